@@ -1,0 +1,199 @@
+package jalvilia.controllers.client;
+
+import jalvilia.components.Project;
+import jalvilia.components.ProjectDAO;
+import jalvilia.components.TaskDAO;
+import jalvilia.components.UserValueDAO;
+import jalvilia.ui.UserValueList;
+import jalvilia.util.Config;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Inject;
+import javax.servlet.http.HttpServletRequest;
+
+import mm.application.ApplicationContext;
+import mm.application.ApplicationUser;
+import mm.servlet.Renderer;
+import mm.util.Validator;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+import qa.Element;
+import qa.elements.Entity;
+
+import sd.dd.Values;
+import sd.dd.Variable;
+import sd.qa.SectionDataModel;
+
+@Controller("docs.clientAccountData")
+@RequestMapping("/{sp:company}/{company}/{utype:user}/{user}/{admin:account}")
+public class ClientAccountData
+{
+	static Logger LOG = LoggerFactory.getLogger(ClientAccountData.class);
+
+	@Inject private ProjectDAO projectDAO;
+	@Inject private TaskDAO taskDAO;
+	@Inject private UserValueDAO userValueDAO;
+
+
+
+	@RequestMapping({"data", "data/{type}", "data/{type}/{fields}"})
+	public Renderer user_data(ApplicationContext context) throws Exception
+	{
+		ApplicationUser user = context.getUser();
+		String type = context.getString("type");
+
+		if(type == null) type = "person";
+		UserValueList l = new UserValueList();
+		l.config = Config.LEGAL_ENTITIES.getChild(type);
+		l.list = userValueDAO.getValues(user.getUid(), type);
+		l.type = type;
+		return l;
+	}
+
+	@RequestMapping({"edit/data/{type}", "edit/data/{type}/{fields}"})
+	public Renderer edit_data(ApplicationContext context) throws Exception
+	{
+		String type = context.getString("type");
+		Entity e = _get_edit_ui(context, type, context.request().getParameter("id"));
+		if(!context.isSubmit())
+			return e;
+		return _save(context, e, null, type);
+	}
+
+	@RequestMapping({"add/data/{type}", "add/data/{type}/{fields}"})
+	public Renderer add_data(ApplicationContext context) throws Exception
+	{
+		String type = context.getString("type");
+		Entity e = _get_edit_ui(context, type, null);
+		if(!context.isSubmit())
+			return e;
+		return _save(context, e, null, type);
+	}
+
+	@RequestMapping({"remove/data", "remove/data/{type}"})
+	public Renderer remove_data(ApplicationContext context) throws Exception
+	{
+		ApplicationUser user = context.getUser();
+		String type = context.getString("type");
+		HttpServletRequest r = context.request();
+		String id = context.request().getParameter("id");
+		userValueDAO.removeByKey(id);
+
+		String url0 = get_edit_params(r, r.getParameter("docset"), null);
+		if(Validator.empty(url0))
+			return context.redirect("user/" + user.getHuid() + "/account" + "/data/" + type);
+		return context.redirect("interview/" + context.request().getParameter("docset") + "?" + url0);
+	}
+
+	private Entity _get_edit_ui(ApplicationContext context, String type, String id) throws IOException
+	{
+		ApplicationUser user = context.getUser();
+		HttpServletRequest r = context.request();
+		bootstrap.ui.Entity e = new bootstrap.ui.Entity();
+		return e;
+	}
+
+	private Renderer _save(ApplicationContext context, Entity e, Map<String, String> filters, String type) throws Exception
+	{
+		return null;
+	}
+	public static String get_edit_params(HttpServletRequest r, String docset, String mapping)
+	{
+		return get_edit_params(r, docset, mapping, null);
+	}
+	private static String get_edit_params(HttpServletRequest r, String docset, String mapping, String step)
+	{
+		if(Validator.empty(docset)) docset = r.getParameter("docset");
+		if(Validator.empty(mapping)) mapping = r.getParameter("mapping");
+		if(Validator.empty(docset)) return "";
+
+		StringBuilder xxx = new StringBuilder();
+		xxx.append("docset=").append(docset);
+
+		 // add browser parameters
+		Element.__param(xxx, r, "pid");
+		Element.__param(xxx, r, "uid");
+
+		if(!Validator.empty(step))
+			xxx.append("&step=").append(step);
+		else
+			Element.__param(xxx, r, "__step_");
+
+		Element.__param(xxx, r, "index");
+		Element.__param(xxx, r, "filters");
+		Element.__param(xxx, r, "op");
+		Element.__param(xxx, r, "field");
+		if(!Validator.empty(mapping))
+		{
+			try
+			{
+				xxx.append("&mapping=").append(URLEncoder.encode(mapping, "UTF-8"));
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
+		}
+		return xxx.toString();
+	}
+
+	private Values getListValues(String pid, String mapping, String i)
+	{
+		int index = 0;
+		try
+		{
+			if(i != null) index = Integer.parseInt(i);
+		}
+		catch(Exception e)
+		{}
+
+		Project p = projectDAO.findByPKPid(pid);
+		Values data = Values.fromJS(p.getData());
+		if(data == null) return null;
+
+		Values list = data.getListValues(mapping, index);
+		return list;
+	}
+	private static Set<String> _get_all_fields(SectionDataModel sec, String filters)
+	{
+		HashSet<String> set = new HashSet<String>();
+		_get_all_fields(sec, set, filters);
+		return set;
+	}
+	private static void _get_all_fields(SectionDataModel sec, Set<String> set, String filters)
+	{
+		for(Variable f : sec.getVariables())
+		{
+			SectionDataModel _sec_ = sec.getSubsectionModel(f);
+			if(_sec_ != null)
+			{
+				_get_all_fields(_sec_, set, filters);
+				continue;
+			}
+			if(Validator.empty(filters) || filters.indexOf(f.getId() + "=>") >= 0)
+			{
+				set.add(f.getId());
+			}
+		}
+	}
+	private static Set<String> str2setxxxx(String v)
+	{
+		if(Validator.empty(v)) return null;
+
+		Set<String> set = new HashSet<String>();
+		for(String x : v.split("-"))
+		{
+			set.add(x);
+		}
+		return set;
+	}
+}

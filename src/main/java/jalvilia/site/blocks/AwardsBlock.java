@@ -1,0 +1,9 @@
+package jalvilia.site.blocks;
+
+/**
+ * Base type that each template package supplies by simple name.
+ */
+public abstract class AwardsBlock extends Block
+{
+
+}

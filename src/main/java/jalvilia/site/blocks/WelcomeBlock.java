@@ -1,0 +1,8 @@
+package jalvilia.site.blocks;
+
+/**
+ * Base type that each template package supplies by simple name.
+ */
+public abstract class WelcomeBlock extends Block
+{
+}

@@ -1,0 +1,62 @@
+package jalvilia.ui;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import javax.servlet.http.HttpServletRequest;
+
+import mm.application.ApplicationContext;
+import mm.servlet.Renderer;
+import mm.util.Misc;
+
+/**
+ * Task message for a submitted questionnaire. The client sees a plain notice, and staff get a link
+ * to the new project.
+ */
+public class TE_general_task extends TaskElement implements Renderer {
+	@Override
+	public void render(PrintWriter out, ApplicationContext ctx) throws IOException {
+		if (isClient()) {
+			out.print("Questionnaire submitted to attorney. Your attorney will review it.\n");
+		} else {
+			out.print("<a href=\"https://www.lexora.example/user/");
+			out.print(user.getHuid());
+			out.print("/project/");
+			out.print(project.getPid());
+			out.print("\">A new project ");
+			// Only the project name is HTML-escaped. The huid and pid are printed as they are.
+			out.print(Misc.html(project.getName()));
+			out.print(" </a> has been created.\nPlease review user data and prepare document.\n");
+		}
+	}
+
+	/**
+	 * One shared instance. Both getters return it and ignore the request.
+	 */
+	public static final TE_general_task _INSTANCE_ = new TE_general_task();
+
+	public static TE_general_task getInstance(HttpServletRequest req) {
+		return _INSTANCE_;
+	}
+	public static TE_general_task GetInstance(HttpServletRequest req) {
+		return _INSTANCE_;
+	}
+	
+	public static void COPY(TE_general_task src, TE_general_task dest) {
+	}
+
+	/**
+	 * Render failures are returned as "ERROR : " text instead of being thrown.
+	 */
+	public String asString() {
+		try {
+			return Renderer.Util.toString(this);
+		} catch (Exception e) {
+			return "ERROR : "+e.getMessage();
+		}
+	}
+
+	public static void main(String[] argv) throws Exception {
+		System.out.println(new TE_general_task().toString());
+	}
+}

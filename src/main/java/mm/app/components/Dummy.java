@@ -1,0 +1,7 @@
+package mm.app.components;
+
+/**
+ * Package-private with no members.
+ */
+class Dummy {
+}

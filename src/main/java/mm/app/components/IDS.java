@@ -1,0 +1,7 @@
+package mm.app.components;
+
+/**
+ * Has no members.
+ */
+public class IDS {
+}

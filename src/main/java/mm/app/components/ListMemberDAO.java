@@ -1,0 +1,106 @@
+package mm.app.components;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+import org.springframework.dao.DataAccessException;
+
+public interface ListMemberDAO
+{
+public int insert(ListMember listmember) throws DataAccessException;
+
+
+public boolean select(ListMember listmember) throws DataAccessException;
+
+
+public int update(ListMember listmember) throws DataAccessException;
+
+
+public int remove(ListMember listmember) throws DataAccessException;
+
+
+public int removeByKey(String list, String sid) throws DataAccessException;
+
+
+public int existsByKey(String list, String sid) throws DataAccessException;
+
+
+public List<ListMember> selectAll() throws DataAccessException; 
+
+
+public List<ListMember> findByList(String list) throws DataAccessException;
+
+
+public List<ListMember> findBySid(String sid) throws DataAccessException;
+
+
+public ListMember create(String list, String sid, String submitBy, java.sql.Timestamp submitDate, String status, int nup, int ndown, int score, int num, int sort_index) throws DataAccessException;
+
+
+public ListMember create(String list, String sid) throws DataAccessException;
+
+
+public List<String> getListMembers(String list, int offset, int limit)
+throws DataAccessException;
+
+
+public String getDefaultListMember(String list) throws DataAccessException;
+
+
+public String getMaxSortIndex(String list) throws DataAccessException;
+
+
+// count product in a list
+public Integer countListProducts(String list)
+throws DataAccessException;
+
+
+public List<Product> getListProducts(String list, int offset, int limit)
+throws DataAccessException;
+
+
+public List<Shop> getListShops(String list, int offset, int limit)
+throws DataAccessException;
+
+
+public List<Shop> getShopsBySid(String sid, int offset, int limit)
+throws DataAccessException;
+
+
+public List<User> getListUsers(String list, int offset, int limit)
+throws DataAccessException;
+
+
+public List<ItemList> getListLists(String list, int offset, int limit)
+throws DataAccessException;
+
+
+public List<String> getListsForSid(String sid, String cid, int offset, int limit)
+throws DataAccessException;
+
+
+public Integer count_Items(String iid)
+throws DataAccessException;
+
+
+public List<String> getListsForSid(String sid, int offset, int limit)
+throws DataAccessException;
+
+
+public List<String> getListsForSid(String sid, String type)
+throws DataAccessException;
+
+
+public int delete(String list, String sid)
+throws DataAccessException;
+
+
+public int delete(String sid)
+throws DataAccessException;
+
+
+public int add(String list, String sid, int sort_index, String submitBy, int num)
+throws DataAccessException;
+
+
+}

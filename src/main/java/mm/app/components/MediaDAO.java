@@ -1,0 +1,125 @@
+package mm.app.components;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+import mm.util.v.SSS;
+
+import org.springframework.dao.DataAccessException;
+
+public interface MediaDAO
+{
+public int insert(Media media) throws DataAccessException;
+
+
+public boolean select(Media media) throws DataAccessException;
+
+
+public int update(Media media) throws DataAccessException;
+
+
+public int remove(Media media) throws DataAccessException;
+
+
+public int removeByKey(String mid) throws DataAccessException;
+
+
+public int existsByKey(String mid) throws DataAccessException;
+
+
+public List<Media> selectAll() throws DataAccessException; 
+
+
+public Media findByPKId(String workingkey)
+throws DataAccessException;
+
+
+public List<Media> findBySid(String merchant, String nsid)
+throws DataAccessException;
+
+
+public Media create(String mid, String sid, String cid, String uid, String title, String description, String url, String thumbUrl, int width, int height, int size, int duration, int sort_index, int rank, int hits, int likes, int dislikes, int score, int status, String format, java.sql.Timestamp createdDate, java.sql.Timestamp submitDate, java.sql.Timestamp modifyDate, String submitBy, String editedBy, String path, String filename, String comment)
+throws DataAccessException ;
+
+
+public Media create(String mid)
+throws DataAccessException ;
+
+
+public int delete(String mid)
+throws DataAccessException;
+
+
+public int setSort_index(String mid, int value)
+throws DataAccessException;
+
+
+public int updateSid(String key, String value)
+throws DataAccessException;
+
+
+public List<SSS> getMedia(String sid)
+throws DataAccessException;
+
+
+public List<SSS> getMediaByCondition(String condition)
+throws DataAccessException;
+
+
+public List<SSS> getMedia(String sid, int start_index)
+throws DataAccessException;
+
+
+public List<SSS> getMediaSortDate(String sid)
+throws DataAccessException;
+
+
+public List<Media> getMediaObjects(String sid)
+throws DataAccessException;
+
+
+public List<Media> getMediaObjectsBySid(String sid)
+throws DataAccessException;
+
+
+public List<Media> getMediaObjectsByPrefix(String sid)
+throws DataAccessException;
+
+
+public List<Media> getMediaObjectsByCidSubmitBy(String cid, String by, int start_index, int num)
+throws DataAccessException;
+
+
+public List<Media> getMediaObjectsByPrefix(String sid, int start_index, int num)
+throws DataAccessException;
+
+
+public List<Media> getMediaObjectsByCidUid(String cid, String uid, int start_index, int num)
+throws DataAccessException;
+
+
+public List<Media> getMediaObjectsByCid(String sid, int start_index, int num)
+throws DataAccessException;
+
+
+public List<SSS> getMediaByPrefix(String prefix)
+throws DataAccessException;
+
+
+public Timestamp getLastUpdate(String sid)
+throws DataAccessException;
+
+
+public int updateCid(Media obj)
+throws DataAccessException;
+
+
+public int updateUid(Media obj)
+throws DataAccessException;
+
+
+public int updateSp_config(Media obj)
+throws DataAccessException;
+
+
+}

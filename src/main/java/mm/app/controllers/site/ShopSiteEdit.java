@@ -1,0 +1,52 @@
+package mm.app.controllers.site;
+
+import javax.inject.Inject;
+
+import mm.app.components.Shop;
+import mm.app.components.ShopDAO;
+import mm.application.ApplicationContext;
+
+import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+@Controller("mm.site.shopSiteEdit")
+@RequestMapping("/{sp:shop}/{shop}/admin/edit/site")
+public class ShopSiteEdit extends SiteEdit {
+
+	@Inject
+	private ShopDAO shopDAO;
+
+	private static class ShopProvider implements AttrProvider {
+		private Shop shop;
+		private ShopDAO shopDAO;
+
+		public ShopProvider(Shop shop, ShopDAO shopDAO) {
+			this.shop = shop;
+			this.shopDAO = shopDAO;
+		}
+
+		public ShopProvider(Shop shop) {
+			this.shop = shop;
+		}
+
+		public String getAttr(String name) {
+			return (String) shop.GET(name);
+		}
+
+		public void setAttr(String name, String value) {
+			shop.SET(name, value);
+		}
+
+		public void save() {
+			shop.setAttrs(shop.getAttrs());
+			shopDAO.updateAttrs(shop);
+		}
+
+	}
+
+	@Override
+	protected AttrProvider getAttrProvider(ApplicationContext context) {
+		Shop shop = mm.app.services.Services.getShop(context.getString("shop_id"));
+		return new ShopProvider(shop, shopDAO);
+	}
+}

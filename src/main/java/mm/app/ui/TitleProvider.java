@@ -1,0 +1,10 @@
+package mm.app.ui;
+
+/**
+ * Implemented by pages that supply their own title.
+ */
+public interface TitleProvider {
+
+   String getTitle();
+
+}

@@ -1,0 +1,9 @@
+package qa.elements;
+
+import qa.Element;
+
+/**
+ * Paragraph element.
+ */
+public abstract class Paragraph extends Element { 
+}
