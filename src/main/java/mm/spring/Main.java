@@ -1,0 +1,35 @@
+package mm.spring;
+
+import javax.servlet.MultipartConfigElement;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.FilterHolder;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.springframework.web.context.ContextLoaderListener;
+import org.springframework.web.context.support.AnnotationConfigWebApplicationContext;
+import org.springframework.web.filter.DelegatingFilterProxy;
+import org.springframework.web.servlet.DispatcherServlet;
+
+/**
+ * Starts the site on embedded Jetty: Spring's DispatcherServlet on {@link WebConfig},
+ * the Spring Security filter chain, and multipart support.
+ */
+public class Main {
+
+    public static void main(String[] args) throws Exception {
+        AnnotationConfigWebApplicationContext spring = new AnnotationConfigWebApplicationContext();
+        spring.register(WebConfig.class);
+        Server server = new Server(Integer.parseInt(WebConfig.setting("PORT", "8080")));
+        ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+        context.setContextPath("/");
+        ServletHolder dispatcher = new ServletHolder(new DispatcherServlet(spring));
+        dispatcher.getRegistration().setMultipartConfig(new MultipartConfigElement(System.getProperty("java.io.tmpdir")));
+        context.addServlet(dispatcher, "/*");
+        context.addEventListener(new ContextLoaderListener(spring));
+        context.addFilter(new FilterHolder(new DelegatingFilterProxy("springSecurityFilterChain", spring)), "/*", null);
+        server.setHandler(context);
+        server.start();
+        server.join();
+    }
+}
