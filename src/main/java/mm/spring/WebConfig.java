@@ -47,9 +47,10 @@ public class WebConfig extends WebMvcConfigurerAdapter {
 
     @Bean(destroyMethod = "close")
     public MariaDbPoolDataSource dataSource(Environment env) throws SQLException {
-        MariaDbPoolDataSource ds = new MariaDbPoolDataSource(env.getProperty("DB_URL"));
+        MariaDbPoolDataSource ds = new MariaDbPoolDataSource();
         ds.setUser(env.getProperty("DB_USER"));
         ds.setPassword(env.getProperty("DB_PASSWORD"));
+        ds.setUrl(env.getProperty("DB_URL"));
         return ds;
     }
 
