@@ -18,6 +18,7 @@ import org.springframework.web.servlet.DispatcherServlet;
 public class Main {
 
     public static void main(String[] args) throws Exception {
+        startStubs();
         AnnotationConfigWebApplicationContext spring = new AnnotationConfigWebApplicationContext();
         spring.register(WebConfig.class);
         Server server = new Server(Integer.parseInt(WebConfig.setting("PORT", "8080")));
@@ -31,5 +32,15 @@ public class Main {
         server.setHandler(context);
         server.start();
         server.join();
+    }
+
+    private static boolean stubsStarted;
+
+    /** Starts, once, the stand-ins of stubs/ that the setting STUBS names (each a Runnable). */
+    public static synchronized void startStubs() throws Exception {
+        if (stubsStarted) return;
+        stubsStarted = true;
+        for (String stub : WebConfig.setting("STUBS", "").split(","))
+            if (!stub.trim().isEmpty()) ((Runnable) Class.forName(stub.trim()).newInstance()).run();
     }
 }
