@@ -29,6 +29,7 @@ public class Main {
         context.addServlet(dispatcher, "/*");
         context.addEventListener(new ContextLoaderListener(spring));
         context.addFilter(new FilterHolder(new DelegatingFilterProxy("springSecurityFilterChain", spring)), "/*", null);
+        WebConfig.errorPages(context);
         server.setHandler(context);
         server.start();
         server.join();
