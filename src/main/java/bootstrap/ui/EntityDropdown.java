@@ -73,7 +73,7 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 					String vle = entity.name();
 					String key = entity.id();
 					
-					String mo = var;
+					sd.dd.Variable mo = var;
 					boolean _if = !EntityUtils.use(entity, _get_qa().getValues(), mo);
 					if(_if)continue;
 					

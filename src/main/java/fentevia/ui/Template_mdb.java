@@ -55,7 +55,7 @@ public final class Template_mdb implements Renderer, Template {
         // can change them.
         if (content instanceof LayoutProvider){
             LayoutProvider lp = (LayoutProvider) content;
-            Map<String,Object> layout = lp.getLayout(context);
+            Map<String,String> layout = lp.getLayout(context);
             String plan = (String) layout.get("plan");
             alone = "alone".equals(plan);
             no_box = plan != null && plan.indexOf("nobox") >=0;

@@ -186,7 +186,7 @@ public final class Template_jalterel implements Renderer, Template
         if ( _bl != null )
         {
         out.print("<ul class=\"breadcrumb\">");
-        for ( Iterator it = ((NavLinks)_bl).links.iterator(); it.hasNext(); )
+        for ( Iterator it = java.util.Arrays.asList(((NavLinks)_bl).links).iterator(); it.hasNext(); )
         {
             Link link = (Link)it.next();
             Object obj = link.get("icon");

@@ -166,7 +166,6 @@ public class VersionedData implements Serializable, GS
    * Reads one key from attrs. The string is parsed once and cached, and later setAttrs calls do
    * not refresh that cache.
    */
-  @Override
   public Object GET(String name) {
     // An empty attrs is not parsed, so GET returns null for every name.
     if (_ATTRS_ == null && !Validator.empty(attrs)) {
@@ -185,7 +184,6 @@ public class VersionedData implements Serializable, GS
   /**
    * Writes one key and keeps the attrs string in step with the cached JSON.
    */
-  @Override
   public void SET(String name, Object value) {
     if (_ATTRS_ == null) {
       try {

@@ -185,7 +185,6 @@ public class WcTask implements Serializable, GS
    * Parses attrs once and caches the result. A later setAttrs does not clear the cache, so GET may
    * return stale values.
    */
-  @Override
   public Object GET(String name) {
     if (_ATTRS_ == null && !Validator.empty(attrs)) {
       try {
@@ -204,7 +203,6 @@ public class WcTask implements Serializable, GS
    * When attrs cannot be parsed the previous content is dropped and an empty object is used in its
    * place.
    */
-  @Override
   public void SET(String name, Object value) {
     if (_ATTRS_ == null) {
       try {

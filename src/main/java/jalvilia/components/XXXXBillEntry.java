@@ -447,7 +447,6 @@ public class XXXXBillEntry implements Serializable, GS
   /**
    * Parses attrs lazily and caches it; once cached, a later setAttrs is not seen.
    */
-  @Override
   public Object GET(String name) {
     // For null or empty attrs nothing is parsed and every GET returns null.
     if (_ATTRS_ == null && !Validator.empty(attrs)) {
@@ -465,7 +464,6 @@ public class XXXXBillEntry implements Serializable, GS
   /**
    * Updates one attrs key and writes the serialised JSON back to attrs.
    */
-  @Override
   public void SET(String name, Object value) {
     if (_ATTRS_ == null) {
       try {

@@ -2,6 +2,7 @@ package jalvilia.services;
 
 import jalvilia.components.Bill;
 import jalvilia.components.BillDAO;
+import jalvilia.components.ClauseDAO;
 import jalvilia.components.ClientReferralDAO;
 import jalvilia.components.ClientTaskDAO;
 import jalvilia.components.Company;
@@ -113,6 +114,8 @@ public class Services {
     private static SendgridEventDAO sendgridEventDAO;
 
     private static BillDAO billDAO;
+
+    private static ClauseDAO clauseDAO;
 
     /**
      * Setter injection writes a static field through an instance method. If a second instance were
@@ -396,6 +399,24 @@ public class Services {
 
     public static SendgridEventDAO sendgridEventDAO() {
         return sendgridEventDAO;
+    }
+
+    @Inject
+    public void setBillDAO(BillDAO billDAO) {
+        Services.billDAO = billDAO;
+    }
+
+    public static BillDAO billDAO() {
+        return billDAO;
+    }
+
+    @Inject
+    public void setClauseDAO(ClauseDAO clauseDAO) {
+        Services.clauseDAO = clauseDAO;
+    }
+
+    public static ClauseDAO clauseDAO() {
+        return clauseDAO;
     }
 
     /**

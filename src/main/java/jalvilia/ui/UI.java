@@ -435,11 +435,11 @@ public class UI {
 	public static void contact_options(PrintWriter out, String cid, String[] name) throws IOException {
 		 StringBuilder buf = new StringBuilder();
 		 {
-			Collection<SS> s = jalvilia.services.Services.getOrganizations4Company(cid);
+			Collection<SSS> s = jalvilia.services.Services.getOrganizations4Company(cid);
 			if (!Validator.empty(s)) {
 			   buf.append("<optgroup label='Organization'>");
 			}
-			for(SS ss : s) {
+			for(SSS ss : s) {
 			  String id = "ORG-" + ss.s1;
 			  buf.append("<option value='").append(id).append("' ");
 			   if (contains(name, ss.s1)) {

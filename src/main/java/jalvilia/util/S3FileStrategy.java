@@ -116,6 +116,7 @@ public class S3FileStrategy extends UploadService.DefaultFileStrategy {
 		boolean isImage = "img".equals(p_file_type) && (forceScale || ApplicationConfig.DO_SCALE_IMG);
 		
 		Info info = Info.getInfo(media, null);
+		if (!info.hasS3Config()) { super.save_file(media, sQuestionNode, savedFile, sQuestion, sTitle, sDescription, p_context, p_file_type, p_original_file_name); return; }
 		info.ensure_bucket();
 		
 		if (!isImage) 
@@ -224,7 +225,8 @@ public class S3FileStrategy extends UploadService.DefaultFileStrategy {
 			if (user == null) user = Services.getUser(project.getUid());
 			
 			
-			s3_cfg = get_s3_config();
+			s3_cfg = getDocsetS3Config(docset);
+			if (s3_cfg == null) s3_cfg = getCompanyS3Config(company);
 		}
 		
 		public boolean hasS3Config()
@@ -284,7 +286,7 @@ public class S3FileStrategy extends UploadService.DefaultFileStrategy {
 		
 		private String get_bucket(Media media)
 		{
-			return COMPANY_BUCKET_PREFIX + media.getCid();
+			return s3_cfg.optString("bucket", COMPANY_BUCKET_PREFIX + media.getCid());
 		}
 		private String get_key(Media media)
 		{
@@ -343,6 +345,8 @@ public class S3FileStrategy extends UploadService.DefaultFileStrategy {
 	public static JSONObject getCompanyS3Config(final Company p_company) {
 		if (p_company == null) return null;
 		Object o = p_company.GET("S3_CONFIG");
+		// The firm profile form stores only the bucket name, as s3_bucket.
+		if (o == null && !Validator.empty((String) p_company.GET("s3_bucket"))) o = new JSONObject().element("bucket", p_company.GET("s3_bucket"));
 		if (o == null) return null;
 		return (JSONObject) o;
 	}

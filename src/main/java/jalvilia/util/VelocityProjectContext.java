@@ -547,7 +547,7 @@ public class VelocityProjectContext extends ApplicationContext {
       if (Validator.empty(v)) {
         return m;
       }
-      ArrayList<String> items = ApplicationUtil.split11(v);
+      String[] items = ApplicationUtil.split11(v);
       for (String k : items) {
         int index = k.indexOf(":");
         String name = k.substring(0, index).trim();

@@ -40,7 +40,9 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.config.BeanPostProcessor;
 import org.springframework.core.MethodParameter;
+import org.springframework.cache.ehcache.EhCacheManagerFactoryBean;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Import;
 import org.springframework.context.annotation.PropertySource;
@@ -85,6 +87,7 @@ import org.springframework.web.servlet.mvc.method.annotation.RequestMappingHandl
 @Configuration
 @EnableWebMvc
 @Import(SecurityConfig.class)
+@ComponentScan({ "mm.app.components", "mm.app.controllers", "mm.app.services", "jalvilia.components", "jalvilia.controllers", "jalvilia.services" })
 @PropertySource("classpath:application.properties")
 public class WebConfig extends WebMvcConfigurerAdapter implements InitializingBean {
 
@@ -132,6 +135,13 @@ public class WebConfig extends WebMvcConfigurerAdapter implements InitializingBe
     }
 
     @Bean
+    public EhCacheManagerFactoryBean cacheManagerFactory() {
+        EhCacheManagerFactoryBean f = new EhCacheManagerFactoryBean();
+        f.setShared(true);
+        return f;
+    }
+
+    @Bean
     public MultipartResolver multipartResolver() {
         return new StandardServletMultipartResolver();
     }
@@ -150,7 +160,7 @@ public class WebConfig extends WebMvcConfigurerAdapter implements InitializingBe
     }
 
     /** Start-up from the settings: the Setup class, the class overrides, the page template, the I18N bundles. */
-    public void afterPropertiesSet() throws IOException {
+    public void afterPropertiesSet() throws Exception {
         ApplicationConfig.init(null);
         Class<?> c = load(setting("SETUP_CLASS", ""));
         ApplicationContext.SETUP = c == null ? null : (ApplicationContext.Setup) construct(c);
@@ -162,6 +172,8 @@ public class WebConfig extends WebMvcConfigurerAdapter implements InitializingBe
             if (base != null && sub != null) ApplicationContext.OVERRIDES.put(base, sub);
         }
         PAGE_TEMPLATE = load(setting("PAGE_TEMPLATE", ""));
+        for (String init : setting("INIT", "").split(" *, *"))
+            if (!init.isEmpty()) Misc.call(init, new Class[] { javax.servlet.ServletConfig.class }, new Object[] { null });
         I18N[] bundles = I18N.load(ApplicationConfig.LANGUAGES);
         ApplicationContext.BUNDLES = bundles;
         for (String n : classNames()) {

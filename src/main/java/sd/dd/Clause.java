@@ -8,6 +8,9 @@ import java.util.Collection;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import sd.runtime.EvalResults;
+import sd.runtime.Evaluator;
+
 public class Clause implements Serializable, Renderer {
 
 	static Logger LOG = LoggerFactory.getLogger(Clause.class);
@@ -78,6 +81,16 @@ public class Clause implements Serializable, Renderer {
 	}
 
 
+
+	/**
+	 * Runs the clause's script with "clause" and its "value" bound; null when it has no script.
+	 */
+	public EvalResults eval(Evaluator ev) throws Exception {
+		if (script == null) return null;
+		ev.setScriptVar("clause", this);
+		ev.setScriptVar("value", ev.getValue(this));
+		return ev.eval(script);
+	}
 
 	public String getText() {
 		return template_text;

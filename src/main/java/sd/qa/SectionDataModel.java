@@ -1,7 +1,5 @@
 package sd.qa;
 
-import fd.ep.controllers.Q;
-
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -153,7 +151,7 @@ public class SectionDataModel extends Variable {
 		Iterator<Variable> it = sec.getVariables().iterator();
 		while (it.hasNext()) {
 			Variable v = it.next();
-			JSONObject cfg = Q.get(vars, v.getId());
+			JSONObject cfg = get_by_id(vars, v.getId());
 			if(cfg!=null)
 				v.cfg(cfg);
 			if (v.getId().startsWith("ROW__"))

@@ -96,7 +96,12 @@ public class Tasks {
 		}
 
 		TaskHandler handler = TaskHandler.newHandler(task);
+		handler.context = context;
 		HandleResult result = handler.handleAction(action);
+		// null: the task's type has no such action
+		if (result == null) {
+			return context.redirect("code/404");
+		}
 		String children = handler.task.getChildren();
 		// A spawned task is linked as a child, and an unset status becomes "in_progress", so the
 		// parent stays open.

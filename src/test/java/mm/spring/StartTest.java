@@ -30,6 +30,6 @@ public class StartTest {
     public void startsOnTheDatabaseAndAnswers() throws Exception {
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT 1", Integer.class));
         MockMvc mvc = MockMvcBuilders.webAppContextSetup(wac).build();
-        assertEquals(404, mvc.perform(get("/no-such-page")).andReturn().getResponse().getStatus());
+        assertEquals(200, mvc.perform(get("/about")).andReturn().getResponse().getStatus());
     }
 }

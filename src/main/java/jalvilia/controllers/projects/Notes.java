@@ -20,6 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import mm.app.components.Comment;
 import mm.app.components.CommentDAO;
+import mm.app.emails.Email;
 import mm.app.emails.EmailConfigs;
 import mm.app.ui.Form;
 import mm.app.ui.ModalProvider;
@@ -192,7 +193,7 @@ public class Notes
 		sendgrid_args.put("rid", comment.getId());
 		context.set("_SENDGRID_ARGS_", sendgrid_args);
 		
-		String to = email_to_attorney_configs.define("");
+		Email.Type to = email_to_attorney_configs.define("");
 		
 		SES.send(to_attorney, to, context);
 	}

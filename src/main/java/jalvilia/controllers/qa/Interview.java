@@ -671,7 +671,7 @@ public class Interview {
     }
 
     public static void __ensure_client(sd.dd.Values vs, ContactPerson contact) {
-        Entity client = vs.get("client");
+        Entity client = (Entity) vs.get("client");
 
         if (client == null) {
             client = contact == null ? Entity.newInstance(Value.Type.PERSON) :
@@ -683,7 +683,7 @@ public class Interview {
         client.put("relationship", "self");
 
         ContactPerson cur = null;
-        Entity spouse = vs.get("spouse");
+        Entity spouse = (Entity) vs.get("spouse");
 
         if (spouse == null && contact != null) {
             cur = SetupClient.get_spouse(contact);

@@ -336,9 +336,7 @@ public class ShoppingCart {
 		c.setUser_id(x.user_id);
 		c.setStatus(x.status);
 		c.setShop_id(x.getShop_ids());
-		// Stores the enum constant name such as PICKUP, which get_order_type does not match, so a
-		// reload maps it to DELIVERY.
-		c.setOrder_type(x.order_type.toString());
+		c.setOrder_type(x.order_type.getKey());
 		c.setItems_details((x.toJS()).toString());
 		return c;
 	}

@@ -291,7 +291,6 @@ public class WorkflowStep implements Serializable,GS {
 
     private transient net.sf.json.JSONObject _ATTRS_;
 
-    @Override
     public Object GET(String k) {
         if (_ATTRS_ == null && !mm.util.Validator.empty(attrs)) {
             try {
@@ -303,7 +302,6 @@ public class WorkflowStep implements Serializable,GS {
         return (_ATTRS_ == null ? null : _ATTRS_.opt(k));
     }
 
-    @Override
     public void SET(String k, Object v) {
         if (_ATTRS_ == null) {
             try {

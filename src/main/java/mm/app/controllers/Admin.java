@@ -655,7 +655,7 @@ public class Admin
 				// Every posted item needs a numeric "index_<id>" parameter. If it is missing or
 				// not a number, parseInt throws, and any earlier items in this loop have already
 				// been added.
-				add_featured(context, type, Integer.parseInt(context.request().getParameter("index_" + id)), id);
+				add_featured(context, "admin_" + type, Integer.parseInt(context.request().getParameter("index_" + id)), id);
 			}
 		}
 

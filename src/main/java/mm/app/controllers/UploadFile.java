@@ -24,6 +24,7 @@ import mm.application.ApplicationUtil;
 import mm.servlet.Renderer;
 import mm.util.Validator;
 import mm.util.v.SSS;
+import sd.util.RFC2231Encoder;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;

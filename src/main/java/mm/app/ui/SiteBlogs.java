@@ -92,7 +92,7 @@ public class SiteBlogs extends SiteContents implements Renderer {
         ) throws IOException {
         int i_lang = context.getLangIndex();
         mm.app.components.User user = Services.getUser((story.getSubmitBy()));
-        String subj__ = Blogs.getSubject(story.getContent());
+        Object subj__ = Blogs.getSubject(story.getContent());
         LinkedList img_m;
         boolean has_img__;
         String link__;

@@ -541,7 +541,6 @@ public class Template_unify_header extends TemplateHeader implements Renderer, N
 
 	}
 
-	@Override
 	public String asString() {
 		// Rendering failures come back as text instead of being thrown.
 		try {

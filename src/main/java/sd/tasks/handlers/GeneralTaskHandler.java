@@ -50,7 +50,7 @@ public class GeneralTaskHandler extends TaskHandler {
 
 	    return new HandleResult(status, message, null);
 	}
-	// Any other action returns null, so Tasks.handleAction fails reading the result.
+	// Any other action returns null, which Tasks.handleAction answers with 404.
 	return null;
     }
 }

@@ -50,7 +50,7 @@ public class NewClientHandler  extends TaskHandler{
 			
 			return new HandleResult(status, message, null);
 		}
-		// Unknown actions return null, so Tasks.handleAction fails reading the result.
+		// Unknown actions return null, which Tasks.handleAction answers with 404.
 		return null;		
 	}
 }

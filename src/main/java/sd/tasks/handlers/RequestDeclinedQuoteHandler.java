@@ -19,7 +19,7 @@ public class RequestDeclinedQuoteHandler  extends TaskHandler{
 	}
 	
 		/**
-		 * Returning null makes Tasks.handleAction fail for any action on this type.
+		 * This type has no actions: null, which Tasks.handleAction answers with 404.
 		 */
 		@Override
 		public HandleResult handleAction(String action) throws IOException {

@@ -93,11 +93,11 @@ public class ItemAdmin
     product.setCategory(category);
     product.setCreator(context.getLogin().getUid());
     product.setShop_id(shop.getSid());
-    product.setStatus(Validator.empty(request.getParameter("draft")) ? "ACTIVE" : "DRAFT");
+    product.setStatus(Validator.empty(request.getParameter("draft")) ? "active" : "draft");
 
     productDAO.insert(product);
 
-    return context.redirect("shop/" + shop.getHsid() + "/admin/items" + ("DRAFT".equals(product.getStatus()) ? "/draft" : ""));
+    return context.redirect("shop/" + shop.getHsid() + "/admin/items" + ("draft".equals(product.getStatus()) ? "/draft" : ""));
   }
 
   @RequestMapping(value = "edit/item")
@@ -167,6 +167,8 @@ public class ItemAdmin
     context.GetLogin();
 
     Product product = productDAO.findByPKPid(context.request().getParameter("id"));
+    product.setStatus("active");
+    productDAO.updateStatus(product);
 
     return context.redirect("shop/" + shop.getHsid() + "/admin/items");
   }
@@ -178,6 +180,8 @@ public class ItemAdmin
     context.GetLogin();
 
     Product product = productDAO.findByPKPid(context.request().getParameter("id"));
+    product.setStatus("draft");
+    productDAO.updateStatus(product);
 
     return context.redirect("shop/" + shop.getHsid() + "/admin/items/draft");
   }

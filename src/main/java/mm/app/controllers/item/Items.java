@@ -186,7 +186,7 @@ public class Items
     int offset = 0;
     offset = (1 - 1) * 20;
 
-    ui.more_items = productDAO.getUserProducts4Creator(ui.product.getCreator(), "ACTIVE", pagesize, offset);
+    ui.more_items = productDAO.getUserProducts4Creator(ui.product.getCreator(), "active", pagesize, offset);
 
     ui.similar_items = productDAO.getProductsByCategory(category, pagesize, offset);
 

@@ -148,7 +148,7 @@ public class Orders {
 				orderItemDAO.updateItem_quantity(order_item);
 			}
 		}
-		return context.redirect("user/" + user.getHuid() + "/" + (context.getString("sp").startsWith("order") ? "orders" : "subscriptions"));
+		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "orders" : "subscriptions"));
 	}
 
 	@RequestMapping(value = "/subscription_item/{order_id}/edit", method = {RequestMethod.GET, RequestMethod.POST})
@@ -168,7 +168,7 @@ public class Orders {
 			int quantity = Integer.parseInt(form.quantity);
 			orderItemDAO.updateSubscription(order_item.getShop_id(), order_item.getNum_id(),quantity,form.subscription);
 		}
-		return context.redirect("user/" + user.getHuid() + "/" + (context.getString("sp").startsWith("order") ? "orders" : "subscriptions"));
+		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "orders" : "subscriptions"));
 	}
 
 	@RequestMapping(value = "/order_item/{order_id}/cancel", method = {RequestMethod.GET, RequestMethod.POST})
@@ -179,7 +179,7 @@ public class Orders {
 			return context.redirect("home");
 		}
 		orderItemDAO.remove(order_item.getShop_id(), order_item.getNum_id());
-		return context.redirect("user/" + user.getHuid() + "/" + (context.getString("sp").startsWith("order") ? "orders" : "subscriptions"));
+		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "orders" : "subscriptions"));
 	}
 	@RequestMapping(value = "/subscription_item/{order_id}/pause", method = {RequestMethod.GET, RequestMethod.POST})
 	public Renderer pause_subscription(ApplicationContext context) throws IOException {

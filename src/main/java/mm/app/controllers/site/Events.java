@@ -109,6 +109,7 @@ public class Events	 {
 		Shop shop = mm.app.services.Services.get_shop_4_admin(c);
 		ui.prefix ="shop/"+shop.getHsid();
 		ui.type = get_event_type(c);
+		ui.events = eventDAO.getEventsByCid(shop.getSid());
 		return ui;
 	}
 	

@@ -46,7 +46,7 @@ public class ShopSiteEdit extends SiteEdit {
 
 	@Override
 	protected AttrProvider getAttrProvider(ApplicationContext context) {
-		Shop shop = mm.app.services.Services.getShop(context.getString("shop_id"));
+		Shop shop = mm.app.services.Services.getShop(context.getString("shop"));
 		return new ShopProvider(shop, shopDAO);
 	}
 }
