@@ -210,18 +210,21 @@ public class Configs {
 	}
 
 	/**
-	 * Package of the theme whose ui classes draw the pages and e-mails.
+	 * Package of the theme whose ui classes draw the pages and e-mails; only bootstrap has them.
 	 */
 	public String pageThemePackage() {
-		return optString("page_theme", themePackage());
+		return optString("page_theme", "bootstrap");
 	}
 
 	/**
 	 * The choices of a variable, from its "options" option ("value:text" pairs, see
-	 * Config.name_values).
+	 * Config.name_values), else from the list in its configurator ("radio:[true:Yes , false:No]").
 	 */
 	public void setup_options(QA qa, Variable var, List<Field> options) {
 		String s = var.getOption("options");
+		String cf = var.getConfigurator();
+		if (Validator.empty(s) && cf != null && cf.indexOf(":[") > 0 && cf.indexOf("]", cf.indexOf(":[")) > 0)
+			s = cf.substring(cf.indexOf(":[") + 2, cf.indexOf("]", cf.indexOf(":[")));
 		if (Validator.empty(s)) return;
 		int i = 0;
 		for (SS ss : Config.name_values(s)) {

@@ -16,7 +16,7 @@ public class Docset implements java.io.Serializable, GS{
 	protected String namespaces;
 	protected String type;
 	protected String description;
-	protected String status;
+	protected String status = "";
 	protected String parent;
 	protected java.sql.Timestamp createdDate;
 	protected java.sql.Timestamp lastAccessDate;

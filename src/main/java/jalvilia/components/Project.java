@@ -36,7 +36,7 @@ public class Project implements java.io.Serializable, GS{
 	protected java.sql.Timestamp lastAccessDate;
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String status;
-	protected String display;
+	protected String display = "";
 	protected String flag;
 	protected String workflow;
 	protected String workflow_step;

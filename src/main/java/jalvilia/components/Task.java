@@ -13,7 +13,7 @@ public class Task implements java.io.Serializable, GS{
 	protected String uid;
 	protected String cid;
 	protected String type;
-	protected String status;
+	protected String status = "";
 	protected String parent;
 	protected String children;
 	protected String value;

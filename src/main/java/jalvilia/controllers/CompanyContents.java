@@ -70,6 +70,12 @@ public class CompanyContents extends CustomContents	{
 	}	
 	
 	@Override
+	@RequestMapping("{admin:admin}/{type:faqs|news|articles|cases}")
+	public Renderer admin_contents(ApplicationContext context) {
+		return super.admin_contents(context);
+	}
+
+	@Override
 	@RequestMapping(value="{admin:admin}/add/{type:faq|news|article|case}", method={RequestMethod.GET, RequestMethod.POST})
 	public Renderer add_content(ApplicationContext context) throws IOException {
 		return super.add_content(context);

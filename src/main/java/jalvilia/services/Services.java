@@ -500,7 +500,9 @@ public class Services {
     }
 
     public static void setTaskStatus(String tid, String status) {
-        throw new RuntimeException("Not implemented");
+        Task task = taskDAO.getTaskByTid(tid);
+        task.setStatus(status);
+        taskDAO.updateStatus(task);
     }
 
     public static Collection<Template> getTemplatesBySid(String sid) {

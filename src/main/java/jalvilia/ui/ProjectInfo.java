@@ -43,9 +43,7 @@ public class ProjectInfo extends ProjectUI implements Renderer{
 		
 		NavLinks actions=task==null?null:Tasks.getActions(task);
 		Renderer detail=task==null?null:TaskElement.getDetailRenderer(task,$login$);
-		// task.getType() is called even when task is null, so this line throws unless task is set,
-		// even though the two lines above allow for a null task.
-		Type ttype=Type.getType(task.getType());
+		Type ttype=task==null?null:Type.getType(task.getType());
 		
 		
 		

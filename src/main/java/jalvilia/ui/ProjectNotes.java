@@ -66,7 +66,7 @@ public void note(PrintWriter out, ApplicationContext context, Comment c, boolean
 	out.print("'>");
 	// Title and content pass through Misc.html; the id and sid are printed raw.
 	out.print(Misc.html(c.getContent()));
-	out.print("</td><td class=\"icon_cell\"><a href=\"");out.print(ApplicationConfig.getContext());out.print("/project/");out.print(c.getSid());out.print("/add/activity?type=note&id=");out.print(c.getId());out.print("\" data-target=\"#modal-activity\" data-toggle=\"modal\"><i class=\"fa fa-clock\"></i></a></td>");
+	out.print("</td><td class=\"icon_cell\"><a href=\"");out.print(ApplicationConfig.getContext());out.print("/project/");out.print(c.getSid());out.print("/activities/add/activity?type=note&id=");out.print(c.getId());out.print("\" data-target=\"#modal-activity\" data-toggle=\"modal\"><i class=\"fa fa-clock\"></i></a></td>");
 	
 	if(show_actions){
 		out.print("<td>");

@@ -2,11 +2,15 @@ package jalvilia.util;
 
 import com.amazonaws.AmazonClientException;
 import com.amazonaws.auth.AWSCredentials;
+import com.amazonaws.auth.AWSCredentialsProviderChain;
+import com.amazonaws.auth.EnvironmentVariableCredentialsProvider;
+import com.amazonaws.auth.SystemPropertiesCredentialsProvider;
 import com.amazonaws.auth.profile.ProfileCredentialsProvider;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.GetObjectRequest;
 import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.amazonaws.services.s3.model.S3Object;
@@ -321,13 +325,13 @@ public class S3FileStrategy extends UploadService.DefaultFileStrategy {
 	    }
 	    public static AmazonS3 s3(Region region) {
 	    	/*
-	         * The ProfileCredentialsProvider will return your [default]
-	         * credential profile by reading from the credentials file located at
-	         * (~/.aws/credentials).
+	         * The credentials come from AWS_ACCESS_KEY_ID/AWS_SECRET_ACCESS_KEY,
+	         * else aws.accessKeyId/aws.secretKey, else the [default]
+	         * credential profile in the credentials file (~/.aws/credentials).
 	         */
 	        AWSCredentials credentials = null;
 	        try {
-	            credentials = new ProfileCredentialsProvider().getCredentials();
+	            credentials = new AWSCredentialsProviderChain(new EnvironmentVariableCredentialsProvider(), new SystemPropertiesCredentialsProvider(), new ProfileCredentialsProvider()).getCredentials();
 	        } catch (Exception e) {
 	            throw new AmazonClientException(
 	                    "Cannot load the credentials from the credential profiles file. " +
@@ -338,6 +342,11 @@ public class S3FileStrategy extends UploadService.DefaultFileStrategy {
 
 	        AmazonS3 s3Client = new AmazonS3Client(credentials);
 	        s3Client.setRegion(region);
+	        String endpoint = Services.getEnv("S3_ENDPOINT");
+	        if (!Validator.empty(endpoint)) {
+	            s3Client.setEndpoint(endpoint);
+	            s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).disableChunkedEncoding().build());
+	        }
 	        return s3Client;
 	    }
 	}

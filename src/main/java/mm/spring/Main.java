@@ -25,7 +25,7 @@ public class Main {
         ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
         context.setContextPath("/");
         ServletHolder dispatcher = new ServletHolder(new DispatcherServlet(spring));
-        dispatcher.getRegistration().setMultipartConfig(new MultipartConfigElement(System.getProperty("java.io.tmpdir")));
+        dispatcher.getRegistration().setMultipartConfig(new MultipartConfigElement(System.getProperty("java.io.tmpdir"), -1, -1, 1)); // on disk at once, so that transferTo takes an absolute path
         context.addServlet(dispatcher, "/*");
         context.addEventListener(new ContextLoaderListener(spring));
         context.addFilter(new FilterHolder(new DelegatingFilterProxy("springSecurityFilterChain", spring)), "/*", null);

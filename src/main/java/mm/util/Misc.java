@@ -100,12 +100,18 @@ public class Misc {
     /**
      * Calls a public static method named "pkg.Class:method" (anything from a "(" on is ignored,
      * so "pkg.Class:method(arg)" works too; without ":" the last "." splits class and method).
+     * A class name alone gives a new instance, made by the constructor taking those arguments.
      * types and args null mean no arguments. The method's own exception is thrown as it is.
      */
     public static Object call(String name, Class[] types, Object[] args) throws Exception {
         String s = name.trim();
         int p = s.indexOf('(');
         if (p >= 0) s = s.substring(0, p).trim();
+        try {
+            if (s.indexOf(':') < 0) return Class.forName(s).getConstructor(types == null ? new Class[0] : types).newInstance(args == null ? new Object[0] : args);
+        } catch (ClassNotFoundException e) {
+            // not a class: "pkg.Class.method"
+        }
         int k = s.indexOf(':');
         if (k < 0) k = s.lastIndexOf('.');
         Class<?> c = Class.forName(s.substring(0, k).trim());

@@ -18,7 +18,7 @@ import sd.components.Entity;
  */
 public class ContactListView implements Renderer {
 
-	public ContactListView(ApplicationContext context) {
+	public ContactListView(sd.dd.ApplicationContext context) {
 	}
 
 	public void render(PrintWriter out, ApplicationContext ctx) throws IOException {

@@ -27,9 +27,9 @@ public class CompanyAdminActionEvents {
 	@RequestMapping({"", "{op:.+}"})
 	public Renderer admin_events(final ApplicationContext context) {
 		String op = context.getString("op");
-		// Without an op path segment, START_INTAKE events are listed.
+		// Without an op path segment, INTAKE_START events are listed.
 		if (Validator.empty(op))
-			op = "START_INTAKE";
+			op = "INTAKE_START";
 		
 		int page = ApplicationUtil.getPage(context.request());
 		int pageSize = 200;

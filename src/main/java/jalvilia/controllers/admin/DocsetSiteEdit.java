@@ -69,7 +69,7 @@ public class DocsetSiteEdit extends SiteEdit {
 
     @Override
     protected String get_edit_site_home_url(ApplicationContext context) {
-        return "company/" + context.getString("company") + "/admin/edit/docset/" + context.getString("docset") + "/edit/site";
+        return "company/" + context.getString("company") + "/admin/docset/" + context.getString("docset") + "/edit/site";
     }
 
     @Override

@@ -26,15 +26,15 @@ public class OverallClientAccount {
 	public Renderer company_login( ApplicationContext context ) {
 		CompanyLoginUI loginView = ( CompanyLoginUI) context.getInstance( CompanyLoginUI.class) ;
 		
-                loginView.company = ClientAccount.GetCompany(context);
+                loginView.company = jalvilia.services.Services.getCompany(context);
 		return loginView ;
 	}
 	
 	@RequestMapping("/{sp:company}/{company}/client")
 	public Renderer company_client( ApplicationContext context ) {
-		ApplicationUser login = context.getLogin();
+		ApplicationUser login = context.GetLogin();
 		
-		Company company = ClientAccount.GetCompany(context) ;
+		Company company = jalvilia.services.Services.getCompany(context) ;
 		
 		if (contactPersonDAO.findByPKUidCid(login.getUid(), company.getCid()) == null) {
 			NotClient page = (NotClient) context.getInstance(NotClient.class);

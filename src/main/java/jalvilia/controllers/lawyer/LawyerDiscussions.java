@@ -15,7 +15,7 @@ public class LawyerDiscussions extends CompanyAdminDiscussions
   protected Link get_add_discussion_link(ApplicationContext context)
   {
     Link link = new Link();
-    link.href = ("company/" + context.getString("company") + "/lawyer/" + context.getString("user") + "/discussions/add");
+    link.href = ("company/" + context.getString("company") + "/lawyer/" + context.getString("user") + "/account/discussions/add");
 
     link.text = "Add Discussion";
     return link;

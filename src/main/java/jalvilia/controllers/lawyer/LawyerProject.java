@@ -55,6 +55,7 @@ public class LawyerProject
 	  if(context.getLogin() == null) {
 		  _not_logined_exception(context);
 	  }
+	  p.project = jalvilia.services.Services.getProject(context);
   }
 
   // Closes the response and aborts the request when nobody is logged in.

@@ -88,7 +88,7 @@ public class Communications
         form.subject = ("Your Inkwell Project : " + project.getName());
         form.cont = ("<a href='https://www.inkwell.example/project/" + form.pid + "/access'>" + project.getName() + "</a>");
       }
-      form.setActionURL("project/" + context.getString("pid") + "/add/email");
+      form.setActionURL("company/" + context.getString("company") + "/admin/project/" + context.getString("pid") + "/communications/add/email");
       form.setTitle("Send Email Message");
       form.setId("add_msg_form");
       form.setSubmitLabel("Send");

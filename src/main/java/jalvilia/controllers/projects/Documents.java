@@ -48,7 +48,7 @@ import sd.dd.DocumentSet;
 import sd.util.Templates;
 
 @Controller("pm.documents")
-@RequestMapping("/{sp:company}/{company}/{admin:admin}/project/{pid}/documents")
+@RequestMapping({"/{sp:company}/{company}/{admin:admin}/project/{pid}/documents", "project/{pid}/documents", "pm/project/{pid}/documents"})
 public class Documents 
 {
 	static Logger LOG = LoggerFactory.getLogger(Documents.class); 
@@ -121,6 +121,7 @@ public class Documents
 		Project project = Services.getProject(context);
 		UploadDocumentsForm form = (UploadDocumentsForm) context.getInstance(UploadDocumentsForm.class);
 		form.sid = project.getPid() + "_" + project.getUid();
+		form.project = project;
 		return form;
 	}
 	
@@ -150,6 +151,7 @@ public class Documents
 		Project project = Services.getProject(context);
 		UploadDocumentsForm form = (UploadDocumentsForm) context.getInstance(UploadDocumentsForm.class);
 		form.sid = project.getPid() + "_" + project.getUid();
+		form.project = project;
 		return form;
 	}
 	
@@ -179,6 +181,7 @@ public class Documents
 		Project project = Services.getProject(context);
 		UploadDocumentsForm form = (UploadDocumentsForm) context.getInstance(UploadDocumentsForm.class);
 		form.sid = project.getPid();
+		form.project = project;
 		return form;
 	}
 

@@ -40,7 +40,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 
-@RequestMapping({"/{utype:user}/{user}/project/{pid}/notes", "{sp:company}/{company}/{admin:admin}/project/{pid}/notes"})
+@RequestMapping({"/{utype:user}/{user}/project/{pid}/notes", "{sp:company}/{company}/{admin:admin}/project/{pid}/notes", "project/{pid}/notes"})
 @Controller("pm.projectNote")
 public class Notes
 {

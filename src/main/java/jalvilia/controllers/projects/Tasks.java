@@ -27,6 +27,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller("pm.tasks")
 public class Tasks {
@@ -41,16 +42,16 @@ public class Tasks {
     ApplicationUser user = context.GetLogin();
     TaskList tasks = new TaskList();
     if ("done".equals(context.request().getParameter("done"))) {
-      tasks.tasks = taskDAO.getTasksByCid(user.getUid(), "status ='done'");
+      tasks.tasks = taskDAO.getTasksByCid(Services.getCompany(context).getCid(), "status ='done'");
     }
     else {
-      tasks.tasks = taskDAO.getTasksByCid(user.getUid(), "status !='done'");
+      tasks.tasks = taskDAO.getTasksByCid(Services.getCompany(context).getCid(), "status !='done'");
     }
 
     return tasks;
   }
 
-  @RequestMapping("{sp:company}/{company}/{admin:admin}/project/{pid}/add/task")
+  @RequestMapping({"{sp:company}/{company}/{admin:admin}/project/{pid}/add/task", "project/{pid}/add/task"})
   public Renderer add_task(ApplicationContext context) throws IOException {
 
     PrintWriter out = context.response().getWriter();
@@ -73,12 +74,13 @@ public class Tasks {
     task.setPid(project.getPid());
     task.setCid(project.getCid());
     task.setSubmitBy(user.getUid());
+    task.setType(form.task_type);
 
     taskDAO.insert(task);
     return context.redirect("project/" + project.getPid() + "/tasks");
   }
 
-  @RequestMapping("{sp:company}/{company}/{admin:admin}/project/{pid}/tasks")
+  @RequestMapping({"{sp:company}/{company}/{admin:admin}/project/{pid}/tasks", "project/{pid}/tasks", "pm/project/{pid}/tasks"})
   public Renderer project_tasks(ApplicationContext context) throws IOException {
 
     ProjectTasks tasks = new ProjectTasks();
@@ -90,6 +92,7 @@ public class Tasks {
   }
 
 
+  @RequestMapping("task/{task}/action/{action}")
   public Renderer task_action(ApplicationContext context) throws Exception {
     String tid = context.getString("task");
     String action = context.getString("action");
@@ -100,6 +103,8 @@ public class Tasks {
     return sd.tasks.Tasks.handleAction(context, task, action);
   }
 
+  @RequestMapping("task/{task}/remind")
+  @ResponseBody
   public JSONObject remind(ApplicationContext context) throws Exception {
     String tid = context.getString("task");
     Task task = taskDAO.getTaskByTid(tid);
@@ -108,6 +113,7 @@ public class Tasks {
     return new JSONObject();
   }
 
+  @RequestMapping("task/{task}")
   public Renderer task_ui(ApplicationContext context) throws Exception {
     ApplicationUser user = context.GetLogin();
 

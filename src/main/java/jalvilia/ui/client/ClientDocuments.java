@@ -44,10 +44,9 @@ public class ClientDocuments implements Renderer, LayoutProvider {
 				+ " data-target=\"#upload__select_matter_modal\">" + "Upload&nbsp;Documents</a></li>" + "</ul>");
 
 		ClientCommunicationUI.upload__select_matter_modal(out, context, projects);
-		// The documents call is written out as literal text inside the string, so the page shows
-		// that text instead of the documents or home_url.
-		out.print("<div class=\"tab-content\">" + "<div role=\"tabpanel\" id=\"tab-1\" class=\"tab-pane active\"><DIV class='ibox'>" + "<div class=\"ibox-content\">\n"
-				+ "ProjectDocuments.show__uploaded_documents(out,context,documents, home_url);\n" + "</div></DIV></div></div></div>");
+		out.print("<div class=\"tab-content\">" + "<div role=\"tabpanel\" id=\"tab-1\" class=\"tab-pane active\"><DIV class='ibox'>" + "<div class=\"ibox-content\">\n");
+		UserAccountHomePage.show__uploaded_documents(out, context, documents);
+		out.print("</div></DIV></div></div></div>");
 	}
 
 	public static ClientDocuments getInstance(HttpServletRequest request) {

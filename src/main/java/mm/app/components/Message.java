@@ -22,7 +22,7 @@ public class Message implements Serializable, GS {
 	protected String attachments;
 	protected String createdBy;
 	protected Timestamp createdDate;
-	protected String status;
+	protected String status = "";
 	protected String parent_id;
 	protected String ref_pid;
 	protected String ref_tid;

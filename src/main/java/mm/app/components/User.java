@@ -204,9 +204,9 @@ public class User implements Serializable, GS, ApplicationUser {
 		return n.isEmpty() ? this.username : n;
 	}
 
+	/** The intro the user writes at account/edit/intro. */
 	public String getDescription() {
-		Object d = GET("description");
-		return d == null ? null : d.toString();
+		return mm.app.services.Services.getSiteProperty(uid, "about.intro");
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class Blogs {
 		
 		if(admin) {
 			o.admin_links = new LinkedList<Link>();
-			Link x = new Link("admin/set/featured/blogs", "Set Featured Blogs");
+			Link x = new Link("admin/add/featured/blogs", "Set Featured Blogs");
 			Link y = new Link("admin/add/blog", "Add Blogs");
 			x.clazz = "btn btn-sm btn-default";
 			y.clazz = "btn btn-sm btn-default";

@@ -34,7 +34,7 @@ import org.springframework.web.bind.annotation.ControllerAdvice;
 import org.springframework.web.bind.annotation.ExceptionHandler;
 import org.springframework.web.bind.annotation.ResponseStatus;
 
-@ControllerAdvice("mm.exhandler")
+@ControllerAdvice
 public class Errors {
 	static Logger LOG = LoggerFactory.getLogger(Errors.class);
 	@Inject private ErrorLogDAO errorLogDAO;

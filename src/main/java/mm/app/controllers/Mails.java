@@ -68,7 +68,7 @@ public class Mails {
 	public Renderer delete_message(ApplicationContext context) {
 		emailDAO.set_status(context.getString("id"),context.getLogin().getUid(),"deleted");
 		if (!mm.util.Misc.isAJAX(context.request())) {
-			return context.redirect("user/" + context.getUser().getHuid() + "/messages?message=" + URLEncoder.encode("Message Deleted"));
+			return context.redirect("user/" + context.getUser().getHuid() + "/mail/messages?message=" + URLEncoder.encode("Message Deleted"));
 		}
 		return AJAX.send_json(context.response(),null);
 	}
@@ -77,7 +77,7 @@ public class Mails {
 	public Renderer archive_message(ApplicationContext context) {
 		emailDAO.set_status(context.getString("id"),context.getLogin().getUid(),"archived");
 		if (!mm.util.Misc.isAJAX(context.request())) {
-			return context.redirect("user/" + context.getUser().getHuid() + "/messages?message=" + URLEncoder.encode("Message Archived"));
+			return context.redirect("user/" + context.getUser().getHuid() + "/mail/messages?message=" + URLEncoder.encode("Message Archived"));
 		}
 		return AJAX.send_json(context.response(),null);
 	}

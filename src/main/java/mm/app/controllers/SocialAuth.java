@@ -13,6 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.social.connect.ConnectionRepository;
 import org.springframework.stereotype.Controller;
+import org.springframework.web.bind.annotation.RequestMapping;
 
 @Controller("mm.socialAuth")
 public class SocialAuth {
@@ -21,6 +22,7 @@ public class SocialAuth {
 
 	@Inject private Provider<ConnectionRepository> connectionRepositoryProvider;
 
+	@RequestMapping("/connect")
 	public Renderer connect_linkedinConnected(ApplicationContext context) {
 		SocialAccountList list = new SocialAccountList();
 		list.connectionMap = connectionRepositoryProvider.get().findAllConnections();

@@ -58,6 +58,20 @@ public class UploadFile {
     return download(context, context.request().getParameter("id"), mediaDAO, uploadService) ;
   }
   
+  /** The image URLs of UI.img: the original or a scaled size (icon = the tiny scale) of a Media row. */
+  @RequestMapping("/img/{id}/{size:orig|huge|big|small|tiny|icon}.jpg")
+  public void img(ApplicationContext context) throws Exception {
+    String size = context.getString("size") ;
+    String column = "orig".equals(size) ? "orig" : "scaled_" + ("icon".equals(size) ? "tiny" : size) ;
+    byte[] img = null ;
+    try {
+      img = uploadService.getBlobBytes("SELECT " + column + " FROM Media WHERE id=?", context.getString("id")) ;
+    } catch(org.springframework.dao.EmptyResultDataAccessException e) {}
+    if(img == null) throw new mm.spring.HttpStatus_404_Exception() ;
+    context.response().setContentType("image/jpeg");
+    context.response().getOutputStream().write(img);
+  }
+  
   public static Renderer download(ApplicationContext context, String id, MediaDAO mediaDAO, UploadService uploadService) throws Exception {
     Media media = mediaDAO.findByPKId(id) ;
     InputStream is = uploadService.getInputStream(context, media) ;

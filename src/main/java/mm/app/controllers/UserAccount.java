@@ -263,7 +263,9 @@ public class UserAccount {
 
     @RequestMapping(value = "replace/photo/{id}")
     public Renderer get_replace_img(ApplicationContext context) {
-        return (Renderer) context.getInstance(ReplacePhotoForm.class);
+        ReplacePhotoForm form = (ReplacePhotoForm) context.getInstance(ReplacePhotoForm.class);
+        form.replace_photo_admin_link = admin_link(context) + "/replace/photo/" + context.getString("id");
+        return form;
     }
 
     @RequestMapping(value = "replace/photo/{id}", method = RequestMethod.POST)

@@ -142,7 +142,7 @@ public class ProfileHome extends CustomizableRenderer implements Renderer, Custo
 		out.print(ApplicationConfig.getContext());
 		out.print("/user/");
 		out.print(user.getHuid());
-		out.print("/account/edit/about\">");
+		out.print("/account/edit/intro\">");
 		out.print(EDIT_PROFILE[i]);
 	    out.print("</a></div><p class=\"margin-bottom-20\">");
 	    UI.br_txt(out, UI.i18n(((User) user).getDescription(), i));

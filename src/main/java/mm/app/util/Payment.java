@@ -85,7 +85,7 @@ public class Payment {
 			// The cast truncates toward zero, so 19.999 becomes 1999 cents, not 2000.
 			params.put("amount", (int)(amount * 100)); // amount in cents
 			params.put("currency", "usd");
-			params.put("description", desc);
+			params.put("description", Validator.empty(desc) ? null : desc); // stripe-java refuses an empty string
 			params.put("customer", customer_id);
 			String charge_id = stripe_charge(ctx, params).getId();
 			sp.charge_info = new JSONObject();

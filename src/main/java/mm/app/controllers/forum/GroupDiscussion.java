@@ -56,7 +56,7 @@ public class GroupDiscussion
 		c.setId(ApplicationUtil.uuid());
 		c.setSid(d.getSid());
 		c.setSubmitBy(creator.getUid());
-		c.setContent(context.request().getParameter("comment_content"));
+		c.setContent(context.request().getParameter("content"));
 		commentDAO.insert(c);
 		return context.redirect(home_url(context));
 	}

@@ -186,23 +186,13 @@ public class ItemAdmin
     return context.redirect("shop/" + shop.getHsid() + "/admin/items/draft");
   }
 
-  // The deepest non-empty category level wins.
+  // The category path "cat|sub|subsub" of the chosen levels, as the category pages look it up.
   private String _get_category(HttpServletRequest request)
   {
     String category = request.getParameter("category");
-    String category2 = request.getParameter("category2");
-    String category3 = request.getParameter("category3");
-    String category4 = request.getParameter("category4");
-    String category5 = request.getParameter("category5");
-
-    if(!Validator.empty(category5))
-      category = category5;
-    else if(!Validator.empty(category4))
-      category = category4;
-    else if(!Validator.empty(category3))
-      category = category3;
-    else if(!Validator.empty(category2))
-      category = category2;
+    for(String level : new String[] { "category2", "category3", "category4", "category5" })
+      if(!Validator.empty(request.getParameter(level)))
+        category += "|" + request.getParameter(level);
     return category;
   }
 

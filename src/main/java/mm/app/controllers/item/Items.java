@@ -197,6 +197,7 @@ public class Items
     ui.login = context.getLogin();
 
     ui.comments = commentDAO.getCommentsBySid(ui.product.getPid());
+    ui.feedback = (out, c) -> mm.app.ui.SiteBlogUI.comment_list(out, c, ui.comments);
 
     pagesize = 100;
     offset = 0;

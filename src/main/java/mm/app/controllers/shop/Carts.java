@@ -310,7 +310,7 @@ public class Carts {
 		}
 		//// clear cart
 		cartService.clearCart(cart, context);
-		return context.redirect("user/"+login.getHuid()+"/orders");
+		return context.redirect("user/"+login.getHuid()+"/account/orders");
 	}	
 	
 	public final static String getCartId(final ApplicationContext context) {
@@ -382,7 +382,7 @@ public class Carts {
 		if (can_update && login.getUid().equals(order.getCustomer_id())) {
 			orderDAO.update(morder);
 		}
-		return context.redirect("user/"+login.getHuid()+"/orders");
+		return context.redirect("user/"+login.getHuid()+"/account/orders");
 	}
 	
 	public JSONObject toJS(final Address addr) {

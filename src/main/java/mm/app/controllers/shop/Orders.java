@@ -73,11 +73,11 @@ public class Orders {
 		String order_id = context.getString("order_id");
 		Order order = orderDAO.findByPKId(order_id);
 		String user_id=order.getCustomer_id();
-		String hid=userDAO.getHuidByUid(user_id);
+		String hid=Services.getUser(user_id).getHuid();
 
 		order.setOrder_status(Config.OrderStatus.CANCELLED.toString());
 		orderDAO.updateOrder_status(order);
-		return context.redirect("user/"+hid+"/orders");
+		return context.redirect("user/"+hid+"/account/orders");
 	}
 
 	@RequestMapping(value = "/order/{order_id}/prepare", method = RequestMethod.GET)
@@ -85,10 +85,10 @@ public class Orders {
 		String order_id = context.getString("order_id");
 		Order order = orderDAO.findByPKId(order_id);
 		String user_id=order.getCustomer_id();
-		String hid=userDAO.getHuidByUid(user_id);
+		String hid=Services.getUser(user_id).getHuid();
 		order.setOrder_status(Config.OrderStatus.PREPARED.toString());
 		orderDAO.updateOrder_status(order);
-		return context.redirect("user/"+hid+"/orders");
+		return context.redirect("user/"+hid+"/account/orders");
 	}
 
 	@RequestMapping(value = "/order/{order_id}/deliver", method = RequestMethod.GET)
@@ -96,10 +96,10 @@ public class Orders {
 		String order_id = context.getString("order_id");
 		Order order = orderDAO.findByPKId(order_id);
 		String user_id=order.getCustomer_id();
-		String hid=userDAO.getHuidByUid(user_id);
+		String hid=Services.getUser(user_id).getHuid();
 		order.setOrder_status(Config.OrderStatus.DELIVERED.toString());
 		orderDAO.updateOrder_status(order);
-		return context.redirect("user/"+hid+"/orders");
+		return context.redirect("user/"+hid+"/account/orders");
 	}
 
 	@RequestMapping(value = "/order/{order_id}/fufill", method = RequestMethod.GET)
@@ -107,10 +107,10 @@ public class Orders {
 		String order_id = context.getString("order_id");
 		Order order = orderDAO.findByPKId(order_id);
 		String user_id=order.getCustomer_id();
-		String hid=userDAO.getHuidByUid(user_id);
+		String hid=Services.getUser(user_id).getHuid();
 		order.setOrder_status(Config.OrderStatus.FULFILLED.toString());
 		orderDAO.updateOrder_status(order);
-		return context.redirect("user/"+hid+"/orders");
+		return context.redirect("user/"+hid+"/account/orders");
 	}
 
 	public static final String get_id(OrderItem item) {
@@ -148,7 +148,7 @@ public class Orders {
 				orderItemDAO.updateItem_quantity(order_item);
 			}
 		}
-		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "orders" : "subscriptions"));
+		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "account/orders" : "subscriptions"));
 	}
 
 	@RequestMapping(value = "/subscription_item/{order_id}/edit", method = {RequestMethod.GET, RequestMethod.POST})
@@ -168,7 +168,7 @@ public class Orders {
 			int quantity = Integer.parseInt(form.quantity);
 			orderItemDAO.updateSubscription(order_item.getShop_id(), order_item.getNum_id(),quantity,form.subscription);
 		}
-		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "orders" : "subscriptions"));
+		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "account/orders" : "subscriptions"));
 	}
 
 	@RequestMapping(value = "/order_item/{order_id}/cancel", method = {RequestMethod.GET, RequestMethod.POST})
@@ -179,7 +179,7 @@ public class Orders {
 			return context.redirect("home");
 		}
 		orderItemDAO.remove(order_item.getShop_id(), order_item.getNum_id());
-		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "orders" : "subscriptions"));
+		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "account/orders" : "subscriptions"));
 	}
 	@RequestMapping(value = "/subscription_item/{order_id}/pause", method = {RequestMethod.GET, RequestMethod.POST})
 	public Renderer pause_subscription(ApplicationContext context) throws IOException {
@@ -293,6 +293,7 @@ public class Orders {
 		feedback.setNum1(order_item.getNum_id());
 		feedback.setContent(form.content);
 		feedback.setSubmitBy(user.getUid());
+		transactionFeedbackDAO.insert(feedback);
 		return context.redirect("shop/" + shop.getHsid() + "/feedback");
 	}
 

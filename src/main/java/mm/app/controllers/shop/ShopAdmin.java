@@ -219,6 +219,7 @@ public class ShopAdmin
                 }
                 items = sb.toString();
             }
+            insert_or_update_config(shopDAO.getShopConfigs(list.shop.getSid()), list.shop.getSid(), "featured_items", items);
 
             return context.redirect(admin_link(context, list.shop) + "/featured_items");
         }
@@ -319,7 +320,7 @@ public class ShopAdmin
         Shop shop = Services.get_shop(context);
         ApplicationUser user = context.GetLogin();
 
-        String type = context.request().getParameter("type");
+        String type = context.getString("type");
         if (Validator.empty(type)) {
             type = "active";
         }
@@ -384,7 +385,7 @@ public class ShopAdmin
     public Renderer admin_edit_site(ApplicationContext context) throws IOException
     {
         Shop shop = Services.get_shop(context);
-        return context.redirect("edit/site/" + context.getString("sp") + "/" + shop.getSid());
+        return context.redirect(context.getString("sp") + "/" + shop.getHsid() + "/admin/edit/site");
     }
 
     private final void insert_or_update_config(Collection<SS> list, String shop_id, String key, String default_v) throws IOException
@@ -596,7 +597,7 @@ public class ShopAdmin
         Address addr = addressDAO.findByPKId(id);
 
         JSONObject json = new JSONObject();
-        if (addr.getUid().equals(user.getUid())) {
+        if (addr.getUid().equals(user.getUid()) || addr.getUid().equals(Services.get_shop_4_admin(context).getSid())) {
             addressDAO.remove(addr);
         }
         else {

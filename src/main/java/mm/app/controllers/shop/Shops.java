@@ -57,7 +57,7 @@ public class Shops
     public Renderer search_products(ApplicationContext context)
     {
         Shop shop = Services.get_shop(context);
-        return context.forward("/search?shop=" + URLEncoder.encode(shop.getShop_name()+"-"+shop.getSid()));
+        return context.forward("/search/items?shop=" + URLEncoder.encode(shop.getShop_name()+"-"+shop.getSid()));
     }
 
     // ---

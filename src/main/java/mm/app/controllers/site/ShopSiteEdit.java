@@ -45,6 +45,16 @@ public class ShopSiteEdit extends SiteEdit {
 	}
 
 	@Override
+	protected String get_site_id(ApplicationContext context) {
+		return mm.app.services.Services.getShop(context.getString("shop")).getSid();
+	}
+
+	@Override
+	protected String get_edit_site_home_url(ApplicationContext context) {
+		return "shop/" + context.getString("shop") + "/admin/edit/site";
+	}
+
+	@Override
 	protected AttrProvider getAttrProvider(ApplicationContext context) {
 		Shop shop = mm.app.services.Services.getShop(context.getString("shop"));
 		return new ShopProvider(shop, shopDAO);

@@ -184,7 +184,7 @@ public class SiteEdit {
 		}
 		StyleSwitcher sw = new StyleSwitcher();
 		sw.content = (Renderer) context.getInstance(SiteThemeEditor.class);
-		context.set(context.getString("site_type"), get_site_id(context));
+		context.set(get_site_type(context), get_site_id(context));
 		return sw;
 	}
 

@@ -77,6 +77,10 @@ public class UserSiteEdit extends SiteEdit {
 		};
 	}
 
+	protected String get_site_id(ApplicationContext context) {
+		return context.getUser().getUid();
+	}
+
 	protected String get_edit_site_home_url(ApplicationContext context) {
 		return "user/" + context.getUser().getUid() + "/account/edit/site";
 	}

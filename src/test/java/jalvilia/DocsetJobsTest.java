@@ -1,0 +1,63 @@
+package jalvilia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import java.io.File;
+import java.util.Map;
+import java.util.zip.ZipFile;
+
+import jalvilia.components.Docset;
+import jalvilia.services.Export_ZIP;
+import jalvilia.services.Import_ZIP;
+import jalvilia.services.Services;
+import mm.application.ApplicationContext;
+import mm.application.ApplicationUser;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.security.core.context.SecurityContext;
+
+/** Jobs of issue 18: docset import from the SharePoint stand-in, export to a ZIP and import from it. */
+public class DocsetJobsTest extends EngineTestBase {
+
+    @Test
+    public void importFromSharePointReadsConfigModelScriptAndTemplates() throws Exception {
+        Map<String, Object> d = jdbc.queryForMap("SELECT configs, qa_model, script, qa_template FROM Docset WHERE uuid=?", sid);
+        assertTrue(((String) d.get("configs")).contains(">states:States"));
+        assertTrue(((String) d.get("qa_model")).contains("\"id\":\"executor\""));
+        assertTrue(((String) d.get("script")).contains("DG.create('letter')"));
+        assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, sid));
+        // a docset folder without its contents folder: the docset is made, its import stops before the templates
+        String trust = jdbc.queryForObject("SELECT uuid FROM Docset WHERE cid=? AND sid='trust'", String.class, cid);
+        assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=?", Integer.class, trust));
+        mvc.perform(get("/company/" + cid + "/admin/remove/docset/" + trust).session(admin)).andExpect(redirectedUrl("/company/" + cid + "/admin/docsets"));
+        assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Docset WHERE uuid=?", Integer.class, trust));
+    }
+
+    @Test
+    public void exportToZipAndImportIntoAnotherDocset() throws Exception {
+        File zip = new Export_ZIP(Services.docsetService()).export_docset(Services.getDocset(sid));
+        try (ZipFile z = new ZipFile(zip)) {
+            assertTrue(z.getEntry("config.txt") != null && z.getEntry("qa_model.txt") != null && z.getEntry("templates/will.docx") != null);
+        }
+        mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Copy").param("id", "copy"));
+        Docset copy = Services.docsetDAO().findByPKId(cid, "copy");
+        MockHttpServletRequest request = new MockHttpServletRequest();
+        ApplicationContext c = ApplicationContext.of(request, new MockHttpServletResponse());
+        try {
+            c.set("company", cid);
+            c.__set_login__((ApplicationUser) ((SecurityContext) admin.getAttribute("SPRING_SECURITY_CONTEXT")).getAuthentication().getPrincipal());
+            new Import_ZIP(Services.docsetService()).import_docset(copy, zip, c);
+        } finally {
+            ApplicationContext.release(request);
+        }
+        assertTrue(jdbc.queryForObject("SELECT qa_model FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("\"id\":\"child_name\""));
+        assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, copy.getUuid()));
+    }
+}

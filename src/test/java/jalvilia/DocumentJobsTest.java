@@ -1,0 +1,105 @@
+package jalvilia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+
+import java.io.ByteArrayInputStream;
+import java.util.zip.ZipInputStream;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.Test;
+import org.springframework.mock.web.MockMultipartFile;
+
+/** Jobs of issue 18: documents assembled from the docset's templates and script, and the task handlers. */
+public class DocumentJobsTest extends EngineTestBase {
+
+    String doc(String pid, String name) {
+        return jdbc.queryForObject("SELECT content FROM Document WHERE pid=? AND name=? AND status=''", String.class, pid, name);
+    }
+
+    @Test
+    public void documentsCreateAttachRefileEditReleaseDownload() throws Exception {
+        String[] pid = new String[1];
+        answer(intake("c" + id() + "@test.local", pid), pid[0], "Fay", "true");
+        String d = "/company/" + cid + "/admin/project/" + pid[0] + "/documents/";
+        mvc.perform(get(d + "create").session(admin)).andExpect(redirectedUrl("/project/" + pid[0] + "/documents"));
+        assertEquals("<p>Dear Fay, your executor is Ed Fay.</p>", doc(pid[0], "letter").trim());
+        assertTrue(doc(pid[0], "memo").contains("Memo for Fay."));
+        String id = jdbc.queryForObject("SELECT id FROM Document WHERE pid=? AND name='will'", String.class, pid[0]);
+        byte[] docx = mvc.perform(get(d + "document/" + id).session(admin)).andReturn().getResponse().getContentAsByteArray();
+        ZipInputStream z = new ZipInputStream(new ByteArrayInputStream(docx));
+        while (!z.getNextEntry().getName().equals("word/document.xml")) ;
+        assertTrue(IOUtils.toString(z, "UTF-8").contains("Last will of Fay."));
+
+        String scan = "id" + id() + ".txt";
+        mvc.perform(fileUpload(d + "attach").file(new MockMultipartFile("file", scan, "text/plain", "scan".getBytes()))
+                .session(admin).with(csrf()).param("_t_", "1")).andExpect(redirectedUrl("/project/" + pid[0] + "/documents"));
+        String media = jdbc.queryForObject("SELECT id FROM Media WHERE name=?", String.class, scan);
+        mvc.perform(fileUpload(d + "replace/" + media).file(new MockMultipartFile("file", "new" + scan, "text/plain", "new scan".getBytes()))
+                .session(admin).with(csrf()).param("_t_", "1"));
+        mvc.perform(get(d + "attachment/" + media).session(admin)).andExpect(content().string("new scan"));
+        mvc.perform(get(d + "remove/attachment/" + media).session(admin)).andExpect(content().string("DONE 1"));
+        id = jdbc.queryForObject("SELECT id FROM Document WHERE pid=? AND name='letter'", String.class, pid[0]);
+        mvc.perform(fileUpload(d + "refile/" + id).file(new MockMultipartFile("file", "l.html", "text/html", "<p>refiled</p>".getBytes()))
+                .session(admin).with(csrf()).param("_t_", "1"));
+        assertEquals("<p>refiled</p>", doc(pid[0], "letter"));
+        assertTrue(mvc.perform(get(d + "edit/" + id).param("id", id).session(admin)).andReturn().getResponse().getContentAsString().contains("refiled"));
+        mvc.perform(post(d + "edit/" + id).param("id", id).param("content", "<p>edited</p>").param("_t_", "1").session(admin).with(csrf()))
+                .andExpect(redirectedUrl("/pm/project/" + pid[0] + "/documents"));
+        mvc.perform(get(d + "document/" + id).session(admin)).andExpect(content().string("<p>edited</p>"));
+        mvc.perform(get(d + "release/" + id).session(admin)).andExpect(content().string("SUCCESS"));
+        mvc.perform(get(d + "release/nosuch").session(admin)).andExpect(content().string("ERROR : No such document"));
+        mvc.perform(get(d + "remove/document/" + id).session(admin)).andExpect(content().string("DONE 1"));
+    }
+
+    String task(String pid, String type) {
+        return jdbc.queryForObject("SELECT tid FROM Task WHERE pid=? AND type=? ORDER BY status LIMIT 1", String.class, pid, type);
+    }
+
+    String status(String tid) {
+        return jdbc.queryForObject("SELECT status FROM Task WHERE tid=?", String.class, tid);
+    }
+
+    @Test
+    public void tasksReachEachHandlerThroughHandleAction() throws Exception {
+        String[] pid = new String[1];
+        answer(intake("c" + id() + "@test.local", pid), pid[0], "Gus", "false");
+        for (String type : new String[] { "DEFAULT", "NEW_CLIENT", "NOTIFY_LAWYER", "LAWYER_PREPARE_DOCUMENT", "QUESTIONNAIRE", "REVIEW_QUOTE" })
+            mvc.perform(post("/project/" + pid[0] + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_name", type)
+                    .param("task_type", type)).andExpect(redirectedUrl("/project/" + pid[0] + "/tasks"));
+        String general = task(pid[0], "DEFAULT");
+        assertTrue(mvc.perform(get("/task/" + general).session(admin)).andReturn().getResponse().getContentAsString()
+                .contains("/task/" + general + "/action/accept"));
+        mvc.perform(get("/task/" + general + "/action/accept").session(admin)).andExpect(redirectedUrl("/code/404"));
+        mvc.perform(get("/task/" + general + "/action/approve").session(admin));
+        assertEquals("in_progress", status(general));
+        String project = task(pid[0], "NEW_PROJECT");
+        mvc.perform(post("/task/" + project + "/action/decline_request").session(admin).with(csrf()).param("_t_", "1"));
+        assertEquals("done", status(project));
+        assertEquals("DECLINED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
+        mvc.perform(get("/task/" + task(pid[0], "REQUEST_DECLINED") + "/action/accept").session(admin)).andExpect(redirectedUrl("/code/404"));
+        mvc.perform(get("/task/" + task(pid[0], "QUESTIONNAIRE") + "/action/accept").session(admin)).andExpect(redirectedUrl("/code/404"));
+        mvc.perform(get("/task/" + task(pid[0], "NEW_CLIENT") + "/action/disapprove").session(admin));
+        assertEquals("done", status(task(pid[0], "NEW_CLIENT")));
+        mvc.perform(get("/task/" + task(pid[0], "LAWYER_PREPARE_DOCUMENT") + "/action/notify_lawyer").session(admin));
+        mvc.perform(get("/task/" + task(pid[0], "NOTIFY_LAWYER") + "/action/notify_lawyer").session(admin));
+        String review = task(pid[0], "LAWYER_REVIEW_QA");
+        mvc.perform(get("/task/" + review + "/action/release_documents").session(admin)).andExpect(redirectedUrl("/pm/project/" + pid[0] + "/tasks"));
+        String ready = task(pid[0], "DOCUMENT_READY");
+        mvc.perform(post("/task/" + ready + "/action/accept_document").session(admin).with(csrf()).param("_t_", "1"));
+        assertEquals("done", status(ready));
+        assertEquals("ACCEPTED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
+        // its bill is the one the questionnaire's payment state made; no page sets a task's value (send_quote stops, see report)
+        String quote = task(pid[0], "REVIEW_QUOTE");
+        jdbc.update("UPDATE Task SET value=? WHERE tid=?", "{\"BILL\":\"" + pid[0] + "\"}", quote);
+        mvc.perform(get("/task/" + quote + "/action/accept").session(admin)).andExpect(redirectedUrl("/sign_engagement_letter/" + pid[0] + "?task=" + quote));
+        mvc.perform(post("/task/" + quote + "/action/decline").session(admin).with(csrf()).param("_t_", "1"));
+        assertEquals("QUOTE_DECLINED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
+    }
+}

@@ -1,0 +1,120 @@
+package jalvilia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+import static org.hamcrest.CoreMatchers.containsString;
+
+import java.io.ByteArrayInputStream;
+import java.util.zip.ZipInputStream;
+
+import javax.mail.internet.MimeMessage;
+
+import org.apache.commons.io.IOUtils;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+/** Jobs of issue 18: intake start, interview, its end pages and the answers. */
+public class InterviewJobsTest extends EngineTestBase {
+
+    String body(String url, MockHttpSession s) throws Exception {
+        return mvc.perform(get(url).session(s)).andReturn().getResponse().getContentAsString();
+    }
+
+    @Test
+    public void intakeStartMakesUserMatterAndSendsWelcomeWithSecureLink() throws Exception {
+        mm.spring.Main.startStubs();
+        String email = "c" + id() + "@test.local";
+        String[] pid = new String[1];
+        intake(email, pid);
+        assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Project p JOIN User u ON p.uid=u.uid WHERE p.pid=? AND u.email=? AND p.sid=?",
+                Integer.class, pid[0], email, sid));
+        assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM ContactPerson WHERE email=? AND cid=?", Integer.class, email, cid));
+        String mail = null;
+        for (MimeMessage m : standin.MailServer.received())
+            if (m.getAllRecipients()[0].toString().equals(email)) mail = javax.mail.internet.MimeUtility.decodeText(m.getSubject()) + " " + IOUtils.toString(m.getInputStream(), "UTF-8");
+        assertTrue(mail, mail.startsWith("Welcome to the firm"));
+        String link = mail.substring(mail.indexOf("/company/")).split("\\s")[0];
+        mvc.perform(get(link).session(new MockHttpSession())).andExpect(redirectedUrl("/company/" + cid + "/interview/" + sid + "/p/" + pid[0]));
+        mvc.perform(get("/company/" + cid + "/start/nosuch")).andExpect(content().string("No such docset found ..."));
+        mvc.perform(get("/intake/check/user/email").param("email", email)).andExpect(content().string(containsString("user:")));
+        mvc.perform(get("/intake/check/user/email").param("email", "x" + email)).andExpect(content().string("no user"));
+        String start = "/company/" + cid + "/start/will";
+        mvc.perform(post(start).with(csrf()).header("X-Requested-With", "XMLHttpRequest").param("_t_", "1").param("known_uid", "1")
+                .param("email_username", email).param("password", "wrong")).andExpect(content().string("error:Can not login"));
+        mvc.perform(post(start).with(csrf()).header("X-Requested-With", "XMLHttpRequest").param("_t_", "1").param("email_username", "nomail")
+                .param("btn_submit_password", "1").param("new_password", "secret1")).andExpect(content().string("Please use an email address to create an account"));
+    }
+
+    @Test
+    public void interviewPageByPageWithRequiredFieldAndViewModes() throws Exception {
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        String url = "/p/" + pid[0] + "/i/" + sid;
+        String page = body(url, s);
+        assertTrue(page.contains("name=\"married\" value=\"true\"") && page.contains("<header>About you"));
+        mvc.perform(post(url).session(s).with(csrf()).param("_t_", "1").param("__step_", "client").param("full_name", ""))
+                .andExpect(content().string(containsString("Your full name can not be empty")));
+        assertEquals("/project/" + pid[0] + "/payment/i/" + sid, answer(s, pid[0], "Carol", "true"));
+        String data = jdbc.queryForObject("SELECT data FROM Project WHERE pid=?", String.class, pid[0]);
+        assertTrue(data, data.contains("\"full_name\":\"Carol\"") && data.contains("\"executor\":\"Ed Carol\"") && data.contains("\"child_name\":\"Ann\""));
+        assertTrue(body("/v/" + pid[0] + "/i/" + sid, s).contains("About you"));
+        assertTrue(body("/x/" + pid[0] + "/i/" + sid, s).contains("About you"));
+        String contact = jdbc.queryForObject("SELECT id FROM ContactPerson WHERE uid=(SELECT uid FROM Project WHERE pid=?)", String.class, pid[0]);
+        assertTrue(body("/interview/" + sid + "/contact/" + contact, admin).contains("<header>About you"));
+        assertEquals(2, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Project WHERE uid=(SELECT uid FROM Project WHERE pid=?)", Integer.class, pid[0]));
+    }
+
+    @Test
+    public void endPagesPaymentDeclinedSubmitCustomSuccessDoneLocked() throws Exception {
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        answer(s, pid[0], "Dan", "false");
+        String p = "/project/" + pid[0] + "/";
+        assertTrue(body(p + "payment/i/" + sid, s).contains("150"));
+        mm.spring.Main.startStubs();
+        mvc.perform(post(p + "payment/i/" + sid).session(s).with(csrf()).param("_t_", "1").param("stripe_op", "pay").param("stripeToken", "tok_x"))
+                .andExpect(content().string(containsString("declined")));
+        mvc.perform(post(p + "submit/i/" + sid).session(s).with(csrf()).param("_t_", "1").param("agreed", "1"))
+                .andExpect(redirectedUrl(p + "page/thanks/i/" + sid));
+        assertTrue(body(p + "page/thanks/i/" + sid, s).contains("Thanks Dan, executor Ed Dan."));
+        assertTrue(body(p + "success/i/" + sid, s).contains("submitted successfully"));
+        assertTrue(body(p + "done/i/" + sid, s).contains("already completed"));
+        assertTrue(body(p + "locked/i/" + sid, s).contains("has been locked"));
+        mvc.perform(get(p + "page/nosuch/i/" + sid).session(s)).andExpect(redirectedUrl(p + "error/i/" + sid));
+    }
+
+    @Test
+    public void answersJsonNotesMoveRemoveHtmlPdf() throws Exception {
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        answer(s, pid[0], "Eve", "true");
+        String url = "/p/" + pid[0] + "/i/" + sid;
+        mvc.perform(post(url).session(s).with(csrf()).param("_t_", "1").param("__step_", "children").param("child_name", "Bob").param("__more", "1"));
+        String p = "/project/" + pid[0] + "/";
+        String contact = jdbc.queryForObject("SELECT id FROM ContactPerson WHERE uid=(SELECT uid FROM Project WHERE pid=?)", String.class, pid[0]);
+        assertTrue(body(p + "v/data/" + contact, admin).contains("\"__type_\":\"PERSON\""));
+        mvc.perform(post(p + "add_note").session(admin).with(csrf()).param("_t_", "1").param("pid", pid[0]).param("add_note_var", "executor")
+                .param("step", "estate").param("comment", "Check it")).andExpect(content().string(containsString("Check it")));
+        mvc.perform(post(p + "move_value/i/" + sid).session(admin).with(csrf()).param("list", "children").param("index", "0").param("dir", "down"))
+                .andExpect(status().is3xxRedirection());
+        assertTrue(jdbc.queryForObject("SELECT data FROM Project WHERE pid=?", String.class, pid[0]).matches(".*Bob.*Ann.*"));
+        mvc.perform(post(p + "remove_value/i/" + sid).session(admin).with(csrf()).param("list", "children").param("index", "0"));
+        String data = jdbc.queryForObject("SELECT data FROM Project WHERE pid=?", String.class, pid[0]);
+        assertTrue(data, !data.contains("Bob") && data.contains("Ann"));
+        assertTrue(body(p + "data/html/" + sid, admin).contains("Answers of Eve"));
+        byte[] pdf = mvc.perform(get(p + "data/print/" + sid).session(admin)).andReturn().getResponse().getContentAsByteArray();
+        assertTrue(new String(pdf, 0, 5, "ISO-8859-1"), new String(pdf, 0, 5, "ISO-8859-1").equals("%PDF-"));
+        String docx = jdbc.queryForObject("SELECT uuid FROM Docset WHERE cid=? AND sid='docx'", String.class, cid);
+        ZipInputStream z = new ZipInputStream(new ByteArrayInputStream(mvc.perform(get(p + "data/html/" + docx).session(admin))
+                .andReturn().getResponse().getContentAsByteArray()));
+        while (!z.getNextEntry().getName().equals("word/document.xml")) ;
+        assertTrue(IOUtils.toString(z, "UTF-8").contains("Answers of Eve."));
+    }
+}
