@@ -2,6 +2,7 @@ package jalvilia;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -22,7 +23,10 @@ public class FirmSiteJobsTest extends FirmTestBase {
         String cid = "f" + id();
         mvc.perform(post("/admin/add/company").session(admin).with(csrf()).param("_t_", "1").param("name", "Acme " + cid)
                 .param("id", cid).param("website", "acme.test")).andExpect(redirectedUrl("/company/" + cid));
-        mvc.perform(get("/admin/companies").session(admin)).andExpect(content().string(containsString("Acme " + cid)));
+        String list = "";
+        for (int page = 1; page <= 1 + jdbc.queryForObject("SELECT COUNT(*) FROM Company", Integer.class) / 20; page++)
+            list += mvc.perform(get("/admin/companies").param("page", "" + page).session(admin)).andReturn().getResponse().getContentAsString();
+        assertTrue(list.contains("Acme " + cid));
         mvc.perform(post("/admin/add/company").session(admin).with(csrf()).param("_t_", "1").param("name", "Other").param("id", cid))
                 .andExpect(content().string(containsString("This id has been used")));
         mvc.perform(get("/admin/companies").session(signup(null))).andExpect(status().isForbidden());

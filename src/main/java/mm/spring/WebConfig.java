@@ -327,7 +327,7 @@ public class WebConfig extends WebMvcConfigurerAdapter implements InitializingBe
                 return;
             }
             if (page instanceof ApplicationContext.Setup) ((ApplicationContext.Setup) page).setup(c);
-            if (PAGE_TEMPLATE != null && !(page instanceof Renderer.Str) && !(page instanceof Wrapper) && content(page.getClass()) == null
+            if (PAGE_TEMPLATE != null && !(page instanceof Renderer.Str) && !(page instanceof Wrapper) && !template(page)
                     && !Misc.isAJAX(req)) {
                 Object tpl = c.getInstance(PAGE_TEMPLATE);
                 content(tpl.getClass()).set(tpl, page);
@@ -340,7 +340,14 @@ public class WebConfig extends WebMvcConfigurerAdapter implements InitializingBe
             out.flush();
         }
 
-        /** The public Renderer field "content" of a template or wrapper, or null. */
+        /** Whether the page is a page template itself: it has a type of PAGE_TEMPLATE's besides Renderer. */
+        private static boolean template(Renderer page) {
+            for (Class<?> i : PAGE_TEMPLATE.getInterfaces())
+                if (i != Renderer.class && i.isInstance(page)) return true;
+            return false;
+        }
+
+        /** The public Renderer field "content" of a template, or null. */
         private static Field content(Class<?> k) {
             try {
                 Field f = k.getField("content");
