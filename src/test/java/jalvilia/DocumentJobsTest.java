@@ -75,9 +75,10 @@ public class DocumentJobsTest extends EngineTestBase {
                     .param("task_type", type)).andExpect(redirectedUrl("/project/" + pid[0] + "/tasks"));
         String general = task(pid[0], "DEFAULT");
         assertTrue(mvc.perform(get("/task/" + general).session(admin)).andReturn().getResponse().getContentAsString()
-                .contains("/task/" + general + "/action/accept"));
-        mvc.perform(get("/task/" + general + "/action/accept").session(admin)).andExpect(redirectedUrl("/code/404"));
-        mvc.perform(get("/task/" + general + "/action/approve").session(admin));
+                .contains("/task/" + general + "/action/approve"));
+        String home = mvc.perform(get("/task/" + general + "/action/approve").session(admin)).andReturn().getResponse().getRedirectedUrl();
+        assertTrue(home, home.startsWith("/company/" + cid + "/user/") && home.contains("/account/tasks?task=" + general + "&status=in_progress"));
+        assertTrue(mvc.perform(get(home).session(admin)).andReturn().getResponse().getContentAsString().contains("Upcoming Tasks"));
         assertEquals("in_progress", status(general));
         String project = task(pid[0], "NEW_PROJECT");
         mvc.perform(post("/task/" + project + "/action/decline_request").session(admin).with(csrf()).param("_t_", "1"));
@@ -92,6 +93,8 @@ public class DocumentJobsTest extends EngineTestBase {
         String review = task(pid[0], "LAWYER_REVIEW_QA");
         mvc.perform(get("/task/" + review + "/action/release_documents").session(admin)).andExpect(redirectedUrl("/pm/project/" + pid[0] + "/tasks"));
         String ready = task(pid[0], "DOCUMENT_READY");
+        String docs = mvc.perform(get("/task/" + ready + "/action/view_document").session(admin)).andReturn().getResponse().getRedirectedUrl();
+        assertTrue(mvc.perform(get(docs).session(admin)).andReturn().getResponse().getContentAsString().contains("Will Package"));
         mvc.perform(post("/task/" + ready + "/action/accept_document").session(admin).with(csrf()).param("_t_", "1"));
         assertEquals("done", status(ready));
         assertEquals("ACCEPTED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
@@ -99,6 +102,9 @@ public class DocumentJobsTest extends EngineTestBase {
         String quote = task(pid[0], "REVIEW_QUOTE");
         jdbc.update("UPDATE Task SET value=? WHERE tid=?", "{\"BILL\":\"" + pid[0] + "\"}", quote);
         mvc.perform(get("/task/" + quote + "/action/accept").session(admin)).andExpect(redirectedUrl("/sign_engagement_letter/" + pid[0] + "?task=" + quote));
+        jdbc.update("INSERT INTO Document (id, pid, type, content) VALUES (?, ?, 'SIGNED_ENGAGEMENT_LETTER', 'signed')", id(), pid[0]);
+        mvc.perform(get("/task/" + quote + "/action/accept").session(admin)).andExpect(redirectedUrl("/company/" + cid + "/user/"
+                + jdbc.queryForObject("SELECT uid FROM Project WHERE pid=?", String.class, pid[0]) + "/account/project/" + pid[0]));
         mvc.perform(post("/task/" + quote + "/action/decline").session(admin).with(csrf()).param("_t_", "1"));
         assertEquals("QUOTE_DECLINED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
     }

@@ -88,6 +88,9 @@ public class InterviewJobsTest extends EngineTestBase {
         assertTrue(body(p + "done/i/" + sid, s).contains("already completed"));
         assertTrue(body(p + "locked/i/" + sid, s).contains("has been locked"));
         mvc.perform(get(p + "page/nosuch/i/" + sid).session(s)).andExpect(redirectedUrl(p + "error/i/" + sid));
+        String home = "/company/" + cid + "/user/" + jdbc.queryForObject("SELECT uid FROM Project WHERE pid=?", String.class, pid[0]) + "/account/project/" + pid[0];
+        mvc.perform(get(home + "/submit").session(s)).andExpect(redirectedUrl(home + "/tasks?show_download=" + sid + "&done_task=Successfully+submitted+Will+Package"));
+        assertEquals(100, (int) jdbc.queryForObject("SELECT progress FROM ClientTask WHERE pid=?", Integer.class, pid[0]));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class Bill implements java.io.Serializable, GS{
 	protected String data;
 	protected java.sql.Timestamp dueDate;
 	protected java.sql.Timestamp payDate;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastAccessDate;
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String status;

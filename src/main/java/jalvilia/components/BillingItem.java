@@ -20,7 +20,7 @@ public class BillingItem implements java.io.Serializable, GS{
 	protected String src;
 	protected String category;
 	protected String createdBy;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected String attrs;
 
 	public BillingItem(){}

@@ -14,7 +14,7 @@ public class Changelog implements java.io.Serializable, GS{
 	protected String description;
 	protected String type;
 	protected String status;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected String attrs;
 
 	public Changelog(){}

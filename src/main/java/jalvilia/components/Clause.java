@@ -16,7 +16,7 @@ public class Clause implements java.io.Serializable, GS{
 	protected String content;
 	protected String status;
 	protected String createdBy;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastAccessDate;
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String attrs;

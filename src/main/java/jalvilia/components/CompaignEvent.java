@@ -22,7 +22,7 @@ public class CompaignEvent implements java.io.Serializable, GS{
 	protected String response;
 	protected java.sql.Timestamp timestamp;
 	protected String category;
-	protected java.sql.Timestamp created;
+	protected java.sql.Timestamp created = new java.sql.Timestamp(System.currentTimeMillis());
 
 	public CompaignEvent(){}
 

@@ -29,7 +29,7 @@ public class ContactOrganization implements java.io.Serializable, GS{
 	protected String lang;
 	protected String data;
 	protected String createdBy;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastAccessDate;
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String status;

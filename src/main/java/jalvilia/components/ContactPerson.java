@@ -42,7 +42,7 @@ public class ContactPerson implements java.io.Serializable, GS{
 	protected String member_id;
 	protected String member_type;
 	protected String createdBy;
-	protected java.sql.Timestamp created;
+	protected java.sql.Timestamp created = new java.sql.Timestamp(System.currentTimeMillis());
 	protected String modifiedBy;
 	protected java.sql.Timestamp modified;
 	protected java.sql.Timestamp accessed;

@@ -14,7 +14,7 @@ public class Department implements java.io.Serializable, GS{
 	protected String description;
 	protected String status;
 	protected String parentid;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastAccessDate;
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String tags;

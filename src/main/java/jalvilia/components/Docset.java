@@ -18,7 +18,7 @@ public class Docset implements java.io.Serializable, GS{
 	protected String description;
 	protected String status = "";
 	protected String parent;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastAccessDate;
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String contact_type;

@@ -20,7 +20,7 @@ public class Document implements java.io.Serializable, GS{
 	protected String sp_link;
 	protected String sp_version;
 	protected String creator;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastAccessDate;
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String status;

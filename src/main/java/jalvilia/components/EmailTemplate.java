@@ -18,7 +18,7 @@ public class EmailTemplate implements java.io.Serializable, GS{
 	protected String title;
 	protected String description;
 	protected String creator;
-	protected java.sql.Timestamp created;
+	protected java.sql.Timestamp created = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp updated;
 	protected java.sql.Timestamp lastSync;
 	protected String attrs;

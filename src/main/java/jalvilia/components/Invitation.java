@@ -16,7 +16,7 @@ public class Invitation implements java.io.Serializable, GS{
 	protected String uid;
 	protected String status;
 	protected String submitBy;
-	protected java.sql.Timestamp submitDate;
+	protected java.sql.Timestamp submitDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp acceptDate;
 	protected String attrs;
 

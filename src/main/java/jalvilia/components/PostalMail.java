@@ -18,7 +18,7 @@ public class PostalMail implements java.io.Serializable, GS{
 	protected String options;
 	protected String metadata;
 	protected String createdBy;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp sentDate;
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String status;

@@ -19,7 +19,7 @@ public class PostalMailTemplate implements java.io.Serializable, GS{
 	protected String title;
 	protected String description;
 	protected String creator;
-	protected java.sql.Timestamp created;
+	protected java.sql.Timestamp created = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp updated;
 	protected String attrs;
 

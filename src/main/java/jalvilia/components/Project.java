@@ -26,7 +26,7 @@ public class Project implements java.io.Serializable, GS{
 	protected String billable;
 	protected String attorney;
 	protected String createdBy;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected String currentUser;
 	protected java.sql.Timestamp pending_date;
 	protected java.sql.Timestamp open_date;

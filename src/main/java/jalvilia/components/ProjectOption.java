@@ -16,7 +16,7 @@ public class ProjectOption implements java.io.Serializable, GS{
 	protected String provider;
 	protected String description;
 	protected String status;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastUpdateDate;
 	protected java.sql.Date policy_start_date;
 	protected java.sql.Date policy_end_date;

@@ -15,7 +15,7 @@ public class ProjectPackage implements java.io.Serializable, GS{
 	protected String name;
 	protected String description;
 	protected String status;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String data;
 	protected String attrs;

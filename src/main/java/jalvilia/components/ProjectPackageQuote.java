@@ -15,7 +15,7 @@ public class ProjectPackageQuote implements java.io.Serializable, GS{
 	protected String request;
 	protected String response;
 	protected String creator;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp lastUpdateDate;
 	protected String attrs;
 

@@ -17,7 +17,7 @@ public class SMSMessageTemplate implements java.io.Serializable, GS{
 	protected String content;
 	protected String description;
 	protected String creator;
-	protected java.sql.Timestamp created;
+	protected java.sql.Timestamp created = new java.sql.Timestamp(System.currentTimeMillis());
 	protected java.sql.Timestamp updated;
 	protected String attrs;
 

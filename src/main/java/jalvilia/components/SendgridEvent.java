@@ -31,7 +31,7 @@ public class SendgridEvent implements java.io.Serializable, GS{
 	protected int attempt;
 	protected String asm_group_id;
 	protected String category;
-	protected java.sql.Timestamp created;
+	protected java.sql.Timestamp created = new java.sql.Timestamp(System.currentTimeMillis());
 
 	public SendgridEvent(){}
 

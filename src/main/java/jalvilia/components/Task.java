@@ -23,7 +23,7 @@ public class Task implements java.io.Serializable, GS{
 	protected java.sql.Timestamp realStartTime;
 	protected java.sql.Timestamp realEndTime;
 	protected String submitBy;
-	protected java.sql.Timestamp submitDate;
+	protected java.sql.Timestamp submitDate = new java.sql.Timestamp(System.currentTimeMillis());
 	protected String note;
 	protected String reminders;
 	protected String attrs;

@@ -15,7 +15,7 @@ public class XXXXProjectNote implements java.io.Serializable, GS{
 	protected String subject;
 	protected String content;
 	protected String createdBy;
-	protected java.sql.Timestamp createdDate;
+	protected java.sql.Timestamp createdDate = new java.sql.Timestamp(System.currentTimeMillis());
 
 	public XXXXProjectNote(){}
 

@@ -120,10 +120,10 @@ public class Tasks {
 		if (!Validator.empty(result.redirect)) {
 			return context.redirect(result.redirect);
 		}
-		// Default landing is the login's task list with status and message in the query; message
-		// is URL-encoded, so a null message makes handleAction fail here.
-		return context.redirect("user/" + handler.login.getHuid()
-				+ "/tasks?task=" + task.getTid() + "&status=" + result.status
+		// Default landing is the login's task list at the task's firm with status and message in
+		// the query; message is URL-encoded, so a null message makes handleAction fail here.
+		return context.redirect("company/" + task.getCid() + "/user/" + handler.login.getUid()
+				+ "/account/tasks?task=" + task.getTid() + "&status=" + result.status
 				+ "&message=" + URLEncoder.encode(result.message));
 	}
 

@@ -25,7 +25,7 @@ public class ContentJobsTest extends ShopTestBase {
         mvc.perform(post(p + "/admin/add/faq").session(s).with(csrf()).param("_t_", "1").param("title", "Delivery?").param("content", "Yes"));
         mvc.perform(get(p + "/news")).andExpect(content().string(containsString("Opening")));
         mvc.perform(get(p + "/faqs")).andExpect(content().string(containsString("Delivery?")));
-        String news = jdbc.queryForObject("SELECT sid FROM Story WHERE site=? AND type='news'", String.class, sid);
+        String news = jdbc.queryForObject("SELECT sid FROM Story WHERE site=? AND type='news' AND submitDate IS NOT NULL", String.class, sid);
         mvc.perform(get(p + "/news/" + news)).andExpect(content().string(containsString("Monday")));
         mvc.perform(post(p + "/admin/edit/news/" + news).session(s).with(csrf()).param("_t_", "1").param("title", "Opened").param("content", "x"));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject(count, Integer.class, sid, "Opened"));
@@ -33,7 +33,7 @@ public class ContentJobsTest extends ShopTestBase {
         assertEquals(Integer.valueOf(0), jdbc.queryForObject(count, Integer.class, sid, "Opened"));
         mvc.perform(post(p + "/contact").with(csrf()).param("_t_", "1").param("email", "v@test.local").param("content", "Open Sunday?"))
                 .andExpect(content().string(containsString("Thank you for contacting us")));
-        assertEquals("Open Sunday?", jdbc.queryForObject("SELECT content FROM Email WHERE type='CONTACT' AND ref_pid=?", String.class, sid));
+        assertEquals("Open Sunday?", jdbc.queryForObject("SELECT content FROM Email WHERE type='CONTACT' AND ref_pid=? AND createdDate IS NOT NULL", String.class, sid));
         mvc.perform(post(p + "/subscribe").with(csrf()).param("email", "v@test.local")).andExpect(content().string(containsString("v@test.local")));
         assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT count(*) FROM Subscriptor WHERE sid=?", Integer.class, sid));
     }

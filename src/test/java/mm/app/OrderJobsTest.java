@@ -90,7 +90,7 @@ public class OrderJobsTest extends ShopTestBase {
         String o = "/order/" + cart.getValue(), st = "SELECT order_status FROM Orders WHERE order_id=?";
         mvc.perform(get(o).session(b)).andExpect(content().string(containsString("Kiwi")));
         mvc.perform(get("/shop/" + hsid + "/admin/orders").session(s)).andExpect(content().string(containsString(cart.getValue())));
-        for (String op : new String[] { "prepare:PREPARED", "deliver:DELIVERED", "fufill:FULFILLED", "cancel:CANCELLED" }) {
+        for (String op : new String[] { "prepare:PREPARED", "deliver:DELIVERED", "fulfill:FULFILLED", "cancel:CANCELLED" }) {
             mvc.perform(get(o + "/" + op.split(":")[0]).session(s)).andExpect(redirectedUrl("/user/" + uid(b) + "/account/orders"));
             assertEquals(op.split(":")[1], jdbc.queryForObject(st, String.class, cart.getValue()));
         }
@@ -103,8 +103,8 @@ public class OrderJobsTest extends ShopTestBase {
         mvc.perform(get(i + "/prepare").session(s));
         assertEquals("PREPARED", jdbc.queryForObject(ist, String.class));
         mvc.perform(get(i + "/fulfill").session(s)).andExpect(status().isForbidden());
-        mvc.perform(get(i + "/deliver").session(admin));
-        mvc.perform(get(i + "/fulfill").session(admin));
+        mvc.perform(get(i + "/deliver").session(admin)).andExpect(redirectedUrl("/shop/" + hsid + "/admin/orders"));
+        mvc.perform(get(i + "/fulfill").session(admin)).andExpect(redirectedUrl("/shop/" + hsid + "/admin/orders"));
         assertEquals("FULFILLED", jdbc.queryForObject(ist, String.class));
         mvc.perform(post(i + "/edit").session(b).with(csrf()).param("_t_", "1").param("update", "").param("quantity", "3"))
                 .andExpect(redirectedUrl("/user/" + uid(b) + "/account/orders"));

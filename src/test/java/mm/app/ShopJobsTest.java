@@ -87,13 +87,14 @@ public class ShopJobsTest extends ShopTestBase {
         String hsid = shop(s), p1 = item(s, hsid, "Mug " + hsid, "crafts"), p2 = item(s, hsid, "Jug " + hsid, "crafts");
         String list = mvc.perform(post("/create/list").session(s).with(csrf()).param("_t_", "1").param("title", "Kitchen")
                 .param("pid", p1)).andReturn().getResponse().getRedirectedUrl().substring("/list/".length());
-        mvc.perform(get("/list/" + list)).andExpect(content().string(containsString("Mug " + hsid)));
+        mvc.perform(get("/list/" + list).session(s)).andExpect(content().string(containsString("Mug " + hsid)))
+                .andExpect(content().string(containsString("/list/" + list + "/edit")));
         mvc.perform(post("/ajax/add/collection").session(s).with(csrf()).param("list", list).param("item", p2).param("add", "true"));
         mvc.perform(post("/list/" + list + "/edit").session(s).with(csrf()).param("_t_", "1").param("save", "1")
                 .param("title", "Kitchen 2").param("item", p1).param("item", p2));
         assertEquals("Kitchen 2", jdbc.queryForObject("SELECT title FROM ItemList WHERE id=?", String.class, list));
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember WHERE list=?", Integer.class, list));
-        mvc.perform(get("/list/" + list + "/promote").session(s));
+        mvc.perform(get("/list/" + list + "/promote").session(s)).andExpect(redirectedUrl("/admin/featured/lists"));
         assertEquals(Integer.valueOf(1000000), jdbc.queryForObject("SELECT score FROM ItemList WHERE id=?", Integer.class, list));
         mvc.perform(get("/list/" + list + "/demote").session(s));
         mvc.perform(get("/list/" + list + "/feature").session(s));

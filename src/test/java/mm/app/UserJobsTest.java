@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrlPattern;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import java.io.ByteArrayOutputStream;
@@ -139,5 +140,6 @@ public class UserJobsTest extends JobTest {
         jdbc.update("INSERT INTO UserConnection (userId, providerId, providerUserId, rank, displayName) VALUES (?, 'twitter', ?, 1, '@apples')", uid(s), id());
         mvc.perform(get("/connect").session(s)).andExpect(content().string(containsString("Connected twitter as @apples")))
                 .andExpect(content().string(containsString("You are not yet connected to linkedin")));
+        mvc.perform(get("/connect")).andExpect(redirectedUrlPattern("/login?page=connect&error_id=*"));
     }
 }

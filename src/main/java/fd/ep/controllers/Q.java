@@ -106,12 +106,21 @@ public class Q {
 		return ret;
 	}
 
-	/** i1 modules of the docset, i2 of them finished by the user */
+	/**
+	 * i1 modules of the docset, i2 of them finished by the user. Only a company questionnaire
+	 * ("<cid>__<sid>") has a module list (<sid>/models/main/qa_model.txt under the configuration
+	 * root); an imported docset has its one model in the database and counts as one module, done
+	 * on submit.
+	 */
 	public static II get_progress(ApplicationContext context, Docset docset) {
+		II ret = new II();
+		if (docset.getUuid().indexOf("__") < 0) {
+			ret.i1 = ret.i2 = 1;
+			return ret;
+		}
 		String sid = SID(docset.getUuid());
 		ModuleList ml = ModuleListLoader.load_moduleList(sid, docset, null);
 		Map done = progress(sid, (User) context.getUser());
-		II ret = new II();
 		for (DataModel m : ml.getModules()) {
 			ret.i1++;
 			if (!Validator.empty((String) done.get(m.getId()))) ret.i2++;

@@ -48,7 +48,7 @@ import sd.dd.DocumentSet;
 import sd.util.Templates;
 
 @Controller("pm.documents")
-@RequestMapping({"/{sp:company}/{company}/{admin:admin}/project/{pid}/documents", "project/{pid}/documents", "pm/project/{pid}/documents"})
+@RequestMapping({"/{sp:company}/{company}/{admin:admin}/project/{pid}/documents", "project/{pid}/documents", "pm/project/{pid}/documents", "{utype:user}/{user}/project/{pid}/documents"})
 public class Documents 
 {
 	static Logger LOG = LoggerFactory.getLogger(Documents.class); 

@@ -22,7 +22,7 @@ public class ActionEvent implements Serializable, GS {
 	protected String cid;
 	protected String uid;
 	protected String createdBy;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected Timestamp start_ts;
 	protected Timestamp end_ts;
 	protected float total_time;

@@ -33,7 +33,7 @@ public class Address implements Serializable, GS {
 	protected double latitude;
 	protected double longitude;
 	protected String geocoding;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected Timestamp lastAccessDate;
 	protected Timestamp lastUpdateDate;
 

@@ -23,7 +23,7 @@ public class Comment implements Serializable, GS {
 	protected int rating;
 	protected String content;
 	protected String submitBy;
-	protected Timestamp submitDate;
+	protected Timestamp submitDate = new Timestamp(System.currentTimeMillis());
 	protected String status;
 	protected int num1;
 	protected int num2;

@@ -24,7 +24,7 @@ public class Email implements Serializable, GS {
 	protected String content;
 	protected String attachment;
 	protected String createdBy;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected int tries;
 	protected Timestamp sentDate;
 	protected String status;

@@ -31,7 +31,7 @@ public class Event implements Serializable, GS {
 	protected String address_phone;
 	protected Timestamp startDate;
 	protected Timestamp endDate;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected String createdBy;
 	protected String attrs;
 

@@ -24,7 +24,7 @@ public class Feedback implements Serializable, GS {
 	protected String description;
 	protected String status;
 	protected String attrs;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 
 	public Feedback() {
 	}

@@ -18,7 +18,7 @@ public class GroupMember implements Serializable, GS {
 	protected String role;
 	protected String status;
 	protected String creator;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected int votes;
 	protected int karma;
 

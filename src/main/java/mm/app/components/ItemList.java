@@ -28,7 +28,7 @@ public class ItemList implements Serializable, GS {
 	protected String protection;
 	protected String status;
 	protected String submitBy;
-	protected Timestamp submitDate;
+	protected Timestamp submitDate = new Timestamp(System.currentTimeMillis());
 	protected Timestamp promoteDate;
 	protected Timestamp lastUpdateDate;
 	protected int score;

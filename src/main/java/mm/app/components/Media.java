@@ -33,7 +33,7 @@ public class Media implements Serializable, GS {
 	protected int naccess;
 	protected int sort_index;
 	protected String submitBy;
-	protected Timestamp submitDate;
+	protected Timestamp submitDate = new Timestamp(System.currentTimeMillis());
 	protected Timestamp lastAccessDate;
 	protected Timestamp lastUpdateDate;
 	protected String flag;

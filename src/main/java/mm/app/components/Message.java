@@ -21,7 +21,7 @@ public class Message implements Serializable, GS {
 	protected String type;
 	protected String attachments;
 	protected String createdBy;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected String status = "";
 	protected String parent_id;
 	protected String ref_pid;

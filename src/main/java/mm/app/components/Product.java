@@ -28,7 +28,7 @@ public class Product implements Serializable, GS {
 	protected String shop_section;
 	protected String status;
 	protected String creator;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected Timestamp lastAccessDate;
 	protected Timestamp lastUpdateDate;
 	protected Timestamp creation_date;

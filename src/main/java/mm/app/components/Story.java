@@ -30,7 +30,7 @@ public class Story implements Serializable, GS {
 	protected String protection;
 	protected String status;
 	protected String submitBy;
-	protected Timestamp submitDate;
+	protected Timestamp submitDate = new Timestamp(System.currentTimeMillis());
 	protected Timestamp promoteDate;
 	protected Timestamp lastUpdateDate;
 	protected Timestamp lastIndexDate;

@@ -33,7 +33,7 @@ public class TimeEntry implements Serializable, GS {
 	protected String closedBy;
 	protected Timestamp closedDate;
 	protected String createdBy;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected String item_id;
 	protected String item_name;
 	protected float tax_rate;

@@ -22,7 +22,7 @@ public class TransactionFeedback implements Serializable, GS {
 	protected int service_rating;
 	protected String content;
 	protected String submitBy;
-	protected Timestamp submitDate;
+	protected Timestamp submitDate = new Timestamp(System.currentTimeMillis());
 	protected String status;
 	protected int num1;
 	protected int num2;

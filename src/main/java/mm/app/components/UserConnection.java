@@ -30,7 +30,7 @@ public class UserConnection implements Serializable, GS {
 	protected String lang;
 	protected String gender;
 	protected String dob;
-	protected Timestamp createdDate;
+	protected Timestamp createdDate = new Timestamp(System.currentTimeMillis());
 	protected Timestamp lastAccessDate;
 	protected Timestamp lastUpdateDate;
 	protected String attrs;

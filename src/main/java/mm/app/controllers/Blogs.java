@@ -213,7 +213,7 @@ public class Blogs {
 		return ctx.redirect("blogs");
 	}
 
-	@RequestMapping(value="{type:blog}/{sid}")
+	@RequestMapping(value={"{type:blog}/{sid}", "{type:blog}/{sid}/comments"})
 	public Renderer blog(ApplicationContext ctx) {
 		String sid = ctx.getString("sid");
 		

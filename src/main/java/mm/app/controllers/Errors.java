@@ -25,6 +25,7 @@ import mm.util.Validator;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.BeanCreationException;
 import org.springframework.core.annotation.AnnotationUtils;
 import org.springframework.security.access.AccessDeniedException;
 import org.springframework.security.authentication.InsufficientAuthenticationException;
@@ -63,7 +64,7 @@ public class Errors {
 			throw e;//throw back, let the container handle them.
 		}
 		
-		if(e instanceof AuthenticationException) {
+		if(e instanceof AuthenticationException || e instanceof BeanCreationException && ((BeanCreationException) e).getMostSpecificCause() instanceof AuthenticationException) {
 			return "redirect:/login?page=" + page(request) + "&error_id=" + error_id;
 		}
 		else 

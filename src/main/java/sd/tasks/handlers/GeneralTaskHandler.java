@@ -27,6 +27,11 @@ public class GeneralTaskHandler extends TaskHandler {
     }
 
     @Override
+    public String[] getActions() {
+	return new String[] { "Approve", "Disapprove" };
+    }
+
+    @Override
     public HandleResult handleAction(String action) throws IOException {
 	// Approve leaves status null, so Tasks.handleAction sets "in_progress" because a new task is
 	// returned.

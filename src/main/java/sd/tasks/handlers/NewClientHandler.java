@@ -24,6 +24,10 @@ public class NewClientHandler  extends TaskHandler{
 	public Class getElementRendererClass() {
 		return TE_new_client.class;
 	}
+	@Override
+	public String[] getActions() {
+		return new String[] { "Approve", "Disapprove" };
+	}
 
 	@Override
 	public HandleResult handleAction(String action) throws IOException {

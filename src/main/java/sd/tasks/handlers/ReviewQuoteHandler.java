@@ -80,7 +80,7 @@ public class ReviewQuoteHandler extends TaskHandler {
         Services.payBill(bill.getId(), bill.getAsk_amount(), new JSONArray().toString(), "PAID");
 
         HandleResult result = new HandleResult("done", "Accepted Quote", new_task);
-        result.setRedirect("user/" + project.getUid() + "/project/" + project.getPid());
+        result.setRedirect("company/" + project.getCid() + "/user/" + project.getUid() + "/account/project/" + project.getPid());
         return result;
     }
 

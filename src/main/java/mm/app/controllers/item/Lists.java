@@ -146,7 +146,7 @@ public class Lists
     ItemList list = get_item_list(context);
     itemListDAO.promote(list.getId(), 1000000);
 
-    return context.redirect("site/" + list.getLocation() + "/admin/lists");
+    return context.redirect("admin/featured/lists");
   }
 
   @RequestMapping(value = "demote")
@@ -157,7 +157,7 @@ public class Lists
     ItemList list = get_item_list(context);
     itemListDAO.demote(list.getId());
 
-    return context.redirect("site/" + list.getLocation() + "/admin/lists");
+    return context.redirect("admin/featured/lists");
   }
 
   @RequestMapping(value = "feature")
@@ -168,7 +168,7 @@ public class Lists
     ItemList list = get_item_list(context);
     list.setStatus("FEATURED");
     itemListDAO.updateStatus(list);
-    return context.redirect("site/" + list.getLocation() + "/admin/lists");
+    return context.redirect("admin/featured/lists");
   }
 
   @RequestMapping(value = "delete")

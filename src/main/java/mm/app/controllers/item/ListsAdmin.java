@@ -79,7 +79,7 @@ public class ListsAdmin {
 		list.setDescription(form.description);
 		list.setId(ApplicationUtil.uuid());;			
 		list.setCid(this.get_cid(context));
-		list.setHsid(form.hsid);
+		list.setHsid(Validator.empty(form.hsid) ? list.getId() : form.hsid);
 		list.setSubmitBy(login.getUid());
 		if (false==Validator.empty(form.type)) {
 			list.setType(form.type);

@@ -102,7 +102,7 @@ public class Orders {
 		return context.redirect("user/"+hid+"/account/orders");
 	}
 
-	@RequestMapping(value = "/order/{order_id}/fufill", method = RequestMethod.GET)
+	@RequestMapping(value = "/order/{order_id}/fulfill", method = RequestMethod.GET)
 	public Renderer fulfill(ApplicationContext context) throws IOException {
 		String order_id = context.getString("order_id");
 		Order order = orderDAO.findByPKId(order_id);
@@ -254,7 +254,7 @@ public class Orders {
 			return null;
 		}
 		orderItemDAO.setDelivered(order_item.getShop_id(), order_item.getNum_id(),user.getUid());
-		return context.redirect("site/" + order_item.getDelivery_location() + "/admin/orders");
+		return context.redirect("shop/" + Services.getShopHid(order_item.getShop_id()) + "/admin/orders");
 	}
 
 	@RequestMapping(value = "/order_item/{order_id}/fulfill", method = {RequestMethod.GET, RequestMethod.POST})
@@ -267,7 +267,7 @@ public class Orders {
 		}
 		order_item.setOrder_status(Config.OrderStatus.FULFILLED.toString());
 		orderItemDAO.updateOrder_status(order_item);
-		return context.redirect("site/" + order_item.getDelivery_location() + "/admin/orders");
+		return context.redirect("shop/" + Services.getShopHid(order_item.getShop_id()) + "/admin/orders");
 	}
 
 
