@@ -67,6 +67,14 @@ public class MatterJobsTest extends MatterTestBase {
                 .andExpect(content().string(containsString("/activities/edit/activity/" + eid)));
         mvc.perform(post(a + "/edit/activity/" + eid).session(admin).with(csrf()).param("_t_", "1")).andExpect(content().string(containsString("REPLACE_ID=tr" + eid)));
         mvc.perform(post(a + "/edit/activity/nothing").session(admin).with(csrf()).param("_t_", "1")).andExpect(content().string("error"));
+        mvc.perform(get(a).session(admin)).andExpect(content().string(containsString(a + "/activity/" + eid + "/billing/add/entry")));
+        mvc.perform(get(a + "/activity/" + eid + "/billing/add/entry").session(admin)).andExpect(content().string(containsString("name=\"total_time\"")));
+        mvc.perform(post(a + "/activity/" + eid + "/billing/add/entry").session(admin).with(csrf()).param("_t_", "1").param("name", "Draft will")
+                .param("price", "150").param("total_time", "1.5").param("note", "First draft")).andExpect(redirectedUrl(a));
+        assertEquals("Draft will|1.5|150|First draft", jdbc.queryForObject("SELECT CONCAT_WS('|', description, total_hours, fixed_rate, note) FROM TimeEntry WHERE pid=? AND aid=?", String.class, pid, eid));
+        mvc.perform(post(a + "/remove/entry/nothing").session(admin).with(csrf())).andExpect(content().string("error"));
+        mvc.perform(post(a + "/remove/entry/" + eid).session(admin).with(csrf())).andExpect(content().string("OK"));
+        assertEquals("0", count("SELECT count(*) FROM ActionEvent WHERE eid=?", eid));
     }
 
     @Test

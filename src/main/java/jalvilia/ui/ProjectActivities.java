@@ -86,7 +86,7 @@ public class ProjectActivities extends ProjectUI implements Renderer
           out.print("<td>");
           edit_activity_actions(out, app, pid, e.getEid());
           out.print("</td><td><a href=\"");out.print(ApplicationConfig.getContext());out.print("/project/");
-          out.print(Misc.html(pid));out.print("/activity/");out.print(e.getEid());out.print("/billing/add/entry\"> Add Billing Entry</a></td>");
+          out.print(Misc.html(pid));out.print("/activities/activity/");out.print(e.getEid());out.print("/billing/add/entry\"> Add Billing Entry</a></td>");
         }
         out.print("</tr>");
     }

@@ -3,11 +3,13 @@ package jalvilia.controllers.projects;
 import jalvilia.components.Project;
 import jalvilia.services.Services;
 import jalvilia.ui.EditActivityForm;
+import jalvilia.ui.EditTimeEntryForm;
 import jalvilia.ui.ProjectActivities;
 import jalvilia.ui.ProjectUI;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.sql.Timestamp;
 
 import javax.inject.Inject;
 
@@ -130,5 +132,52 @@ public class Activities
 
   private static ActionEvent _edit_activity(ApplicationContext context, ActionEvent e) {
     return e;
+  }
+
+  @RequestMapping({"activity/{id}/billing/add/entry"})
+  public Renderer add_entry(ApplicationContext context)
+    throws IOException
+  {
+    EditTimeEntryForm form = (EditTimeEntryForm)context.getInstance(EditTimeEntryForm.class);
+
+    PrintWriter writer = context.response().getWriter();
+    if (!context.isSubmit()) {
+      form.project_id = context.getString("pid");
+      form.setActionURL("project/" + context.getString("pid") + "/activities/activity/" + context.getString("id") + "/billing/add/entry");
+      form.setTitle("Add Billing Entry");
+      form.setId("add_entry_form");
+      form.setSubmitLabel("Add");
+      ProjectUI.modal__form(writer, context, form);
+      writer.close();
+      return null;
+    }
+
+    ActionEvent e = actionEventDAO.findByPKEid(context.getString("id"));
+    Project project = Services.getProject(context);
+    if (project != null && e != null && project.getPid() != null && project.getPid().equals(e.getPid())) {
+      try {
+        String uid = context.getLogin().getUid();
+        mm.app.services.Services.timeEntryDAO().create(ApplicationUtil.uuid(), project.getPid(), e.getEid(), uid, null, project.getCid(), Float.parseFloat(form.total_time), 0, Float.parseFloat(form.price), 0, form.name, form.note, null, 0, null, null, null, null, null, uid, new Timestamp(System.currentTimeMillis()), null, null, 0, null, null, null, null, null, null, null);
+        return context.redirect("project/" + project.getPid() + "/activities");
+      }
+      catch (Exception e1) {
+        e1.printStackTrace();
+      }
+    }
+    writer.print("error");
+    writer.close();
+    return null;
+  }
+
+  @RequestMapping({"remove/entry/{id}"})
+  public Renderer remove_entry(ApplicationContext context)
+    throws IOException
+  {
+    ActionEvent e = actionEventDAO.findByPKEid(context.getString("id"));
+    Project project = Services.getProject(context);
+    PrintWriter writer = context.response().getWriter();
+    writer.print(project != null && e != null && project.getPid() != null && project.getPid().equals(e.getPid()) && actionEventDAO.removeByKey(e.getEid()) == 1 ? "OK" : "error");
+    writer.close();
+    return null;
   }
 }
