@@ -78,7 +78,7 @@ public class S3Server implements Runnable {
                 + "</Code><Message>" + code + "</Message><Resource>/" + resource + "</Resource><RequestId>1</RequestId></Error>").getBytes("UTF-8"));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         if (b.length > 0) ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
         OutputStream os = ex.getResponseBody();

@@ -14,8 +14,6 @@ package standin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLDecoder;
@@ -78,7 +76,7 @@ public class SolrServer implements Runnable {
             out = error(status, "no core " + core + " or handler " + path[path.length - 1]);
         } else {
             try {
-                String body = new String(readAll(ex.getRequestBody()), "UTF-8");
+                String body = new String(StripeServer.readAll(ex), "UTF-8");
                 out = select(core, params(ex.getRequestURI().getRawQuery() + "&" + body));
             } catch (Exception e) {
                 status = 500;
@@ -87,11 +85,7 @@ public class SolrServer implements Runnable {
         }
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         new JavaBinCodec().marshal(out, b);
-        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        ex.sendResponseHeaders(status, b.size());
-        OutputStream os = ex.getResponseBody();
-        b.writeTo(os);
-        os.close();
+        S3Server.send(ex, status, "application/octet-stream", b.toByteArray());
     }
 
     private NamedList<Object> select(String core, Map<String, List<String>> p) throws SQLException {
@@ -294,12 +288,5 @@ public class SolrServer implements Runnable {
             p.get(k).add(i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
         return p;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return b.toByteArray();
     }
 }

@@ -8,7 +8,6 @@
 package standin;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -99,12 +98,7 @@ public class StripeServer implements Runnable {
             status = 404;
             out = error("invalid_request_error", "No such object: " + ex.getRequestURI().getPath());
         }
-        byte[] b = out.toString().getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json");
-        ex.sendResponseHeaders(status, b.length);
-        OutputStream os = ex.getResponseBody();
-        os.write(b);
-        os.close();
+        S3Server.send(ex, status, "application/json", out.toString().getBytes("UTF-8"));
     }
 
     private JSONObject object(String prefix, String type) {
@@ -136,8 +130,7 @@ public class StripeServer implements Runnable {
 
     static byte[] readAll(HttpExchange ex) throws IOException {
         java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = ex.getRequestBody().read(buf)) > 0;) b.write(buf, 0, n);
+        mm.util.Misc.pump(new byte[8192], ex.getRequestBody(), b);
         return b.toByteArray();
     }
 }

@@ -11,7 +11,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import java.io.ByteArrayInputStream;
-import java.util.UUID;
 
 import com.independentsoft.share.Service;
 
@@ -29,7 +28,7 @@ public class FdJobsTest extends JobTest {
 
     /** A firm with a docset and a client contact, made through the admin pages; returns its id. */
     private String firm(MockHttpSession admin) throws Exception {
-        String co = "f" + UUID.randomUUID().toString().substring(0, 8);
+        String co = "f" + id();
         mvc.perform(post("/admin/add/company").session(admin).with(csrf()).param("_t_", "1").param("name", "Firm").param("id", co))
                 .andExpect(status().is3xxRedirection());
         mvc.perform(post("/company/" + co + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Wills").param("id", "wills"));
@@ -61,7 +60,7 @@ public class FdJobsTest extends JobTest {
         String host = "https://" + co + ".sharepoint.local";
         mvc.perform(post("/company/" + co + "/admin/edit_only/sp_config").session(admin).with(csrf()).param("_t_", "1")
                 .param("host", host).param("username", "u").param("password", "p").param("project_folder", host + "/sites/firm/Shared Documents/Projects"));
-        String pid = UUID.randomUUID().toString();
+        String pid = id();
         jdbc.update("INSERT INTO Project (pid,uid,cid,sid,name) SELECT ?,uid,cid,?,'Matter' FROM ContactPerson WHERE cid=?",
                 pid, jdbc.queryForObject("SELECT uuid FROM Docset WHERE cid=?", String.class, co), co);
         new Service(host + "/sites/firm", "u", "p").createFile("/sites/firm/Shared Documents/Projects/" + pid + "/memo.txt",

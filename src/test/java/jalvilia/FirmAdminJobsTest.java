@@ -147,8 +147,7 @@ public class FirmAdminJobsTest extends FirmTestBase {
     public void templatesAndSharePoint() throws Exception {
         MockHttpSession admin = signup("admin");
         String cid = firm(admin), a = "/company/" + cid + "/admin", host = "sp" + id() + ".localhost";
-        String root = System.getProperty("SP_ROOT", System.getenv("SP_ROOT"));
-        Path cfg = Paths.get(root == null || root.isEmpty() ? System.getProperty("java.io.tmpdir") + "/sharepoint" : root, host, "sites", cid, "Config");
+        Path cfg = Paths.get(spRoot(), host, "sites", cid, "Config");
         Files.createDirectories(cfg.resolve("email_templates"));
         Files.write(cfg.resolve("config.txt"), ">misc_configs:Misc\n>>event_types:Seminar,Meeting\n".getBytes(StandardCharsets.UTF_8));
         Files.write(cfg.resolve("email_templates.txt"), "welcome:Welcome @title=Welcome to us\n".getBytes(StandardCharsets.UTF_8));

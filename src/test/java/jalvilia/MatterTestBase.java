@@ -7,31 +7,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.UUID;
-
-import mm.JobTest;
 
 import org.junit.Before;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.security.core.context.SecurityContext;
 
 /**
  * A firm made on the super-admin page, its docset made on the firm admin page, and a client's
  * matter made by the client's own intake start, as the program makes them.
  */
-public abstract class MatterTestBase extends JobTest {
+public abstract class MatterTestBase extends FirmTestBase {
 
     protected MockHttpSession admin, client;
     protected String cid, uid, pid, contact;
-
-    static String id() {
-        return UUID.randomUUID().toString().replace("-", "").substring(0, 12);
-    }
-
-    protected static String uid(MockHttpSession session) {
-        return ((mm.application.ApplicationUser) ((SecurityContext) session.getAttribute("SPRING_SECURITY_CONTEXT"))
-                .getAuthentication().getPrincipal()).getUid();
-    }
 
     @Before
     public void matter() throws Exception {
@@ -54,8 +41,7 @@ public abstract class MatterTestBase extends JobTest {
 
     /** Writes a file of the firm's SharePoint site, kept by the SharePoint stand-in under SP_ROOT. */
     protected void sp(String path, String text) throws Exception {
-        String r = System.getProperty("SP_ROOT", System.getenv("SP_ROOT"));
-        Path p = Paths.get(r == null || r.isEmpty() ? System.getProperty("java.io.tmpdir") + "/sharepoint" : r, site(), "sites", cid, path);
+        Path p = Paths.get(spRoot(), site(), "sites", cid, path);
         Files.createDirectories(p.getParent());
         Files.write(p, text.getBytes(StandardCharsets.UTF_8));
     }

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.security.core.context.SecurityContext;
 import org.springframework.security.web.FilterChainProxy;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -43,9 +44,20 @@ public abstract class JobTest {
         mvc = MockMvcBuilders.webAppContextSetup(wac).addFilters(springSecurityFilterChain).build();
     }
 
+    /** A unique id for test data. */
+    protected static String id() {
+        return UUID.randomUUID().toString().replace("-", "").substring(0, 12);
+    }
+
+    /** The uid of the session's signed-in user. */
+    protected static String uid(MockHttpSession session) {
+        return ((mm.application.ApplicationUser) ((SecurityContext) session.getAttribute("SPRING_SECURITY_CONTEXT"))
+                .getAuthentication().getPrincipal()).getUid();
+    }
+
     /** Signs up a new user with the given role (null for a plain one) and returns its signed-in session. */
     protected MockHttpSession signup(String role) throws Exception {
-        String email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@test.local";
+        String email = "u" + id() + "@test.local";
         MockHttpSession session = new MockHttpSession();
         mvc.perform(post("/signup").session(session).with(csrf()).param("email", email).param("full_name", "Test User")
                 .param("password", "secret1").param("c_password", "secret1"));

@@ -150,7 +150,9 @@ public class Service {
 
 	private static void delete(Path p) throws IOException {
 		if (Files.isDirectory(p)) {
-			for (Path c : Files.newDirectoryStream(p)) delete(c);
+			try (DirectoryStream<Path> ds = Files.newDirectoryStream(p)) {
+				for (Path c : ds) delete(c);
+			}
 		}
 		Files.delete(p);
 	}

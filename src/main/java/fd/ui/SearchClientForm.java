@@ -27,12 +27,6 @@ public class SearchClientForm implements Renderer {
 		out.print("</form>");
 	}
 
-	public static SearchClientForm getInstance(HttpServletRequest request) {
-		SearchClientForm f = new SearchClientForm();
-		f.name = request.getParameter("name");
-		return f;
-	}
-
 	public static SearchClientForm GetInstance(HttpServletRequest request) {
 		SearchClientForm f = new SearchClientForm();
 		if (Renderer.Util.isSubmit(request)) {

@@ -60,18 +60,6 @@ public class Bill implements java.io.Serializable, GS{
 		this.tid = tid;
 	}
 
-	public String getPayer(){
-		return payer;
-	}
-
-	public void setPayer(String payer){
-		this.payer = payer;
-	}
-
-	public String getPayto(){
-		return payto;
-	}
-
 	public void setPayto(String payto){
 		this.payto = payto;
 	}
@@ -98,10 +86,6 @@ public class Bill implements java.io.Serializable, GS{
 
 	public void setDescription(String description){
 		this.description = description;
-	}
-
-	public String getCompany(){
-		return company;
 	}
 
 	public void setCompany(String company){
@@ -136,48 +120,12 @@ public class Bill implements java.io.Serializable, GS{
 		return paid_amount;
 	}
 
-	public void setPaid_amount(float paid_amount){
-		this.paid_amount = paid_amount;
-	}
-
-	public String getData(){
-		return data;
-	}
-
-	public void setData(String data){
-		this.data = data;
-	}
-
 	public java.sql.Timestamp getDueDate(){
 		return dueDate;
 	}
 
-	public void setDueDate(java.sql.Timestamp dueDate){
-		this.dueDate = dueDate;
-	}
-
-	public java.sql.Timestamp getPayDate(){
-		return payDate;
-	}
-
-	public void setPayDate(java.sql.Timestamp payDate){
-		this.payDate = payDate;
-	}
-
 	public java.sql.Timestamp getCreatedDate(){
 		return createdDate;
-	}
-
-	public void setCreatedDate(java.sql.Timestamp createdDate){
-		this.createdDate = createdDate;
-	}
-
-	public java.sql.Timestamp getLastAccessDate(){
-		return lastAccessDate;
-	}
-
-	public void setLastAccessDate(java.sql.Timestamp lastAccessDate){
-		this.lastAccessDate = lastAccessDate;
 	}
 
 	public java.sql.Timestamp getLastUpdateDate(){
@@ -194,22 +142,6 @@ public class Bill implements java.io.Serializable, GS{
 
 	public void setStatus(String status){
 		this.status = status;
-	}
-
-	public String getDisplay(){
-		return display;
-	}
-
-	public void setDisplay(String display){
-		this.display = display;
-	}
-
-	public String getAttrs(){
-		return attrs;
-	}
-
-	public void setAttrs(String attrs){
-		this.attrs = attrs;
 	}
 
 	/////////////////// Setter & Getter ////////////////////

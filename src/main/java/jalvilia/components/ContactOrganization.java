@@ -64,52 +64,12 @@ public class ContactOrganization implements java.io.Serializable, GS{
 		this.name = name;
 	}
 
-	public String getIm(){
-		return im;
-	}
-
-	public void setIm(String im){
-		this.im = im;
-	}
-
 	public String getEmail(){
 		return email;
 	}
 
 	public void setEmail(String email){
 		this.email = email;
-	}
-
-	public String getFacebook(){
-		return facebook;
-	}
-
-	public void setFacebook(String facebook){
-		this.facebook = facebook;
-	}
-
-	public String getTwitter(){
-		return twitter;
-	}
-
-	public void setTwitter(String twitter){
-		this.twitter = twitter;
-	}
-
-	public String getGoogle(){
-		return google;
-	}
-
-	public void setGoogle(String google){
-		this.google = google;
-	}
-
-	public String getYahoo(){
-		return yahoo;
-	}
-
-	public void setYahoo(String yahoo){
-		this.yahoo = yahoo;
 	}
 
 	public String getPhone(){
@@ -120,16 +80,8 @@ public class ContactOrganization implements java.io.Serializable, GS{
 		this.phone = phone;
 	}
 
-	public String getAddress(){
-		return address;
-	}
-
 	public void setAddress(String address){
 		this.address = address;
-	}
-
-	public String getCounty(){
-		return county;
 	}
 
 	public void setCounty(String county){
@@ -160,20 +112,8 @@ public class ContactOrganization implements java.io.Serializable, GS{
 		this.country = country;
 	}
 
-	public String getZipcode(){
-		return zipcode;
-	}
-
 	public void setZipcode(String zipcode){
 		this.zipcode = zipcode;
-	}
-
-	public String getTags(){
-		return tags;
-	}
-
-	public void setTags(String tags){
-		this.tags = tags;
 	}
 
 	public String getDescription(){
@@ -182,22 +122,6 @@ public class ContactOrganization implements java.io.Serializable, GS{
 
 	public void setDescription(String description){
 		this.description = description;
-	}
-
-	public String getLang(){
-		return lang;
-	}
-
-	public void setLang(String lang){
-		this.lang = lang;
-	}
-
-	public String getData(){
-		return data;
-	}
-
-	public void setData(String data){
-		this.data = data;
 	}
 
 	public String getCreatedBy(){
@@ -210,18 +134,6 @@ public class ContactOrganization implements java.io.Serializable, GS{
 
 	public java.sql.Timestamp getCreatedDate(){
 		return createdDate;
-	}
-
-	public void setCreatedDate(java.sql.Timestamp createdDate){
-		this.createdDate = createdDate;
-	}
-
-	public java.sql.Timestamp getLastAccessDate(){
-		return lastAccessDate;
-	}
-
-	public void setLastAccessDate(java.sql.Timestamp lastAccessDate){
-		this.lastAccessDate = lastAccessDate;
 	}
 
 	public java.sql.Timestamp getLastUpdateDate(){
@@ -238,22 +150,6 @@ public class ContactOrganization implements java.io.Serializable, GS{
 
 	public void setStatus(String status){
 		this.status = status;
-	}
-
-	public String getCritical_notes(){
-		return critical_notes;
-	}
-
-	public void setCritical_notes(String critical_notes){
-		this.critical_notes = critical_notes;
-	}
-
-	public String getAttrs(){
-		return attrs;
-	}
-
-	public void setAttrs(String attrs){
-		this.attrs = attrs;
 	}
 
 	/////////////////// Setter & Getter ////////////////////

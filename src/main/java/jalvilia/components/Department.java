@@ -64,28 +64,8 @@ public class Department implements java.io.Serializable, GS{
 		this.status = status;
 	}
 
-	public String getParentid(){
-		return parentid;
-	}
-
-	public void setParentid(String parentid){
-		this.parentid = parentid;
-	}
-
 	public java.sql.Timestamp getCreatedDate(){
 		return createdDate;
-	}
-
-	public void setCreatedDate(java.sql.Timestamp createdDate){
-		this.createdDate = createdDate;
-	}
-
-	public java.sql.Timestamp getLastAccessDate(){
-		return lastAccessDate;
-	}
-
-	public void setLastAccessDate(java.sql.Timestamp lastAccessDate){
-		this.lastAccessDate = lastAccessDate;
 	}
 
 	public java.sql.Timestamp getLastUpdateDate(){
@@ -94,22 +74,6 @@ public class Department implements java.io.Serializable, GS{
 
 	public void setLastUpdateDate(java.sql.Timestamp lastUpdateDate){
 		this.lastUpdateDate = lastUpdateDate;
-	}
-
-	public String getTags(){
-		return tags;
-	}
-
-	public void setTags(String tags){
-		this.tags = tags;
-	}
-
-	public String getAttrs(){
-		return attrs;
-	}
-
-	public void setAttrs(String attrs){
-		this.attrs = attrs;
 	}
 
 	/////////////////// Setter & Getter ////////////////////

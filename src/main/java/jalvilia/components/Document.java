@@ -105,22 +105,6 @@ public class Document implements java.io.Serializable, GS{
 		this.file_name = file_name;
 	}
 
-	public String getSp_link(){
-		return sp_link;
-	}
-
-	public void setSp_link(String sp_link){
-		this.sp_link = sp_link;
-	}
-
-	public String getSp_version(){
-		return sp_version;
-	}
-
-	public void setSp_version(String sp_version){
-		this.sp_version = sp_version;
-	}
-
 	public String getCreator(){
 		return creator;
 	}
@@ -131,18 +115,6 @@ public class Document implements java.io.Serializable, GS{
 
 	public java.sql.Timestamp getCreatedDate(){
 		return createdDate;
-	}
-
-	public void setCreatedDate(java.sql.Timestamp createdDate){
-		this.createdDate = createdDate;
-	}
-
-	public java.sql.Timestamp getLastAccessDate(){
-		return lastAccessDate;
-	}
-
-	public void setLastAccessDate(java.sql.Timestamp lastAccessDate){
-		this.lastAccessDate = lastAccessDate;
 	}
 
 	public java.sql.Timestamp getLastUpdateDate(){
@@ -171,26 +143,6 @@ public class Document implements java.io.Serializable, GS{
 
 	public String getFtype(){
 		return ftype;
-	}
-
-	public void setFtype(String ftype){
-		this.ftype = ftype;
-	}
-
-	public String getNote(){
-		return note;
-	}
-
-	public void setNote(String note){
-		this.note = note;
-	}
-
-	public String getAttrs(){
-		return attrs;
-	}
-
-	public void setAttrs(String attrs){
-		this.attrs = attrs;
 	}
 
 	/////////////////// Setter & Getter ////////////////////

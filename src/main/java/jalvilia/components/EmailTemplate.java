@@ -99,36 +99,8 @@ public class EmailTemplate implements java.io.Serializable, GS{
 		this.creator = creator;
 	}
 
-	public java.sql.Timestamp getCreated(){
-		return created;
-	}
-
-	public void setCreated(java.sql.Timestamp created){
-		this.created = created;
-	}
-
-	public java.sql.Timestamp getUpdated(){
-		return updated;
-	}
-
-	public void setUpdated(java.sql.Timestamp updated){
-		this.updated = updated;
-	}
-
 	public java.sql.Timestamp getLastSync(){
 		return lastSync;
-	}
-
-	public void setLastSync(java.sql.Timestamp lastSync){
-		this.lastSync = lastSync;
-	}
-
-	public String getAttrs(){
-		return attrs;
-	}
-
-	public void setAttrs(String attrs){
-		this.attrs = attrs;
 	}
 
 	/////////////////// Setter & Getter ////////////////////

@@ -24,14 +24,6 @@ public class Invitation implements java.io.Serializable, GS{
 
 	/////////////////// Setter & Getter ////////////////////
 
-	public String getCode(){
-		return code;
-	}
-
-	public void setCode(String code){
-		this.code = code;
-	}
-
 	public String getType(){
 		return type;
 	}
@@ -94,22 +86,6 @@ public class Invitation implements java.io.Serializable, GS{
 
 	public void setSubmitDate(java.sql.Timestamp submitDate){
 		this.submitDate = submitDate;
-	}
-
-	public java.sql.Timestamp getAcceptDate(){
-		return acceptDate;
-	}
-
-	public void setAcceptDate(java.sql.Timestamp acceptDate){
-		this.acceptDate = acceptDate;
-	}
-
-	public String getAttrs(){
-		return attrs;
-	}
-
-	public void setAttrs(String attrs){
-		this.attrs = attrs;
 	}
 
 	/////////////////// Setter & Getter ////////////////////

@@ -79,28 +79,8 @@ public class PostalMail implements java.io.Serializable, GS{
 		this.fromAddress = fromAddress;
 	}
 
-	public String getToAddress(){
-		return toAddress;
-	}
-
-	public void setToAddress(String toAddress){
-		this.toAddress = toAddress;
-	}
-
 	public String getOptions(){
 		return options;
-	}
-
-	public void setOptions(String options){
-		this.options = options;
-	}
-
-	public String getMetadata(){
-		return metadata;
-	}
-
-	public void setMetadata(String metadata){
-		this.metadata = metadata;
 	}
 
 	public String getCreatedBy(){
@@ -113,18 +93,6 @@ public class PostalMail implements java.io.Serializable, GS{
 
 	public java.sql.Timestamp getCreatedDate(){
 		return createdDate;
-	}
-
-	public void setCreatedDate(java.sql.Timestamp createdDate){
-		this.createdDate = createdDate;
-	}
-
-	public java.sql.Timestamp getSentDate(){
-		return sentDate;
-	}
-
-	public void setSentDate(java.sql.Timestamp sentDate){
-		this.sentDate = sentDate;
 	}
 
 	public java.sql.Timestamp getLastUpdateDate(){
@@ -159,20 +127,8 @@ public class PostalMail implements java.io.Serializable, GS{
 		this.ref_tid = ref_tid;
 	}
 
-	public String getFile_type(){
-		return file_type;
-	}
-
 	public void setFile_type(String file_type){
 		this.file_type = file_type;
-	}
-
-	public String getAttrs(){
-		return attrs;
-	}
-
-	public void setAttrs(String attrs){
-		this.attrs = attrs;
 	}
 
 	/////////////////// Setter & Getter ////////////////////

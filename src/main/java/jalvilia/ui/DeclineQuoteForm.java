@@ -11,10 +11,4 @@ public class DeclineQuoteForm extends LegalRequestDenyForm {
 		COPY(LegalRequestDenyForm.getInstance(request), object);
 		return object;
 	}
-
-	public static DeclineQuoteForm GetInstance(HttpServletRequest request){
-		DeclineQuoteForm object = new DeclineQuoteForm();
-		COPY(LegalRequestDenyForm.GetInstance(request), object);
-		return object;
-	}
 }

@@ -11,10 +11,4 @@ public class DeclineRequestForm extends LegalRequestDenyForm {
 		COPY(LegalRequestDenyForm.getInstance(request), object);
 		return object;
 	}
-
-	public static DeclineRequestForm GetInstance(HttpServletRequest request){
-		DeclineRequestForm object = new DeclineRequestForm();
-		COPY(LegalRequestDenyForm.GetInstance(request), object);
-		return object;
-	}
 }

@@ -28,8 +28,6 @@ public class EditCompanyForm implements Renderer {
 	public String validation_error;
 	public String success_message;
 
-	private String _err_(ApplicationContext ac, String n) { return mm.spring.Support.error(ac, _ERRORS_, n); }
-
 	public void render(PrintWriter out, ApplicationContext ac) throws IOException {
 		out.print("<form method=post id='edit_company_form' class=\"form-horizontal\" action=''>");
 		if (!Validator.empty(validation_error)) { out.print("<div class=\"panel panel-danger\"><div class=\"panel-heading\">"); out.print(Misc.html(validation_error)); out.print("</div></div>"); }
@@ -53,11 +51,15 @@ public class EditCompanyForm implements Renderer {
 		out.print("</form>");
 	}
 
+	private void row(PrintWriter out, ApplicationContext ac, String n, String label, String v, boolean area) throws IOException {
+		row(out, ac, _ERRORS_, n, label, v, area);
+	}
+
 	/**
 	 * One labelled input (or textarea) named n; the field's error, if any, shows below it.
 	 */
-	private void row(PrintWriter out, ApplicationContext ac, String n, String label, String v, boolean area) throws IOException {
-		String err = _err_(ac, n);
+	static void row(PrintWriter out, ApplicationContext ac, Errors errors, String n, String label, String v, boolean area) throws IOException {
+		String err = mm.spring.Support.error(ac, errors, n);
 		if (Validator.empty(err)) err = ac.getString(n + ".error");
 		out.print("<div class='form-group row "); if (!Validator.empty(err)) out.print("has-error");
 		out.print("'><label class=\"col-md-2 control-label\" for=\"id_" + n + "\">"); out.print(label); out.print("</label><div class=\"col-md-10\" >");
@@ -89,25 +91,6 @@ public class EditCompanyForm implements Renderer {
 		out.print("</div></div>");
 	}
 
-	public static EditCompanyForm getInstance(HttpServletRequest r) {
-		EditCompanyForm f = new EditCompanyForm();
-		f.btn_submit = r.getParameter("btn_submit");
-		f.name = r.getParameter("name");
-		f.description = r.getParameter("description");
-		f.website = r.getParameter("website");
-		f.timezone = r.getParameter("timezone");
-		f.contact_person = r.getParameter("contact_person");
-		f.contact_email = r.getParameter("contact_email");
-		f.contact_phone = r.getParameter("contact_phone");
-		f.contact_fax = r.getParameter("contact_fax");
-		f.address = r.getParameter("address");
-		f.facebook = r.getParameter("facebook");
-		f.twitter = r.getParameter("twitter");
-		f.logo_url = r.getParameter("logo_url");
-		f.s3_bucket = r.getParameter("s3_bucket");
-		return f;
-	}
-
 	public static EditCompanyForm GetInstance(HttpServletRequest r) {
 		EditCompanyForm f = new EditCompanyForm();
 		if (Renderer.Util.isSubmit(r)) {
@@ -129,35 +112,7 @@ public class EditCompanyForm implements Renderer {
 		return f;
 	}
 
-	public static void COPY(EditCompanyForm f0, EditCompanyForm f1) {
-		f1.validation_error = f0.validation_error;
-		f1.success_message = f0.success_message;
-		f1.btn_submit = f0.btn_submit;
-		f1.company = f0.company;
-		f1.practice_tags = f0.practice_tags;
-		f1.industry_tags = f0.industry_tags;
-		f1.states = f0.states;
-		f1.name = f0.name;
-		f1.description = f0.description;
-		f1.website = f0.website;
-		f1.timezone = f0.timezone;
-		f1.contact_person = f0.contact_person;
-		f1.contact_email = f0.contact_email;
-		f1.contact_phone = f0.contact_phone;
-		f1.contact_fax = f0.contact_fax;
-		f1.address = f0.address;
-		f1.facebook = f0.facebook;
-		f1.twitter = f0.twitter;
-		f1.logo_url = f0.logo_url;
-		f1.s3_bucket = f0.s3_bucket;
-	}
-
 	public String toString() {
 		return "name=" + name + "\n" + "description=" + description + "\n" + "website=" + website + "\n" + "timezone=" + timezone + "\n" + "contact_person=" + contact_person + "\n" + "contact_email=" + contact_email + "\n" + "contact_phone=" + contact_phone + "\n" + "contact_fax=" + contact_fax + "\n" + "address=" + address + "\n" + "facebook=" + facebook + "\n" + "twitter=" + twitter + "\n" + "logo_url=" + logo_url + "\n" + "s3_bucket=" + s3_bucket + "\n";
-	}
-
-	public String asString() {
-		try { return Renderer.Util.toString(this); }
-		catch(Exception x) { return "ERROR : " + x.getMessage(); }
 	}
 }

@@ -57,9 +57,6 @@ public class ForLawyerTestimonials implements Renderer, BreadcrumbProvider {
 
 	public static final ForLawyerTestimonials _INSTANCE_ = new ForLawyerTestimonials();
 
-	public static ForLawyerTestimonials getInstance(HttpServletRequest request) {
-		return _INSTANCE_;
-	}
 	public static ForLawyerTestimonials GetInstance(HttpServletRequest request) {
 		return _INSTANCE_;
 	}

@@ -6,9 +6,6 @@ import javax.servlet.http.HttpServletRequest;
  * The site's home page: the "for lawyers" home page with a set of lawyers.
  */
 public class HomePage extends ForLawyerHomePage {
-	public static HomePage getInstance(HttpServletRequest request) {
-		return new HomePage();
-	}
 	public static HomePage GetInstance(HttpServletRequest request) {
 		return new HomePage();
 	}

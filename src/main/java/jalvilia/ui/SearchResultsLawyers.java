@@ -27,9 +27,6 @@ public class SearchResultsLawyers implements Renderer {
 		out.print("</div>");
 	}
 
-	public static SearchResultsLawyers getInstance(HttpServletRequest request) {
-		return new SearchResultsLawyers();
-	}
 	public static SearchResultsLawyers GetInstance(HttpServletRequest request) {
 		return new SearchResultsLawyers();
 	}

@@ -47,9 +47,6 @@ public class TaskList implements Renderer {
 		out.print("</tbody></table>");
 	}
 
-	public static TaskList getInstance(HttpServletRequest req) {
-		return new TaskList();
-	}
 	public static TaskList GetInstance(HttpServletRequest req) {
 		return new TaskList();
 	}

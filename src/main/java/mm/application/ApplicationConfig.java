@@ -87,8 +87,8 @@ public class ApplicationConfig {
         if (t == null) {
             InputStream in = getConfigAsStream(name);
             if (in == null) return null;
-            t = getTreeNode(in, x, name);
-            TREES.put(name, t);
+            TreeNode first = TREES.putIfAbsent(name, t = getTreeNode(in, x, name));
+            if (first != null) t = first;
         }
         return t;
     }

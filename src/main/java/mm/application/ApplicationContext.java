@@ -78,6 +78,8 @@ public class ApplicationContext {
     public static I18N[] BUNDLES;
     public static final Map<Class<?>, Class<?>> OVERRIDES = new ConcurrentHashMap<Class<?>, Class<?>>();
     static final Map<Class<?>, Object> SINGLETONS = new ConcurrentHashMap<Class<?>, Object>();
+    /** Per class of getInstance: its static factory method, or the class itself when it has none. */
+    private static final Map<Class<?>, Object> FACTORIES = new ConcurrentHashMap<Class<?>, Object>();
     static SpringValidatorAdapter VALIDATOR;
 
     private HttpServletRequest request;
@@ -135,8 +137,8 @@ public class ApplicationContext {
         Class<?> k = override(c);
         Object o = SINGLETONS.get(k);
         if (o == null) {
-            o = construct(k);
-            SINGLETONS.put(k, o);
+            Object first = SINGLETONS.putIfAbsent(k, o = construct(k));
+            if (first != null) o = first;
         }
         return (T) o;
     }
@@ -175,9 +177,13 @@ public class ApplicationContext {
         Class<?> k = override(c);
         Object o = null;
         try {
-            Method m = factory(k, "GetInstance");
-            if (m == null) m = factory(k, "getInstance");
-            o = m != null ? m.invoke(null, request) : construct(k);
+            Object m = FACTORIES.get(k);
+            if (m == null) {
+                m = factory(k, "GetInstance");
+                if (m == null) m = factory(k, "getInstance");
+                FACTORIES.put(k, m == null ? k : m);
+            }
+            o = m instanceof Method ? ((Method) m).invoke(null, request) : construct(k);
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {
@@ -306,12 +312,7 @@ public class ApplicationContext {
 
     /** The 1-based page number from the page URI variable or parameter. */
     public int getPage() {
-        String p = getString("page");
-        try {
-            return p == null ? 1 : Math.max(1, Integer.parseInt(p.trim()));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
+        return ApplicationUtil.page(getString("page"));
     }
 
     public String getRequestUri() {

@@ -22,7 +22,10 @@ public class ApplicationUtil {
 
     /** The 1-based page number from the page parameter; 1 when absent or not a number. */
     public static int getPage(HttpServletRequest r) {
-        String p = r.getParameter("page");
+        return page(r.getParameter("page"));
+    }
+
+    static int page(String p) {
         try {
             return p == null ? 1 : Math.max(1, Integer.parseInt(p.trim()));
         } catch (NumberFormatException e) {
@@ -39,9 +42,8 @@ public class ApplicationUtil {
     /** A whole stream as UTF-8 text. */
     public static String toString(InputStream in) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
         try {
-            for (int n; (n = in.read(b)) > 0;) out.write(b, 0, n);
+            mm.util.Misc.pump(new byte[8192], in, out);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -73,9 +75,7 @@ public class ApplicationUtil {
     }
 
     public static String hex(byte[] b) {
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) s.append(String.format("%02x", x & 0xff));
-        return s.toString();
+        return org.apache.commons.codec.binary.Hex.encodeHexString(b);
     }
 
     public static byte[] hex2bytes(String s) {

@@ -141,6 +141,10 @@ public class SecurityConfig extends WebSecurityConfigurerAdapter {
      * else the DEFAULT_USER_PAGE setting.
      */
     static class PageSuccessHandler extends SavedRequestAwareAuthenticationSuccessHandler {
+        PageSuccessHandler() {
+            setDefaultTargetUrl("/" + ApplicationConfig.DEFAULT_USER_PAGE);
+        }
+
         @Override
         public void onAuthenticationSuccess(HttpServletRequest request, HttpServletResponse response, Authentication a)
                 throws IOException, ServletException {
@@ -148,7 +152,6 @@ public class SecurityConfig extends WebSecurityConfigurerAdapter {
             String page = request.getParameter("page");
             if (page == null) page = (String) s.getAttribute(Login.LOGIN_PAGE);
             s.removeAttribute(Login.LOGIN_PAGE);
-            setDefaultTargetUrl("/" + ApplicationConfig.DEFAULT_USER_PAGE);
             if (page == null || page.isEmpty()) {
                 super.onAuthenticationSuccess(request, response, a);
             } else {

@@ -53,16 +53,13 @@ public class NAV {
         nl.title = c.i18n(t.getName());
         for (String k : (Iterable<String>) t.keySet()) nl.set(k, fill(c, t.getString(k)));
         List<Link> l = new ArrayList<Link>();
-        TreeNode[] ch = t.getChildren();
-        if (ch != null) {
-            for (TreeNode n : ch) {
-                Link k = new Link(href(c, n.getString("href")), c.i18n(n.getName()));
-                k.id = n.getID();
-                k.clazz = n.getString("class");
-                for (String a : (Iterable<String>) n.keySet()) k.set(a, fill(c, n.getString(a)));
-                if (n.getChildren() != null && n.getChildren().length > 0) k.subLinks = links(c, n);
-                l.add(k);
-            }
+        for (TreeNode n : t.getChildren()) {
+            Link k = new Link(href(c, n.getString("href")), c.i18n(n.getName()));
+            k.id = n.getID();
+            k.clazz = n.getString("class");
+            for (String a : (Iterable<String>) n.keySet()) k.set(a, fill(c, n.getString(a)));
+            if (n.getChildren().length > 0) k.subLinks = links(c, n);
+            l.add(k);
         }
         nl.links = l.toArray(new Link[l.size()]);
         return nl;

@@ -27,18 +27,6 @@ public class Validator {
         return false;
     }
 
-    public static boolean empty(Object[] o) {
-        return o == null || o.length == 0;
-    }
-
-    public static boolean empty(Collection<?> o) {
-        return o == null || o.isEmpty();
-    }
-
-    public static boolean empty(Map<?, ?> o) {
-        return o == null || o.isEmpty();
-    }
-
     /** A syntactically valid address: local part, "@", a domain with a dot. */
     public static boolean okEmail(String s) {
         return s != null && EMAIL.matcher(s.trim()).matches();

@@ -11,7 +11,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrlPattern;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import java.util.UUID;
 
 import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
@@ -25,7 +24,7 @@ import org.springframework.mock.web.MockHttpSession;
 public class AccountsTest extends JobTest {
 
     private String signupEmail() throws Exception {
-        String email = "a" + UUID.randomUUID().toString().substring(0, 8) + "@test.local";
+        String email = "a" + id() + "@test.local";
         mvc.perform(post("/signup").with(csrf()).param("email", email).param("full_name", "Ann Bee")
                 .param("password", "secret1").param("c_password", "secret1")).andExpect(status().is3xxRedirection());
         return email;

@@ -1,7 +1,5 @@
 package mm.app;
 
-import static mm.app.SiteJobsTest.id;
-import static mm.app.SiteJobsTest.uid;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +80,7 @@ public class CommunityJobsTest extends JobTest {
     @Test
     public void forum() throws Exception {
         MockHttpSession s = signup(null), m = signup(null);
-        String gid = "g" + id().substring(0, 12), g = "/group/" + gid + "/";
+        String gid = "g" + id(), g = "/group/" + gid + "/";
         mvc.perform(post("/forum/admin/add/group").session(s).with(csrf()).param("_t_", "1").param("gid", gid).param("name", "Apple Growers"))
                 .andExpect(redirectedUrl(g + "admin"));
         mvc.perform(post("/forum/admin/add/group").session(s).with(csrf()).param("_t_", "1").param("gid", gid).param("name", "Again"))

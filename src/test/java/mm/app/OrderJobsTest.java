@@ -97,15 +97,15 @@ public class OrderJobsTest extends ShopTestBase {
         mvc.perform(get("/shop/" + hsid + "/admin/orders/old").session(s)).andExpect(content().string(containsString(cart.getValue())));
         mvc.perform(get("/shop/" + hsid + "/admin/orders/active").session(s)).andExpect(content().string(not(containsString(cart.getValue()))));
         String i = "/order_item/" + sid + "_" + jdbc.queryForObject("SELECT num_id FROM OrderItem WHERE order_id=?", Integer.class, cart.getValue());
-        String ist = "SELECT order_status FROM OrderItem WHERE order_id='" + cart.getValue() + "'";
+        String ist = "SELECT order_status FROM OrderItem WHERE order_id=?";
         // the shop prepares; only a site admin delivers and fulfils
         mvc.perform(get(i + "/prepare").session(b)).andExpect(status().isForbidden());
         mvc.perform(get(i + "/prepare").session(s));
-        assertEquals("PREPARED", jdbc.queryForObject(ist, String.class));
+        assertEquals("PREPARED", jdbc.queryForObject(ist, String.class, cart.getValue()));
         mvc.perform(get(i + "/fulfill").session(s)).andExpect(status().isForbidden());
         mvc.perform(get(i + "/deliver").session(admin)).andExpect(redirectedUrl("/shop/" + hsid + "/admin/orders"));
         mvc.perform(get(i + "/fulfill").session(admin)).andExpect(redirectedUrl("/shop/" + hsid + "/admin/orders"));
-        assertEquals("FULFILLED", jdbc.queryForObject(ist, String.class));
+        assertEquals("FULFILLED", jdbc.queryForObject(ist, String.class, cart.getValue()));
         mvc.perform(post(i + "/edit").session(b).with(csrf()).param("_t_", "1").param("update", "").param("quantity", "3"))
                 .andExpect(redirectedUrl("/user/" + uid(b) + "/account/orders"));
         assertEquals(Double.valueOf(3), jdbc.queryForObject("SELECT item_quantity FROM OrderItem WHERE order_id=?", Double.class, cart.getValue()));

@@ -34,7 +34,7 @@ public class ShopJobsTest extends ShopTestBase {
         mvc.perform(get("/shops")).andExpect(content().string(containsString(name)));
         // a gallery is a personal shop: its sid is the user's, who becomes an artist, and has one only
         MockHttpSession g = signup(null);
-        String gal = "g" + id().substring(0, 12);
+        String gal = "g" + id();
         for (String h : new String[] { gal, gal + "x" })
             mvc.perform(fileUpload("/gallery/admin/add/shop").file(new MockMultipartFile("file", new byte[0])).session(g).with(csrf())
                     .param("_t_", "1").param("shop_type", "gallery").param("shop_name", "Gallery").param("shop_id", h))

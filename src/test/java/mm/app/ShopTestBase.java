@@ -7,7 +7,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -15,19 +14,9 @@ import mm.JobTest;
 
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.security.core.context.SecurityContext;
 
 /** Shops and items made through the program's own forms, for the jobs of issues 13 and 15. */
 public abstract class ShopTestBase extends JobTest {
-
-    static String id() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    protected String uid(MockHttpSession session) {
-        return ((mm.application.ApplicationUser) ((SecurityContext) session.getAttribute("SPRING_SECURITY_CONTEXT"))
-                .getAuthentication().getPrincipal()).getUid();
-    }
 
     /** A JPEG of the given width, as an upload named "file". */
     static MockMultipartFile jpeg(int width) throws Exception {
@@ -38,7 +27,7 @@ public abstract class ShopTestBase extends JobTest {
 
     /** Creates a shop owned by the session's user; returns its hsid. */
     protected String shop(MockHttpSession s, String name, MockMultipartFile avatar) throws Exception {
-        String hsid = "s" + id().substring(0, 12);
+        String hsid = "s" + id();
         mvc.perform(fileUpload("/shop/admin/add/shop").file(avatar).session(s).with(csrf()).param("_t_", "1")
                 .param("shop_type", "shop").param("shop_name", name).param("shop_id", hsid).param("description", "Things of " + name))
                 .andExpect(redirectedUrl("/shop/" + hsid));

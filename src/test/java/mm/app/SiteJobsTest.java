@@ -10,7 +10,6 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrlPattern;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import java.util.UUID;
 
 import mm.JobTest;
 
@@ -19,15 +18,6 @@ import org.springframework.mock.web.MockHttpSession;
 
 /** Issue 14, jobs 1-5: home and static pages, help contents, FAQ, feedback and contact, error pages. */
 public class SiteJobsTest extends JobTest {
-
-    static String id() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    static String uid(MockHttpSession session) {
-        return ((mm.application.ApplicationUser) ((org.springframework.security.core.context.SecurityContext) session
-                .getAttribute("SPRING_SECURITY_CONTEXT")).getAuthentication().getPrincipal()).getUid();
-    }
 
     @Test
     public void staticPages() throws Exception {

@@ -1,7 +1,5 @@
 package mm.app;
 
-import static mm.app.SiteJobsTest.id;
-import static mm.app.SiteJobsTest.uid;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;

@@ -54,9 +54,6 @@ public class ClientBills implements Renderer {
 
 	public static final ClientBills _INSTANCE_ = new ClientBills();
 
-	public static ClientBills getInstance(HttpServletRequest req) {
-		return _INSTANCE_;
-	}
 	public static ClientBills GetInstance(HttpServletRequest req) {
 		return _INSTANCE_;
 	}

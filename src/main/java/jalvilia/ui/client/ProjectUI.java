@@ -23,9 +23,5 @@ public class ProjectUI extends jalvilia.ui.ProjectUI {
     public List<Appointment> appointments;
     public Object xero_due_invoices;
 
-    public static ProjectUI getInstance(HttpServletRequest req)
-    {
-        return new ProjectUI();
-    }
     public static ProjectUI GetInstance(HttpServletRequest req) { return new ProjectUI(); }
 }

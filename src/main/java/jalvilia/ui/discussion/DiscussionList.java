@@ -54,9 +54,6 @@ public class DiscussionList extends LawyerAccountUI implements Renderer {
 		out.print("</tbody></table>");
 	}
 
-	public static DiscussionList getInstance(HttpServletRequest request) {
-		return new DiscussionList();
-	}
 	public static DiscussionList GetInstance(HttpServletRequest request) {
 		return new DiscussionList();
 	}

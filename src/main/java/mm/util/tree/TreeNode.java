@@ -24,11 +24,6 @@ public class TreeNode {
     public TreeNode() {
     }
 
-    TreeNode(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
     void add(TreeNode kid) {
         kid.parent = this;
         children.add(kid);
@@ -93,7 +88,7 @@ public class TreeNode {
     /** This node or the first node below it (depth first, in file order) with this id, or null. */
     public TreeNode getChildRecursive(String id) {
         if (id != null && id.equals(getID())) return this;
-        for (TreeNode n : getChildren()) {
+        for (TreeNode n : children) {
             TreeNode f = n.getChildRecursive(id);
             if (f != null) return f;
         }
@@ -155,7 +150,7 @@ public class TreeNode {
             }
             sb.append('\n');
         }
-        for (TreeNode n : getChildren()) {
+        for (TreeNode n : children) {
             n.print(sb, depth + 1);
         }
     }
