@@ -1,27 +1,23 @@
 package jalvilia;
 
+import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
-import java.io.File;
 import java.util.Map;
-import java.util.zip.ZipFile;
 
 import jalvilia.components.Docset;
-import jalvilia.services.Export_ZIP;
-import jalvilia.services.Import_ZIP;
 import jalvilia.services.Services;
-import mm.application.ApplicationContext;
-import mm.application.ApplicationUser;
 
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.security.core.context.SecurityContext;
+import org.springframework.mock.web.MockMultipartFile;
 
 /** Jobs of issue 18: docset import from the SharePoint stand-in, export to a ZIP and import from it. */
 public class DocsetJobsTest extends EngineTestBase {
@@ -42,21 +38,14 @@ public class DocsetJobsTest extends EngineTestBase {
 
     @Test
     public void exportToZipAndImportIntoAnotherDocset() throws Exception {
-        File zip = new Export_ZIP(Services.docsetService()).export_docset(Services.getDocset(sid));
-        try (ZipFile z = new ZipFile(zip)) {
-            assertTrue(z.getEntry("config.txt") != null && z.getEntry("qa_model.txt") != null && z.getEntry("templates/will.docx") != null);
-        }
+        String d = "/company/" + cid + "/admin/docset/";
+        byte[] zip = mvc.perform(get(d + sid + "/export/zip").session(admin)).andExpect(header().string("Content-Disposition", "attachment; filename=\"will.zip\""))
+                .andReturn().getResponse().getContentAsByteArray();
         mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Copy").param("id", "copy"));
         Docset copy = Services.docsetDAO().findByPKId(cid, "copy");
-        MockHttpServletRequest request = new MockHttpServletRequest();
-        ApplicationContext c = ApplicationContext.of(request, new MockHttpServletResponse());
-        try {
-            c.set("company", cid);
-            c.__set_login__((ApplicationUser) ((SecurityContext) admin.getAttribute("SPRING_SECURITY_CONTEXT")).getAuthentication().getPrincipal());
-            new Import_ZIP(Services.docsetService()).import_docset(copy, zip, c);
-        } finally {
-            ApplicationContext.release(request);
-        }
+        mvc.perform(get(d + copy.getUuid() + "/import/zip").session(admin)).andExpect(content().string(containsString("name=\"file\"")));
+        mvc.perform(fileUpload(d + copy.getUuid() + "/import/zip").file(new MockMultipartFile("file", "will.zip", "application/zip", zip))
+                .session(admin).with(csrf()).param("_t_", "1")).andExpect(redirectedUrl(d + copy.getUuid()));
         assertTrue(jdbc.queryForObject("SELECT qa_model FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("\"id\":\"child_name\""));
         assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, copy.getUuid()));
     }

@@ -14,6 +14,7 @@ import java.util.zip.ZipInputStream;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
 /** Jobs of issue 18: documents assembled from the docset's templates and script, and the task handlers. */
@@ -98,7 +99,7 @@ public class DocumentJobsTest extends EngineTestBase {
         mvc.perform(post("/task/" + ready + "/action/accept_document").session(admin).with(csrf()).param("_t_", "1"));
         assertEquals("done", status(ready));
         assertEquals("ACCEPTED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
-        // its bill is the one the questionnaire's payment state made; no page sets a task's value (send_quote stops, see report)
+        // its bill is the one the questionnaire's payment state made; a task added by hand has no value
         String quote = task(pid[0], "REVIEW_QUOTE");
         jdbc.update("UPDATE Task SET value=? WHERE tid=?", "{\"BILL\":\"" + pid[0] + "\"}", quote);
         mvc.perform(get("/task/" + quote + "/action/accept").session(admin)).andExpect(redirectedUrl("/sign_engagement_letter/" + pid[0] + "?task=" + quote));
@@ -106,6 +107,21 @@ public class DocumentJobsTest extends EngineTestBase {
         mvc.perform(get("/task/" + quote + "/action/accept").session(admin)).andExpect(redirectedUrl("/company/" + cid + "/user/"
                 + jdbc.queryForObject("SELECT uid FROM Project WHERE pid=?", String.class, pid[0]) + "/account/project/" + pid[0]));
         mvc.perform(post("/task/" + quote + "/action/decline").session(admin).with(csrf()).param("_t_", "1"));
+        assertEquals("QUOTE_DECLINED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
+    }
+
+    @Test
+    public void sendQuoteStoresBillForTheClientsReview() throws Exception {
+        String[] pid = new String[1];
+        MockHttpSession client = intake("c" + id() + "@test.local", pid);
+        mvc.perform(post("/project/" + pid[0] + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_name", "t").param("task_type", "DEFAULT"));
+        mvc.perform(get("/task/" + task(pid[0], "DEFAULT") + "/action/approve").session(admin));
+        mvc.perform(post("/task/" + task(pid[0], "NEW_PROJECT") + "/action/send_quote").session(admin).with(csrf()).param("_t_", "1")
+                .param("price", "500").param("note", "Will")).andExpect(redirectedUrl("/edit_engagement_letter/" + pid[0]));
+        assertEquals(99f, jdbc.queryForObject("SELECT processing_fee FROM Bill WHERE id=? AND ask_amount=500", Float.class, pid[0]), 0);
+        String quote = task(pid[0], "REVIEW_QUOTE");
+        assertEquals("{\"BILL\":\"" + pid[0] + "\"}", jdbc.queryForObject("SELECT value FROM Task WHERE tid=?", String.class, quote));
+        mvc.perform(post("/task/" + quote + "/action/decline").session(client).with(csrf()).param("_t_", "1"));
         assertEquals("QUOTE_DECLINED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
     }
 }

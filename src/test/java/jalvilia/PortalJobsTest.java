@@ -55,6 +55,30 @@ public class PortalJobsTest extends MatterTestBase {
     }
 
     @Test
+    public void savedData() throws Exception {
+        String a = "/company/" + cid + "/user/" + uid + "/account";
+        mvc.perform(get(a + "/add/data/person").session(client)).andExpect(content().string(containsString("name='person__first_name'")));
+        mvc.perform(post(a + "/add/data/person").session(client).with(csrf()).param("_t_", "1").param("person", "__ADD_NEW__").param("person__first_name", "Ann")
+                .param("person__dob", "no date")).andExpect(status().isOk()).andExpect(content().string(containsString("value=\"no date\"")));
+        mvc.perform(post(a + "/add/data/person").session(client).with(csrf()).param("_t_", "1").param("person", "__ADD_NEW__").param("person__first_name", "Ann")
+                .param("person__last_name", "Lee")).andExpect(redirectedUrl("/user/" + uid + "/account/data/person"));
+        String v = jdbc.queryForObject("SELECT id FROM UserValue WHERE uid=? AND type='person'", String.class, uid);
+        mvc.perform(get(a + "/edit/data/person").session(client).param("id", v)).andExpect(content().string(containsString("value=\"Lee\"")));
+        mvc.perform(post(a + "/edit/data/person").session(client).with(csrf()).param("id", v).param("_t_", "1").param("person", "__ADD_NEW__")
+                .param("person__first_name", "Ann").param("person__last_name", "Smith"));
+        mvc.perform(get("/user/" + uid + "/account/data/person").session(client)).andExpect(content().string(containsString("<td>Smith</td>")));
+        assertEquals("1", count("SELECT count(*) FROM UserValue WHERE uid=?", uid));
+    }
+
+    @Test
+    public void inboxAddMessageLink() throws Exception {
+        String c = "/company/" + cid + "/user/" + uid + "/account/communications";
+        mvc.perform(get(c).session(client)).andExpect(content().string(containsString(c + "/add/message")));
+        mvc.perform(post(c + "/add/message").session(client).with(csrf()).param("_t_", "1").param("subject", "Any news?").param("body_content", "Hi"))
+                .andExpect(redirectedUrl(c + "/sent"));
+    }
+
+    @Test
     public void matterTasks() throws Exception {
         String p = "/company/" + cid + "/user/" + uid + "/account/project/" + pid;
         mvc.perform(post(p + "/add/todo").session(admin).with(csrf()).param("_t_", "1").param("title", "Papers").param("item1", "Passport").param("item2", "Deed"))

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -28,6 +29,7 @@ public class Config
 {
 	public static TreeNode LEGAL_ENTITIES, LEGAL_ASSET_TYPES;
 	public static ArrayList<String> COUNTRIES = null;
+	private static HashMap<String, Float> PROCESS_FEES = new HashMap<String, Float>();
 	public static String getDefaultUserModulesForCompany(Company company)
 	{
 		boolean is_insurance = company != null && "insurance".equals(company.getCtype());
@@ -146,6 +148,9 @@ public class Config
 			LEGAL_ASSET_TYPES = ApplicationConfig.getTreeNode("legal/system/legal_asset_types.txt", null);
 			
 			COUNTRIES = get_lines(ApplicationConfig.getConfigAsStream("legal/system/legal_countries.txt"));
+			
+			for (String line: get_lines(ApplicationConfig.getConfigAsStream("legal/system/process_fees.txt")))
+				for (SS ss: name_values(line)) PROCESS_FEES.put(ss.s1, Float.valueOf(ss.s2));
 		}
 		catch (Throwable e)
 		{
@@ -165,7 +170,9 @@ public class Config
 	
 	public static float getProcessFee(String p_course, String p_state) 
 	{
-		throw new RuntimeException();
+		Float fee = PROCESS_FEES.get(p_state);
+		if (fee == null) fee = PROCESS_FEES.get(p_course);
+		return fee != null ? fee : PROCESS_FEES.get("default");
 	}
 	
 	public static boolean isTest(ApplicationContext context, String name)

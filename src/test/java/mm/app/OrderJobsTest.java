@@ -82,6 +82,20 @@ public class OrderJobsTest extends ShopTestBase {
     }
 
     @Test
+    public void shippingDistance() throws Exception {
+        MockHttpSession s = signup(null), b = signup(null);
+        String hsid = shop(s), far = id(), near = id();
+        Cookie cart = add(b, null, item(s, hsid, "Lime", "crafts"), "1", "");
+        String c = "/checkout/" + cart.getValue(), sql = "INSERT INTO Address (id,uid,contact_name,street_address,city,latitude,longitude) VALUES (?,?,'Bo','1 Rd','Town',?,?)";
+        jdbc.update(sql, far, uid(b), 40.7, -74.0);
+        jdbc.update(sql, near, uid(b), 0.1, 0.1);
+        mvc.perform(post(c + "/shipping").session(b).with(csrf()).cookie(cart).param("_t_", "1").param("ship_to", far))
+                .andExpect(content().string(containsString("Sorry, our service is not available at specified address yet.")));
+        mvc.perform(post(c + "/shipping").session(b).with(csrf()).cookie(cart).param("_t_", "1").param("ship_to", near))
+                .andExpect(redirectedUrl(c + "/billing"));
+    }
+
+    @Test
     public void orders() throws Exception {
         MockHttpSession s = signup(null), b = signup(null), admin = signup("admin");
         String hsid = shop(s), sid = sid(hsid), pid = item(s, hsid, "Kiwi", "crafts");

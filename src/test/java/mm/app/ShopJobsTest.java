@@ -139,6 +139,19 @@ public class ShopJobsTest extends ShopTestBase {
     }
 
     @Test
+    public void bulkUpload() throws Exception {
+        MockHttpSession s = signup(null);
+        String a = "/shop/" + shop(s) + "/admin/upload", n = "Kiosk " + id();
+        mvc.perform(post(a).session(s).with(csrf()).param("_t_", "1").param("content", " \n"))
+                .andExpect(content().string(containsString("Please enter one shop name a line")));
+        String url = mvc.perform(post(a).session(s).with(csrf()).param("_t_", "1").param("content", n + " A\n\n" + n + " B\n"))
+                .andReturn().getResponse().getRedirectedUrl();
+        assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM Shop WHERE creator=? AND shop_type='shop' AND shop_name LIKE ?",
+                Integer.class, uid(s), n + " %"));
+        assertEquals("/shop/" + jdbc.queryForObject("SELECT hsid FROM Shop WHERE shop_name=?", String.class, n + " A"), url);
+    }
+
+    @Test
     public void siteEditor() throws Exception {
         MockHttpSession admin = signup("admin"), user = signup(null);
         String hsid = shop(admin), uid = uid(user);

@@ -6,6 +6,8 @@ import jalvilia.components.DocsetDAO;
 import jalvilia.components.Template;
 import jalvilia.components.TemplateDAO;
 import jalvilia.services.DocsetService;
+import jalvilia.services.Export_ZIP;
+import jalvilia.services.Import_ZIP;
 import jalvilia.services.Import_SP;
 import jalvilia.services.Services;
 import jalvilia.ui.AddTemplateForm;
@@ -20,6 +22,7 @@ import fd.util.SPFileStrategy;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -246,14 +249,53 @@ public class CompanyAdminDocset
 		Template t = get_template(context, docset);
 		InputStream in = Services.getTemplateInput(t.getUutid());
 		if (in == null) throw new HttpStatus_404_Exception();
+		send(context, in, "application/octet-stream", t.getInput_file_name());
+		return null;
+	}
+
+	private static void send(ApplicationContext context, InputStream in, String type, String name) throws IOException
+	{
 		HttpServletResponse response = context.response();
-		response.setHeader("Content-Type", "application/octet-stream");
-		response.setHeader("Content-Disposition", "attachment; filename=\"" + t.getInput_file_name() + "\"");
+		response.setHeader("Content-Type", type);
+		response.setHeader("Content-Disposition", "attachment; filename=\"" + name + "\"");
 		OutputStream out = response.getOutputStream();
 		IOUtils.copy(in, out);
 		IOUtils.closeQuietly(in);
 		IOUtils.closeQuietly(out);
+	}
+
+	/**
+	 * The docset as a ZIP (Export_ZIP), the form that import/zip reads.
+	 */
+	@RequestMapping("export/zip")
+	public Renderer export_zip(ApplicationContext context) throws Exception
+	{
+		Docset docset = admin_docset(context);
+		File zip = new Export_ZIP(Services.docsetService()).export_docset(docset);
+		send(context, new FileInputStream(zip), "application/zip", docset.getSid() + ".zip");
+		zip.delete();
 		return null;
+	}
+
+	@RequestMapping(value = "import/zip", method = RequestMethod.GET)
+	public Renderer import_zip(ApplicationContext context) throws IOException
+	{
+		admin_docset(context);
+		return (Renderer) context.getInstance(UploadTemplateForm.class);
+	}
+
+	/**
+	 * Imports the uploaded ZIP (Import_ZIP: config.txt, templates, model, contents) into the docset.
+	 */
+	@RequestMapping(value = "import/zip", method = RequestMethod.POST)
+	public Renderer import_zip(ApplicationContext context, @RequestParam("file") MultipartFile file) throws Exception
+	{
+		Docset docset = admin_docset(context);
+		File tmp = File.createTempFile("tmp_upload_", ".zip");
+		file.transferTo(tmp);
+		new Import_ZIP(Services.docsetService()).import_docset(docset, tmp, context);
+		tmp.delete();
+		return context.redirect(home_url(docset));
 	}
 
 	/**

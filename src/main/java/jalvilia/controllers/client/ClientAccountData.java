@@ -1,14 +1,18 @@
 package jalvilia.controllers.client;
 
+import jalvilia.cfg.QA;
 import jalvilia.components.Project;
 import jalvilia.components.ProjectDAO;
 import jalvilia.components.TaskDAO;
+import jalvilia.components.UserValue;
 import jalvilia.components.UserValueDAO;
 import jalvilia.ui.UserValueList;
 import jalvilia.util.Config;
 
 import java.io.IOException;
+import java.io.PrintWriter;
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -18,7 +22,9 @@ import javax.servlet.http.HttpServletRequest;
 
 import mm.application.ApplicationContext;
 import mm.application.ApplicationUser;
+import mm.application.ApplicationUtil;
 import mm.servlet.Renderer;
+import mm.util.Misc;
 import mm.util.Validator;
 
 import org.slf4j.Logger;
@@ -29,12 +35,13 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import qa.Element;
 import qa.elements.Entity;
 
+import sd.dd.Value;
 import sd.dd.Values;
 import sd.dd.Variable;
 import sd.qa.SectionDataModel;
 
 @Controller("docs.clientAccountData")
-@RequestMapping("/{sp:company}/{company}/{utype:user}/{user}/{admin:account}")
+@RequestMapping({"/{sp:company}/{company}/{utype:user}/{user}/{admin:account}", "/{utype:user}/{user}/{admin:account}"})
 public class ClientAccountData
 {
 	static Logger LOG = LoggerFactory.getLogger(ClientAccountData.class);
@@ -97,14 +104,53 @@ public class ClientAccountData
 	private Entity _get_edit_ui(ApplicationContext context, String type, String id) throws IOException
 	{
 		ApplicationUser user = context.getUser();
-		HttpServletRequest r = context.request();
-		bootstrap.ui.Entity e = new bootstrap.ui.Entity();
+		final Value.Type t = Value.getType(type, Value.Type.DATA);
+		bootstrap.ui.Entity e = new bootstrap.ui.Entity() {
+			protected Value.Type getEntityType() { return t; }
+
+			public void render(PrintWriter out, ApplicationContext ac) throws IOException
+			{
+				// a new entity made of the posted fields, see qa.elements.Entity.setValues
+				out.print("<form method=\"POST\"><input type=\"hidden\" name=\"" + Misc.html(getId()) + "\" value=\"__ADD_NEW__\">");
+				super.render(out, ac);
+				out.print("<button type=\"submit\" class=\"btn btn-primary\">Save</button>" + Renderer.Util.ts(ac) + "</form>");
+			}
+		};
+		QA qa = new QA(null, null, null, null, context, null);
+		UserValue uv = _get_value(user, id);
+		if(uv != null)
+			qa.getValues().put(type, sd.components.Entity.newInstance(uv));
+		e.init_instance(qa, null, new Variable(type, type, null, type, false, null));
 		return e;
 	}
 
 	private Renderer _save(ApplicationContext context, Entity e, Map<String, String> filters, String type) throws Exception
 	{
-		return null;
+		ApplicationUser user = context.getUser();
+		HttpServletRequest r = context.request();
+		Map<String, String> errors = new HashMap<String, String>();
+		Values values = e._get_qa().getValues();
+		e.setValues(r, values, errors);
+		if(!errors.isEmpty())
+			return e;
+
+		String json = ((sd.components.Entity) values.get(e.getId())).toJS().toString();
+		UserValue uv = _get_value(user, r.getParameter("id"));
+		if(uv == null)
+			userValueDAO.create(ApplicationUtil.uuid(), json, user.getUid(), type);
+		else
+			userValueDAO.setValue(uv.getId(), json);
+
+		String url0 = get_edit_params(r, r.getParameter("docset"), null);
+		if(Validator.empty(url0))
+			return context.redirect("user/" + user.getHuid() + "/account" + "/data/" + type);
+		return context.redirect("interview/" + r.getParameter("docset") + "?" + url0);
+	}
+
+	private UserValue _get_value(ApplicationUser user, String id)
+	{
+		UserValue uv = Validator.empty(id) ? null : userValueDAO.findByPK(id);
+		return uv != null && user.getUid().equals(uv.getUid()) ? uv : null;
 	}
 	public static String get_edit_params(HttpServletRequest r, String docset, String mapping)
 	{

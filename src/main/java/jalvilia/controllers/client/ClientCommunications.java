@@ -69,7 +69,7 @@ public class ClientCommunications
 		return a;
 	}
 
-	@RequestMapping("compose")
+	@RequestMapping({"compose", "add/message"})
 	public Renderer project_communications_add_message(ApplicationContext context) {
 		ApplicationUser u = UserAccount.GetUser4Admin(context);
 		Company company = ClientAccount.GetCompany(context);

@@ -122,8 +122,8 @@ public class NewProjectHandler extends TaskHandler {
 		bill.setType("");
 		bill.setName("Attorney Fee");
 		bill.setDescription(form.note);
-		// The bill is built and referenced but not stored in the code here.
 		bill.SET("client_info", info.toString());
+		if (Services.billDAO().update(bill) == 0) Services.billDAO().insert(bill);
 
 		String status = "done";
 		String message = "Quote Sent ";

@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -296,7 +297,7 @@ public class ShopAdmin
     @RequestMapping(value = { "upload" }, method = { RequestMethod.GET, RequestMethod.POST })
     public Renderer admin_upload(ApplicationContext context) throws IOException
     {
-        Services.get_shop_4_admin(context);
+        Shop current = Services.get_shop_4_admin(context);
 
         if (!context.isSubmit()) {
             ShopUploadForm form = new ShopUploadForm();
@@ -307,7 +308,26 @@ public class ShopAdmin
         ApplicationUser login = context.getLogin();
 
         BufferedReader reader = new BufferedReader(new StringReader(contents));
-        Collection<Shop> shops = null;
+        Collection<Shop> shops = new ArrayList<Shop>();
+        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+            if (Validator.empty(line)) {
+                continue;
+            }
+            Shop s = new Shop();
+            s.setCreator(login.getUid());
+            s.setShop_type(current.getShop_type());
+            s.setSid(ApplicationUtil.uuid());
+            s.setContact_uid(s.getCreator());
+            s.setShop_name(line.trim());
+            s.setHsid(s.getSid());
+            shopDAO.insert(s);
+            shops.add(s);
+        }
+        if (shops.isEmpty()) {
+            ShopUploadForm form = new ShopUploadForm();
+            form.validation_error = "Please enter one shop name a line";
+            return form;
+        }
         Shop shop = shops.iterator().next();
 
         return context.redirect("shop/" + shop.getHsid());
