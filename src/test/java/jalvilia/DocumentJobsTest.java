@@ -124,4 +124,28 @@ public class DocumentJobsTest extends EngineTestBase {
         mvc.perform(post("/task/" + quote + "/action/decline").session(client).with(csrf()).param("_t_", "1"));
         assertEquals("QUOTE_DECLINED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
     }
+
+    @Test
+    public void engagementLetterSignedThenQuoteAccepted() throws Exception {
+        jdbc.update("UPDATE Docset SET el_template='<p>We act for you.</p>' WHERE uuid=?", sid);
+        String[] pid = new String[1];
+        MockHttpSession client = intake("c" + id() + "@test.local", pid);
+        mvc.perform(post("/project/" + pid[0] + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_name", "t").param("task_type", "DEFAULT"));
+        mvc.perform(get("/task/" + task(pid[0], "DEFAULT") + "/action/approve").session(admin));
+        mvc.perform(post("/task/" + task(pid[0], "NEW_PROJECT") + "/action/send_quote").session(admin).with(csrf()).param("_t_", "1").param("price", "500"));
+        String edit = "/edit_engagement_letter/" + pid[0];
+        assertTrue(mvc.perform(get(edit).session(admin)).andReturn().getResponse().getContentAsString().contains("We act for you."));
+        mvc.perform(post(edit).session(admin).with(csrf()).param("_t_", "1").param("content", "<p>We act for Hal.</p>"))
+                .andExpect(redirectedUrl("/company/" + cid + "/admin/project/" + pid[0]));
+        String quote = task(pid[0], "REVIEW_QUOTE"), sign = "/sign_engagement_letter/" + pid[0] + "?task=" + quote;
+        mvc.perform(get("/task/" + quote + "/action/accept").session(client)).andExpect(redirectedUrl(sign));
+        assertTrue(mvc.perform(post(sign).session(client).with(csrf()).param("_t_", "1").param("full_name", ""))
+                .andReturn().getResponse().getContentAsString().contains("<p>We act for Hal.</p><form"));
+        mvc.perform(post(sign).session(client).with(csrf()).param("_t_", "1").param("full_name", "Hal Doe"))
+                .andExpect(redirectedUrl("/task/" + quote + "/action/accept"));
+        mvc.perform(get("/task/" + quote + "/action/accept").session(client)).andExpect(redirectedUrl("/company/" + cid + "/user/"
+                + jdbc.queryForObject("SELECT uid FROM Project WHERE pid=?", String.class, pid[0]) + "/account/project/" + pid[0]));
+        assertEquals("PAID", jdbc.queryForObject("SELECT status FROM Bill WHERE id=?", String.class, pid[0]));
+        assertEquals("done", status(quote));
+    }
 }

@@ -109,6 +109,8 @@ public class FirmAdminJobsTest extends FirmTestBase {
                 .param("project_name", "Hill divorce")).andExpect(redirectedUrlPattern(a + "/project/*"));
         String pid = jdbc.queryForObject("SELECT pid FROM Project WHERE cid=?", String.class, cid);
         mvc.perform(get(a + "/projects").session(admin)).andExpect(content().string(containsString("Hill divorce")));
+        String contact = jdbc.queryForObject("SELECT id FROM ContactPerson WHERE cid=?", String.class, cid);
+        mvc.perform(get(a + "/contact/person/" + contact + "/projects").session(admin)).andExpect(content().string(containsString("Hill divorce")));
 
         mvc.perform(post(a + "/project/" + pid + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_type", "filing"));
         mvc.perform(get(a + "/tasks").session(admin)).andExpect(content().string(containsString(pid)));

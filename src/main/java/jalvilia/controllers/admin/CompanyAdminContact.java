@@ -92,9 +92,10 @@ public class CompanyAdminContact {
 	public Renderer contact_projects(ApplicationContext context) {
 		CompanyAdmin.getCompany4Admin(context);
 
-		getContactPerson(context);
+		ContactPerson contact = getContactPerson(context);
 
 		ProjectListUI cmp = (ProjectListUI) context.getInstance(ProjectListUI.class);
+		cmp.projects = Services.projectDAO().getProjectsByUid(contact.getUid(), "  true ", " d.display !='archived' ", 10000, 0);
 
 		return cmp;
 	}
