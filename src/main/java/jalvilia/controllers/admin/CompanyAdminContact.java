@@ -3,6 +3,7 @@ package jalvilia.controllers.admin;
 import jalvilia.components.Company;
 import jalvilia.components.ContactPerson;
 import jalvilia.components.ContactPersonDAO;
+import jalvilia.components.Project;
 import jalvilia.components.ProjectContactDAO;
 import jalvilia.components.ProjectDAO;
 import jalvilia.services.Services;
@@ -15,6 +16,7 @@ import jalvilia.ui.ProjectListUI;
 import jalvilia.ui.ProjectNotes;
 
 import java.io.File;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -70,8 +72,13 @@ public class CompanyAdminContact {
 
 		cmp.contact = contactPersonDAO.findByPK(context.getString("contact_id"));
 
-		cmp.projects = Services.projectDAO().getProjectsByUid(cmp.contact.getUid(), "  true ", " d.display !='archived' ", 10000, 0);
+		cmp.projects = projects(cmp.contact);
 		return cmp;
+	}
+
+	// the contact's matters that are not archived
+	private static List<Project> projects(ContactPerson contact) {
+		return Services.projectDAO().getProjectsByUid(contact.getUid(), "  true ", " d.display !='archived' ", 10000, 0);
 	}
 
 	public static ContactPerson getContactPerson(ApplicationContext context) {
@@ -95,7 +102,7 @@ public class CompanyAdminContact {
 		ContactPerson contact = getContactPerson(context);
 
 		ProjectListUI cmp = (ProjectListUI) context.getInstance(ProjectListUI.class);
-		cmp.projects = Services.projectDAO().getProjectsByUid(contact.getUid(), "  true ", " d.display !='archived' ", 10000, 0);
+		cmp.projects = projects(contact);
 
 		return cmp;
 	}

@@ -91,10 +91,16 @@ public class ClientAccountData
 	{
 		ApplicationUser user = context.getUser();
 		String type = context.getString("type");
-		HttpServletRequest r = context.request();
 		String id = context.request().getParameter("id");
 		userValueDAO.removeByKey(id);
 
+		return _back(context, user, type);
+	}
+
+	// back to the user's data of the type, or to the interview that sent the user here
+	private static Renderer _back(ApplicationContext context, ApplicationUser user, String type)
+	{
+		HttpServletRequest r = context.request();
 		String url0 = get_edit_params(r, r.getParameter("docset"), null);
 		if(Validator.empty(url0))
 			return context.redirect("user/" + user.getHuid() + "/account" + "/data/" + type);
@@ -141,10 +147,7 @@ public class ClientAccountData
 		else
 			userValueDAO.setValue(uv.getId(), json);
 
-		String url0 = get_edit_params(r, r.getParameter("docset"), null);
-		if(Validator.empty(url0))
-			return context.redirect("user/" + user.getHuid() + "/account" + "/data/" + type);
-		return context.redirect("interview/" + r.getParameter("docset") + "?" + url0);
+		return _back(context, user, type);
 	}
 
 	private UserValue _get_value(ApplicationUser user, String id)
