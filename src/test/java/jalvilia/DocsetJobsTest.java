@@ -11,15 +11,17 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
+import java.io.File;
 import java.util.Map;
 
 import jalvilia.components.Docset;
 import jalvilia.services.Services;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Jobs of issue 18: docset import from the SharePoint stand-in, export to a ZIP and import from it. */
+/** Jobs of issue 18: docset import from the SharePoint stand-in, export to a ZIP and import from it; import from the GitHub stand-in. */
 public class DocsetJobsTest extends EngineTestBase {
 
     @Test
@@ -48,5 +50,30 @@ public class DocsetJobsTest extends EngineTestBase {
                 .session(admin).with(csrf()).param("_t_", "1")).andExpect(redirectedUrl(d + copy.getUuid()));
         assertTrue(jdbc.queryForObject("SELECT qa_model FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("\"id\":\"child_name\""));
         assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, copy.getUuid()));
+    }
+
+    @Test
+    public void importFromGitHubIntoADocsetAndTheFirm() throws Exception {
+        mm.spring.Main.startStubs();
+        String owner = "o" + id(), d = "/company/" + cid + "/admin/docset/";
+        String root = System.getProperty("GITHUB_ROOT", System.getenv("GITHUB_ROOT"));
+        File repo = new File(root == null || root.isEmpty() ? System.getProperty("java.io.tmpdir") + "/github" : root, owner + "/configs");
+        FileUtils.copyDirectory(folder, repo);
+        FileUtils.write(new File(repo, "email_templates.txt"), "welcome: title=Welcome to the firm\n", "UTF-8");
+        FileUtils.write(new File(repo, "email_templates/welcome.html"), "<p>Welcome, $full_name.</p>", "UTF-8");
+        mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Git").param("id", "git"));
+        String git = Services.docsetDAO().findByPKId(cid, "git").getUuid();
+        mvc.perform(get(d + git + "/import/github").session(admin)).andExpect(content().string(containsString("name=\"path\"")));
+        mvc.perform(post(d + git + "/import/github").session(admin).with(csrf()).param("_t_", "1").param("path", owner + "/configs/will"))
+                .andExpect(redirectedUrl(d + git));
+        Map<String, Object> g = jdbc.queryForMap("SELECT configs, qa_model, script, LENGTH(qa_template) q FROM Docset WHERE uuid=?", git);
+        assertTrue(((String) g.get("configs")).contains(">states:States"));
+        assertTrue(((String) g.get("qa_model")).contains("\"id\":\"child_name\""));
+        assertTrue(((String) g.get("script")).contains("DG.create('letter')"));
+        assertTrue(((Number) g.get("q")).intValue() > 0);
+        assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, git));
+        mvc.perform(post("/company/" + cid + "/admin/import/github").session(admin).with(csrf()).param("_t_", "1").param("path", owner + "/configs"))
+                .andExpect(redirectedUrl("/company/" + cid + "/admin"));
+        assertEquals("<p>Welcome, $full_name.</p>", jdbc.queryForObject("SELECT CONVERT(content USING utf8mb4) FROM EmailTemplate WHERE cid=? AND sid='' AND tid='welcome'", String.class, cid));
     }
 }

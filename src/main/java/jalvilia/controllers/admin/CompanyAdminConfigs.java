@@ -19,6 +19,7 @@ import jalvilia.ui.CompanyMailTemplates;
 import jalvilia.ui.DocsetList;
 import jalvilia.ui.EditEmailTemplateForm;
 import jalvilia.ui.EditEmailTemplateNameForm;
+import jalvilia.ui.EditGithubConfigForm;
 import jalvilia.ui.EditMiscConfigForm;
 import jalvilia.ui.EditSPConfigForm;
 import jalvilia.ui.EditTextContentForm;
@@ -608,6 +609,20 @@ public class CompanyAdminConfigs
 		return ac.redirect("company/" + company.getCid() + "/admin");
 	}
 
+	/**
+	 * Imports the firm's config and templates from GitHub: the form's path names the repository
+	 * and its folder (owner/repository/folder).
+	 */
+	@RequestMapping(value = { "import/github" })
+	public Renderer import_github(ApplicationContext ac) throws Exception
+	{
+		Company company = CompanyAdmin.getCompany4Admin(ac);
+		EditGithubConfigForm f = (EditGithubConfigForm) ac.getInstance(EditGithubConfigForm.class);
+		if (!ac.isSubmit())
+			return f;
+		CompanyAdminDocset.import_github(company, null, f.path, ac);
+		return ac.redirect("company/" + company.getCid() + "/admin");
+	}
 	
 	@RequestMapping(value = { "/edit/misc_config" })
 	public Renderer edit_misc_config(ApplicationContext ac)

@@ -8,6 +8,7 @@ import jalvilia.components.TemplateDAO;
 import jalvilia.services.DocsetService;
 import jalvilia.services.Export_ZIP;
 import jalvilia.services.Import_ZIP;
+import jalvilia.services.Import_GIT;
 import jalvilia.services.Import_SP;
 import jalvilia.services.Services;
 import jalvilia.ui.AddTemplateForm;
@@ -15,6 +16,7 @@ import jalvilia.ui.CompanyTemplates;
 import jalvilia.ui.DocsetModelEditor;
 import jalvilia.ui.EditDocsetForm;
 import jalvilia.ui.EditDocsetSetupForm;
+import jalvilia.ui.EditGithubConfigForm;
 import jalvilia.ui.EditTemplateForm;
 import jalvilia.ui.UploadTemplateForm;
 
@@ -26,6 +28,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 import javax.inject.Inject;
 import javax.servlet.http.HttpServletResponse;
@@ -41,6 +44,10 @@ import mm.util.tree.TreeNode;
 import net.sf.json.JSONObject;
 
 import org.apache.commons.io.IOUtils;
+import org.eclipse.egit.github.core.Repository;
+import org.eclipse.egit.github.core.client.GitHubClient;
+import org.eclipse.egit.github.core.service.ContentsService;
+import org.eclipse.egit.github.core.service.RepositoryService;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -412,5 +419,37 @@ public class CompanyAdminDocset
 		String site = url.substring(0, url.indexOf("/", i + 8));
 		Import_SP.SPServiceProvider spsp = Import_SP.getSPSP(sp, site);
 		new Import_SP(Services.docsetService(), spsp).import_sp(spsp, docset, url.substring(i), context);
+	}
+
+	/**
+	 * Imports the docset's files from GitHub: the form's path names the repository and its folder
+	 * (owner/repository/folder).
+	 */
+	@RequestMapping("import/github")
+	public Renderer import_github(ApplicationContext context) throws Exception
+	{
+		Docset docset = admin_docset(context);
+		EditGithubConfigForm f = (EditGithubConfigForm) context.getInstance(EditGithubConfigForm.class);
+		if (!context.isSubmit()) return f;
+		import_github(null, docset, f.path, context);
+		return context.redirect(home_url(docset));
+	}
+
+	/**
+	 * Imports from the GitHub of the settings GITHUB_URL and GITHUB_TOKEN the folder that path
+	 * names (owner/repository/folder): into the docset, or without a docset the firm's config and
+	 * templates.
+	 */
+	public static void import_github(Company company, Docset docset, String path, ApplicationContext context) throws Exception
+	{
+		URL url = new URL(mm.app.services.Services.getEnv("GITHUB_URL"));
+		GitHubClient client = new GitHubClient(url.getHost(), url.getPort(), url.getProtocol());
+		client.setOAuth2Token(mm.app.services.Services.getEnv("GITHUB_TOKEN"));
+		String[] p = path.trim().split("/", 3);
+		RepositoryService rs = new RepositoryService(client);
+		Repository repo = rs.getRepository(p[0], p[1]);
+		String folder = p.length > 2 ? p[2] : "";
+		if (docset == null) Services.companyService().import_github(company, new ContentsService(client), rs, repo, folder, context);
+		else new Import_GIT(Services.docsetService()).import_github(docset, new ContentsService(client), rs, repo, folder, context);
 	}
 }
