@@ -1,6 +1,7 @@
 package mm.app;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -23,9 +24,15 @@ public class SiteJobsTest extends JobTest {
     public void staticPages() throws Exception {
         mvc.perform(get("/home")).andExpect(redirectedUrl("/login"));
         mvc.perform(get("/home").session(signup(null))).andExpect(redirectedUrl("/account"));
-        mvc.perform(get("/about")).andExpect(content().string(containsString("About HarvestCrate")));
-        mvc.perform(get("/tos")).andExpect(content().string(containsString("Terms of Service")));
-        mvc.perform(get("/privacy")).andExpect(content().string(containsString("What This Privacy Policy Covers")));
+        mvc.perform(get("/about")).andExpect(content().string(containsString("About HarvestCrate")))
+                .andExpect(content().string(containsString("<title>HarvestCrate")))
+                .andExpect(content().string(containsString("Copyright HarvestCrate")));
+        mvc.perform(get("/tos")).andExpect(content().string(containsString("Terms of Service")))
+                .andExpect(content().string(not(containsString("company_name")))).andExpect(content().string(containsString("Email: support@localhost")));
+        mvc.perform(get("/privacy")).andExpect(content().string(containsString("What This Privacy Policy Covers")))
+                .andExpect(content().string(not(containsString("company_name"))));
+        mvc.perform(get("/blogs")).andExpect(content().string(containsString(">Blogs</h1>")));
+        mvc.perform(get("/project/p" + id() + "/add/task").session(signup(null))).andExpect(content().string(containsString("Task name")));
         mvc.perform(get("/pricing")).andExpect(status().isOk());
         mvc.perform(get("/error").param("error_id", "e42")).andExpect(content().string(containsString("error-id: e42")));
     }
