@@ -43,10 +43,12 @@ public class SiteJobsTest extends JobTest {
         String hsid = "h" + id();
         mvc.perform(post("/add/content").session(s).with(csrf()).param("_t_", "1").param("title", "Shipping")
                 .param("hsid", hsid).param("content", "<p>Weekly</p>")).andExpect(redirectedUrl("/help/content/" + hsid));
+        mvc.perform(get("/help/content/" + hsid)).andExpect(content().string(containsString("<h2>Shipping</h2><p>Weekly</p>")));
         mvc.perform(get("/edit/content").session(s).param("topic", hsid)).andExpect(content().string(containsString("value=\"Shipping\"")));
         mvc.perform(post("/edit/content").session(s).with(csrf()).param("topic", hsid).param("_t_", "1")
                 .param("title", "Shipping 2").param("content", "<p>Daily</p>"));
         assertEquals("Shipping 2", jdbc.queryForObject("SELECT title FROM SiteContent WHERE hsid=?", String.class, hsid));
+        mvc.perform(get("/help/content/" + hsid)).andExpect(content().string(containsString("<h2>Shipping 2</h2><p>Daily</p>")));
     }
 
     @Test

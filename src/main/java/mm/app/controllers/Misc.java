@@ -141,6 +141,17 @@ public class Misc {
 		return context.redirect("help/content/" + content.getHsid());
 	}
 
+	@RequestMapping("/help/content/{hsid}")
+	public Renderer help_content(ApplicationContext context) {
+		SiteContent content = siteContentDAO.findByPKHsid(context.getString("hsid"));
+		final String title = content.getTitle(), text = content.getContent();
+		return new Renderer() {
+			public void render(PrintWriter out, ApplicationContext ctx) {
+				out.print("<h2>" + mm.util.Misc.html(title) + "</h2>" + text);
+			}
+		};
+	}
+
 	private String getCookieExpireString(int hours) {
 		Date date = new Date();
 		date.setTime(date.getTime() + (hours * 3600 * 1000));
