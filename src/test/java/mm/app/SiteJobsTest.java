@@ -67,13 +67,14 @@ public class SiteJobsTest extends JobTest {
                 .param("subject", "Hello").param("message", "Delivery?")).andExpect(content().string(containsString("Thank you.")));
         assertEquals("contact", jdbc.queryForObject("SELECT type FROM Feedback WHERE id=?", String.class, ct));
         String a = "/user/" + uid + "/account/";
-        mvc.perform(get(a + "site/feedbacks").session(s)).andExpect(content().string(containsString("Slow page")));
+        mvc.perform(get(a + "site/feedbacks").session(s)).andExpect(content().string(containsString("Slow page")))
+                .andExpect(content().string(containsString("href=\"" + a + "site/feedbacks\"")));
         mvc.perform(post(a + "edit/feedback/" + fb).session(s).with(csrf()).param("_t_", "1").param("subject", "Slower").param("message", "x"))
                 .andExpect(redirectedUrl(a + "site/feedbacks"));
         assertEquals("Slower", jdbc.queryForObject("SELECT title FROM Feedback WHERE id=?", String.class, fb));
         // another user may not edit it
         mvc.perform(get(a + "edit/feedback/" + fb).session(signup(null))).andExpect(redirectedUrlPattern("/errors/403.html?page=user/*/account/edit/feedback/*"));
-        mvc.perform(post(a + "remove/feedback/" + fb).session(s).with(csrf()));
+        mvc.perform(post(a + "remove/feedback/" + fb).session(s).with(csrf())).andExpect(redirectedUrl(a + "site/feedbacks"));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM Feedback WHERE id=?", Integer.class, fb));
     }
 

@@ -317,7 +317,7 @@ public class Admin
 
 		// Plain requests go back to the list page. AJAX requests get a JSON body with null data.
 		if (!mm.util.Misc.isAJAX(context.request()))
-			return context.redirect("admin/feedbacks");
+			return context.redirect(context.getString("user") == null ? "admin/feedbacks" : "user/" + context.getString("user") + "/account/site/feedbacks");
 
 		return AJAX.send_json(context.response(), null);
 	}
