@@ -1797,7 +1797,7 @@ CREATE TABLE IF NOT EXISTS User (
   modules TEXT,
   role VARCHAR(255),
   attrs LONGTEXT,
-  huid VARCHAR(255),
+  huid VARCHAR(255) AS (username) VIRTUAL,
   PRIMARY KEY (uid),
   UNIQUE KEY (email)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

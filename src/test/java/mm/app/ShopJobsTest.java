@@ -167,5 +167,8 @@ public class ShopJobsTest extends ShopTestBase {
         assertEquals("555-0100", jdbc.queryForObject("SELECT value FROM SiteProperty WHERE site=? AND name='contact_phone'", String.class, uid));
         mvc.perform(get(u).session(user)).andExpect(content().string(containsString("555-0100")));
         mvc.perform(get("/admin/edit/site/settings").session(admin)).andExpect(status().isOk());
+        mvc.perform(post("/admin/set/shop/owner").session(admin).with(csrf()).param("_t_", "1").param("hsid", hsid).param("huid", uid))
+                .andExpect(content().string(containsString("Success")));
+        assertEquals(uid, jdbc.queryForObject("SELECT contact_uid FROM Shop WHERE hsid=?", String.class, hsid));
     }
 }
