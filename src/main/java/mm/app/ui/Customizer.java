@@ -125,6 +125,7 @@ public class Customizer
 		if(user!=null && user.getUid().equals(owner.getUid()))
 		{
 			page.addrs=Services.getAddresses4User(user.getUid());
+			page.show_addrs=true;
 	        page.addr_form=UserAccount.new_address_form(user, context,false);
 		}
 

@@ -58,6 +58,7 @@ public class ProfileHome extends CustomizableRenderer implements Renderer, Custo
 	 */
 	@Override
 	public void render(PrintWriter out, ApplicationContext ctx)	throws IOException {
+		customize(ctx);
 		int i = ctx.getLangIndex();
 		// A user set on the field is kept. The request's current user is used only when the field
 		// is null.

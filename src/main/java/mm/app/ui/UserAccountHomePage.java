@@ -19,17 +19,16 @@ public class UserAccountHomePage extends ProfileHome implements Renderer{
 	}
 
 	/**
-	 * A single shared instance is returned for every request, so this class must keep no
-	 * per-request state.
+	 * Each request gets its own page, because ProfileHome keeps the request's user and addresses.
 	 */
 	public static final UserAccountHomePage _INSTANCE_ = new UserAccountHomePage();
     public 
     	static UserAccountHomePage getInstance(HttpServletRequest req){
-    	return _INSTANCE_;
+    	return new UserAccountHomePage();
         }
     public 
         static UserAccountHomePage GetInstance(HttpServletRequest req){
-    	return _INSTANCE_;
+    	return new UserAccountHomePage();
         }
     /**
      * No-op because the class has no fields of its own to copy.
