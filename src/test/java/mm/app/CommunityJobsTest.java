@@ -93,6 +93,8 @@ public class CommunityJobsTest extends JobTest {
         mvc.perform(get(g + "admin/members").session(s)).andExpect(content().string(containsString("Test User")));
         mvc.perform(post(g + "admin/add/discussion").session(s).with(csrf()).param("_t_", "1").param("title", "Varieties").param("content", "Which?"));
         mvc.perform(get(g + "admin/discussions").session(s)).andExpect(content().string(containsString("Varieties")));
+        mvc.perform(get(g + "members")).andExpect(content().string(containsString("Test User")));
+        mvc.perform(get(g + "discussions")).andExpect(content().string(containsString("Varieties")));
         String sid = jdbc.queryForObject("SELECT sid FROM Story WHERE title='Varieties' AND gid=(SELECT uid FROM User WHERE username=?)", String.class, gid);
         mvc.perform(get(g).session(m)).andExpect(content().string(containsString("Varieties")));
         mvc.perform(post(g + "discussion/" + sid + "/add/comment").session(m).with(csrf()).param("_t_", "1").param("content", "Honeycrisp"));

@@ -1,5 +1,8 @@
 package mm.app.controllers.forum;
 
+import java.io.IOException;
+import java.io.PrintWriter;
+
 import javax.inject.Inject;
 
 import mm.app.components.GroupDAO;
@@ -7,6 +10,9 @@ import mm.app.components.StoryDAO;
 import mm.app.components.User;
 import mm.app.components.UserDAO;
 import mm.app.services.Services;
+import mm.app.ui.GroupAdminDiscussions;
+import mm.app.ui.GroupAdminMembers;
+import mm.app.ui.GroupAdminUI;
 import mm.app.ui.GroupDiscussions;
 import mm.app.ui.GroupHome;
 import mm.app.ui.GroupMembers;
@@ -56,6 +62,10 @@ public class Groups
 		int page = ApplicationUtil.getPage(context.request());
 		int pageSize = 20;
 		o.users= groupDAO.getMembers(group_uid, pageSize, pageSize * (page - 1),"");
+		GroupAdminMembers m = new GroupAdminMembers();
+		m.group = o.group;
+		m.users = o.users;
+		o.content = body(m);
 		return o;
 	}
 
@@ -69,7 +79,23 @@ public class Groups
 		int pageSize = 20;
 		o.discussions = storyDAO.getGroupStories(group_uid, "GROUP_DISCUSSION", pageSize, pageSize
 				* (page - 1));
+		GroupAdminDiscussions d = new GroupAdminDiscussions();
+		d.group = o.group;
+		d.discussions = o.discussions;
+		o.content = body(d);
 		return o;
+	}
+
+	/** The list that the admin page draws, without the admin tabs. */
+	static Renderer body(final GroupAdminUI ui)
+	{
+		return new Renderer()
+		{
+			public void render(PrintWriter out, ApplicationContext context) throws IOException
+			{
+				ui.content(out, context);
+			}
+		};
 	}
 
 	public static String home_url(ApplicationContext context)
