@@ -35,7 +35,8 @@ public class CommunityJobsTest extends JobTest {
         mvc.perform(get("/blogs")).andExpect(content().string(containsString("Pear harvest")));
         mvc.perform(post("/blog/" + hsid + "/comment").session(signup(null)).with(csrf()).param("_t_", "1").param("content", "Love pears"))
                 .andExpect(redirectedUrl("/blog/" + hsid + "#comment"));
-        mvc.perform(get("/blog/" + hsid)).andExpect(content().string(containsString("Love pears")));
+        mvc.perform(get("/blog/" + hsid)).andExpect(content().string(containsString("Love pears")))
+                .andExpect(content().string(containsString("1 Comments")));
         mvc.perform(get("/blog/" + hsid + "/comments")).andExpect(content().string(containsString("Love pears")));
         mvc.perform(get("/delete/blog/" + sid).session(s));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM Story WHERE sid=?", Integer.class, sid));

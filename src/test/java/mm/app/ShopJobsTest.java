@@ -70,12 +70,14 @@ public class ShopJobsTest extends ShopTestBase {
         MockHttpSession s = signup(null), buyer = signup(null);
         String hsid = shop(s), pid = item(s, hsid, "Lamp " + hsid, "art|painting");
         mvc.perform(get("/item/" + pid)).andExpect(content().string(containsString("Lamp " + hsid)));
-        mvc.perform(get("/items/art/painting")).andExpect(status().isOk());
+        mvc.perform(get("/items/art/painting")).andExpect(content().string(containsString("Lamp " + hsid)))
+                .andExpect(content().string(containsString("href=\"/items/art/painting\"")));
         mvc.perform(get("/shop/" + hsid + "/items/art/painting")).andExpect(content().string(containsString("Lamp " + hsid)));
         mvc.perform(get("/shop/" + hsid + "/admin/edit/item").session(s).param("id", pid))
                 .andExpect(content().string(containsString("<option value=\"painting\" SELECTED>")));
         mvc.perform(post("/item/" + pid + "/comment").session(buyer).with(csrf()).param("content", "Bright lamp"));
-        mvc.perform(get("/item/" + pid)).andExpect(content().string(containsString("Bright lamp")));
+        mvc.perform(get("/item/" + pid)).andExpect(content().string(containsString("Bright lamp")))
+                .andExpect(content().string(containsString("Reviews (1)")));
         mvc.perform(post("/item/" + pid + "/inquire").session(buyer).with(csrf()).param("_t_", "1").param("email", "b@test.local")
                 .param("message", "In stock?"));
         assertEquals("In stock?", jdbc.queryForObject("SELECT content FROM Email WHERE type='INQUIRY' AND ref_pid=?", String.class, pid));

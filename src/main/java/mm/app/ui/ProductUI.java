@@ -184,9 +184,7 @@ public class ProductUI implements Renderer {
         out.print("</form>");
 
         out.print("<div id=\"product-info-tabs\" class=\"row\"><div class=\"col-md-12\">");
-        // The review count in this tab label is literal text in the string; nothing is substituted
-        // into it.
-        out.print("<ul class=\"nav nav-tabs\"><li class=\"active\"><a href=\"#prod-desc\" data-toggle=\"tab\">Description</a></li><li><a href=\"#reviews-tabs\" data-toggle=\"tab\">Reviews ({feedback.feedbacks.size()})</a></li><li><a href=\"#lists-tabs\" data-toggle=\"tab\">Add to List </a></li></ul>");
+        out.print("<ul class=\"nav nav-tabs\"><li class=\"active\"><a href=\"#prod-desc\" data-toggle=\"tab\">Description</a></li><li><a href=\"#reviews-tabs\" data-toggle=\"tab\">Reviews (" + comments.size() + ")</a></li><li><a href=\"#lists-tabs\" data-toggle=\"tab\">Add to List </a></li></ul>");
         out.print("<div class=\"tab-content\">"); // begin tab-content
         out.print("<div class=\"tab-pane active\" id=\"prod-desc\"><div id=\"productDescription\" class=\"productGeneral biggerText\">\n");
         out.print(Misc.html(product.getDescription()));

@@ -139,7 +139,9 @@ public class SiteBlogUI extends SiteContentUI implements Renderer {
         writer__.print(mm.application.ApplicationConfig.getContext());
         writer__.print("/blog/");
         writer__.print((story.getHsid()));
-        writer__.print("/comments\"><i class=\"fa fa-comments\"></i> 24 Comments</a></li><li><a id=\'edit-");
+        writer__.print("/comments\"><i class=\"fa fa-comments\"></i> ");
+        writer__.print(mm.app.services.Services.commentDAO().getCommentsBySid(story.getHsid()).size());
+        writer__.print(" Comments</a></li><li><a id=\'edit-");
         writer__.print((story.getSid()));
         writer__.print("\' class=\"need_user btn btn-xs btn-warning\" href=\"");
         writer__.print(mm.application.ApplicationConfig.getContext());

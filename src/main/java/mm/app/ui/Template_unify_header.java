@@ -483,7 +483,8 @@ public class Template_unify_header extends TemplateHeader implements Renderer, N
 
 	/**
 	 * Only a top-level node with children becomes a submenu. Deeper nodes are printed as flat
-	 * links, so the menu is at most two levels deep. Each link points to context/prefix/node id.
+	 * links, so the menu is at most two levels deep. Each link points to context/prefix/node id, and
+	 * a submenu's links to context/prefix/parent id/node id, the category path the items pages take.
 	 */
 	public void show_category(PrintWriter out, ApplicationContext ctx, String prefix, TreeNode root, boolean top)
 			throws IOException {
@@ -513,7 +514,7 @@ public class Template_unify_header extends TemplateHeader implements Renderer, N
 			out.print("</a><ul class=\"dropdown-menu\">");
 
 			for (TreeNode t : ts)
-				show_category(out, ctx, prefix, t, false);
+				show_category(out, ctx, prefix + "/" + root.getID(), t, false);
 
 			out.print("</ul></li>");
 
