@@ -1,6 +1,7 @@
 package mm.app;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -23,9 +24,15 @@ public class SiteJobsTest extends JobTest {
     public void staticPages() throws Exception {
         mvc.perform(get("/home")).andExpect(redirectedUrl("/login"));
         mvc.perform(get("/home").session(signup(null))).andExpect(redirectedUrl("/account"));
-        mvc.perform(get("/about")).andExpect(content().string(containsString("About HarvestCrate")));
-        mvc.perform(get("/tos")).andExpect(content().string(containsString("Terms of Service")));
-        mvc.perform(get("/privacy")).andExpect(content().string(containsString("What This Privacy Policy Covers")));
+        mvc.perform(get("/about")).andExpect(content().string(containsString("About HarvestCrate")))
+                .andExpect(content().string(containsString("<title>HarvestCrate")))
+                .andExpect(content().string(containsString("Copyright HarvestCrate")));
+        mvc.perform(get("/tos")).andExpect(content().string(containsString("Terms of Service")))
+                .andExpect(content().string(not(containsString("company_name")))).andExpect(content().string(containsString("Email: support@localhost")));
+        mvc.perform(get("/privacy")).andExpect(content().string(containsString("What This Privacy Policy Covers")))
+                .andExpect(content().string(not(containsString("company_name"))));
+        mvc.perform(get("/blogs")).andExpect(content().string(containsString(">Blogs</h1>")));
+        mvc.perform(get("/project/p" + id() + "/add/task").session(signup(null))).andExpect(content().string(containsString("Task name")));
         mvc.perform(get("/pricing")).andExpect(status().isOk());
         mvc.perform(get("/error").param("error_id", "e42")).andExpect(content().string(containsString("error-id: e42")));
     }
@@ -36,10 +43,12 @@ public class SiteJobsTest extends JobTest {
         String hsid = "h" + id();
         mvc.perform(post("/add/content").session(s).with(csrf()).param("_t_", "1").param("title", "Shipping")
                 .param("hsid", hsid).param("content", "<p>Weekly</p>")).andExpect(redirectedUrl("/help/content/" + hsid));
+        mvc.perform(get("/help/content/" + hsid)).andExpect(content().string(containsString("<h2>Shipping</h2><p>Weekly</p>")));
         mvc.perform(get("/edit/content").session(s).param("topic", hsid)).andExpect(content().string(containsString("value=\"Shipping\"")));
         mvc.perform(post("/edit/content").session(s).with(csrf()).param("topic", hsid).param("_t_", "1")
                 .param("title", "Shipping 2").param("content", "<p>Daily</p>"));
         assertEquals("Shipping 2", jdbc.queryForObject("SELECT title FROM SiteContent WHERE hsid=?", String.class, hsid));
+        mvc.perform(get("/help/content/" + hsid)).andExpect(content().string(containsString("<h2>Shipping 2</h2><p>Daily</p>")));
     }
 
     @Test
@@ -58,13 +67,14 @@ public class SiteJobsTest extends JobTest {
                 .param("subject", "Hello").param("message", "Delivery?")).andExpect(content().string(containsString("Thank you.")));
         assertEquals("contact", jdbc.queryForObject("SELECT type FROM Feedback WHERE id=?", String.class, ct));
         String a = "/user/" + uid + "/account/";
-        mvc.perform(get(a + "site/feedbacks").session(s)).andExpect(content().string(containsString("Slow page")));
+        mvc.perform(get(a + "site/feedbacks").session(s)).andExpect(content().string(containsString("Slow page")))
+                .andExpect(content().string(containsString("href=\"" + a + "site/feedbacks\"")));
         mvc.perform(post(a + "edit/feedback/" + fb).session(s).with(csrf()).param("_t_", "1").param("subject", "Slower").param("message", "x"))
                 .andExpect(redirectedUrl(a + "site/feedbacks"));
         assertEquals("Slower", jdbc.queryForObject("SELECT title FROM Feedback WHERE id=?", String.class, fb));
         // another user may not edit it
         mvc.perform(get(a + "edit/feedback/" + fb).session(signup(null))).andExpect(redirectedUrlPattern("/errors/403.html?page=user/*/account/edit/feedback/*"));
-        mvc.perform(post(a + "remove/feedback/" + fb).session(s).with(csrf()));
+        mvc.perform(post(a + "remove/feedback/" + fb).session(s).with(csrf())).andExpect(redirectedUrl(a + "site/feedbacks"));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM Feedback WHERE id=?", Integer.class, fb));
     }
 
