@@ -561,7 +561,8 @@ CREATE TABLE IF NOT EXISTS Docset (
   script LONGTEXT,
   qa_model LONGTEXT,
   email_templates LONGTEXT,
-  PRIMARY KEY (uuid)
+  PRIMARY KEY (uuid),
+  UNIQUE KEY (cid, sid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS Document (
   id VARCHAR(191) NOT NULL,

@@ -1,6 +1,7 @@
 package jalvilia;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
@@ -73,10 +74,11 @@ public class FirmAdminJobsTest extends FirmTestBase {
         MockHttpSession admin = signup("admin");
         String cid = firm(admin), a = "/company/" + cid + "/admin", email = "g" + id() + "@test.local";
         mvc.perform(post(a + "/contacts/add/contact/person").session(admin).with(csrf()).param("_t_", "1").param("first_name", "Gina")
-                .param("last_name", "Hill").param("email", email)).andExpect(content().string(containsString("Gina Hill")));
+                .param("last_name", "Hill").param("email", email).param("state", "CA")).andExpect(content().string(containsString("Gina Hill")));
         mvc.perform(post(a + "/contacts/add/contact/organization").session(admin).with(csrf()).param("_t_", "1").param("name", "Hill Holdings"))
                 .andExpect(content().string(containsString("Hill Holdings")));
         String pid = jdbc.queryForObject("SELECT id FROM ContactPerson WHERE cid=?", String.class, cid);
+        assertEquals("CA", jdbc.queryForObject("SELECT state FROM ContactPerson WHERE id=?", String.class, pid));
         mvc.perform(get(a + "/contacts").session(admin)).andExpect(content().string(containsString("Gina Hill")));
         mvc.perform(post(a + "/contacts/edit/contact/person/" + pid).session(admin).with(csrf()).param("_t_", "1").param("first_name", "Gina")
                 .param("last_name", "Smith").param("email", email));
@@ -99,18 +101,22 @@ public class FirmAdminJobsTest extends FirmTestBase {
         mvc.perform(post(a + "/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "").param("id", ""))
                 .andExpect(content().string(containsString("Please specify a proper id or name")));
         mvc.perform(post(a + "/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Divorce").param("id", "divorce"));
+        mvc.perform(post(a + "/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Divorce 2").param("id", "divorce"))
+                .andExpect(content().string(containsString("Please provide a unique ID")));
         String ds = jdbc.queryForObject("SELECT uuid FROM Docset WHERE cid=?", String.class, cid);
         mvc.perform(get(a + "/docsets").session(admin)).andExpect(content().string(containsString("Divorce")));
         mvc.perform(post(a + "/contacts/add/contact/person").session(admin).with(csrf()).param("_t_", "1").param("first_name", "Gina").param("last_name", "Hill"));
         String client = jdbc.queryForObject("SELECT uid FROM ContactPerson WHERE cid=?", String.class, cid), ik = "ik" + id();
         jdbc.update("INSERT INTO Intake (id, cid, sid, intake_state, createdDate) VALUES (?, ?, ?, 'CA', now())", ik, cid, ds);
         mvc.perform(get(a + "/intake/" + ik + "/set/contact").session(admin)).andExpect(content().string(containsString("set/contact/" + client)));
+        mvc.perform(get(a + "/intake/" + ik + "/set/contact/" + client).session(admin)).andExpect(content().string(containsString("name=\"project_name\"")));
         mvc.perform(get(a + "/intake/" + ik + "/set/contact/" + client).session(admin).param("_t_", "1").param("docset", ds)
                 .param("project_name", "Hill divorce")).andExpect(redirectedUrlPattern(a + "/project/*"));
         String pid = jdbc.queryForObject("SELECT pid FROM Project WHERE cid=?", String.class, cid);
         mvc.perform(get(a + "/projects").session(admin)).andExpect(content().string(containsString("Hill divorce")));
         String contact = jdbc.queryForObject("SELECT id FROM ContactPerson WHERE cid=?", String.class, cid);
         mvc.perform(get(a + "/contact/person/" + contact + "/projects").session(admin)).andExpect(content().string(containsString("Hill divorce")));
+        mvc.perform(get(a + "/contact/person/" + contact).session(admin)).andExpect(content().string(containsString("/user/" + client + "/account/project/" + pid)));
 
         mvc.perform(post(a + "/project/" + pid + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_type", "filing"));
         mvc.perform(get(a + "/tasks").session(admin)).andExpect(content().string(containsString(pid)));
@@ -121,11 +127,12 @@ public class FirmAdminJobsTest extends FirmTestBase {
     public void discussionsEventsAndLog() throws Exception {
         MockHttpSession admin = signup("admin");
         String cid = firm(admin), a = "/company/" + cid + "/admin";
-        mvc.perform(post(a + "/discussions/add").session(admin).with(csrf()).param("_t_", "1").param("title", "Fee policy").param("description", "Fees"));
+        mvc.perform(post(a + "/discussions/add").session(admin).with(csrf()).param("_t_", "1").param("title", "Fee policy").param("description", "Fees are due monthly"));
         String sid = jdbc.queryForObject("SELECT sid FROM Story WHERE site=? AND type='COMPANY_DISCUSSION'", String.class, cid);
         mvc.perform(post(a + "/discussion/" + sid + "/comment").session(admin).with(csrf()).param("_t_", "1").param("comment", "Agreed."))
                 .andExpect(redirectedUrl(a + "/discussion/" + sid));
-        mvc.perform(get(a + "/discussion/" + sid).session(admin)).andExpect(content().string(containsString("Agreed.")));
+        mvc.perform(get(a + "/discussion/" + sid).session(admin)).andExpect(content().string(containsString("Agreed.")))
+                .andExpect(content().string(containsString("Fees are due monthly"))).andExpect(content().string(not(containsString("Lorem"))));
         mvc.perform(get(a + "/discussions").session(admin)).andExpect(content().string(containsString("Fee policy")));
         MockHttpSession ls = signup(null);
         String lawyer = uid(ls);
@@ -138,6 +145,9 @@ public class FirmAdminJobsTest extends FirmTestBase {
         mvc.perform(post(a + "/events/event/" + ev + "/edit").session(admin).with(csrf()).param("_t_", "1").param("name", "Seminar 2")
                 .param("start_date", "01/16/2027 9:00 AM").param("end_date", "01/16/2027 11:00 AM"));
         mvc.perform(get(a + "/events").session(admin)).andExpect(content().string(containsString("Seminar 2")));
+        mvc.perform(get(a + "/events/event/" + ev).session(admin)).andExpect(content().string(containsString("01/16/2027 9:00 AM")));
+        mvc.perform(get(a + "/events/event/" + ev + "/remove").session(admin)).andExpect(redirectedUrl(a + "/events"));
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM Event WHERE id=?", Integer.class, ev));
 
         String pid = id();
         jdbc.update("INSERT INTO Project (pid, cid, name, display) VALUES (?, ?, ?, '')", pid, cid, "Matter " + pid);
@@ -155,6 +165,9 @@ public class FirmAdminJobsTest extends FirmTestBase {
         Files.write(cfg.resolve("email_templates.txt"), "welcome:Welcome @title=Welcome to us\n".getBytes(StandardCharsets.UTF_8));
         Files.write(cfg.resolve("email_templates/welcome.html"), "<p>Hello</p>".getBytes(StandardCharsets.UTF_8));
         Files.write(cfg.resolve("docsets.txt"), ">wills:Wills\n".getBytes(StandardCharsets.UTF_8));
+        Files.createDirectories(cfg.resolve("mail_templates"));
+        Files.write(cfg.resolve("mail_templates.txt"), "letter:Letter\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(cfg.resolve("mail_templates/letter.html"), "<p>Dear</p>".getBytes(StandardCharsets.UTF_8));
 
         mvc.perform(post(a + "/edit_only/sp_config").session(admin).with(csrf()).param("_t_", "1").param("host", "https://" + host)
                 .param("username", "u").param("password", "p").param("config_folder", "https://" + host + "/sites/" + cid + "/Config")).andExpect(redirectedUrl(a));
@@ -166,6 +179,8 @@ public class FirmAdminJobsTest extends FirmTestBase {
 
         mvc.perform(post(a + "/email_templates/add").session(admin).with(csrf()).param("_t_", "1").param("id", "welcome").param("title", "x"))
                 .andExpect(content().string(containsString("Please use a different id")));
+        mvc.perform(get(a + "/email_templates").session(admin)).andExpect(content().string(containsString(t + "/sync_from_sp\" >Read from Share Point")));
+        Files.delete(cfg.resolve("email_templates.txt"));
         mvc.perform(post(a + "/email_templates/add").session(admin).with(csrf()).param("_t_", "1").param("id", "followup").param("title", "Follow up")
                 .param("content", "<p>Soon</p>")).andExpect(redirectedUrl(a + "/email_templates"));
         assertEquals("<p>Soon</p>", new String(Files.readAllBytes(cfg.resolve("email_templates/followup.html")), StandardCharsets.UTF_8));
@@ -174,11 +189,16 @@ public class FirmAdminJobsTest extends FirmTestBase {
         Files.write(cfg.resolve("email_templates/welcome.html"), "<p>From SP</p>".getBytes(StandardCharsets.UTF_8));
         mvc.perform(get(a + "/email_template/" + t + "/sync_from_sp").session(admin));
         assertEquals("<p>From SP</p>", jdbc.queryForObject("SELECT content FROM EmailTemplate WHERE id=?", String.class, t));
-        mvc.perform(get(a + "/email_template/" + cid + "____followup/delete").session(admin));
+        assertTrue(new String(Files.readAllBytes(cfg.resolve("email_templates.txt")), StandardCharsets.UTF_8).contains("followup:Follow up"));
+        Files.delete(cfg.resolve("email_templates.txt"));
+        mvc.perform(get(a + "/email_template/" + cid + "____followup/delete").session(admin)).andExpect(redirectedUrl(a + "/email_templates"));
         assertTrue(!Files.exists(cfg.resolve("email_templates/followup.html")));
         mvc.perform(get(a + "/email_template/nope/edit").session(admin)).andExpect(content().string("Not found email template"));
         mvc.perform(post(a + "/edit/misc_config").session(admin).with(csrf()).param("_t_", "1").param("config", "{bad json"))
                 .andExpect(content().string(containsString("Malformed JSON string")));
         mvc.perform(get(a + "/mail_templates").session(admin)).andExpect(status().isOk());
+        String m = jdbc.queryForObject("SELECT id FROM PostalMailTemplate WHERE cid=?", String.class, cid);
+        mvc.perform(post(a + "/mail_template/" + m + "/edit").session(admin).with(csrf()).param("_t_", "1").param("content", "<p>Dear all</p>"))
+                .andExpect(redirectedUrl(a + "/mail_templates"));
     }
 }

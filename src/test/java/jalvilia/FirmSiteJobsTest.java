@@ -55,9 +55,13 @@ public class FirmSiteJobsTest extends FirmTestBase {
         assertEquals(cid, jdbc.queryForObject("SELECT ref_pid FROM Email WHERE content=?", String.class, "Help " + cid));
         for (String p : new String[] { "/documents", "/lawyers", "/faqs", "/about", "/cases" })
             mvc.perform(get(c + p)).andExpect(status().isOk());
-        mvc.perform(get("/for-lawyers/pricing")).andExpect(status().isOk());
-        mvc.perform(post("/ask").with(csrf()).param("_t_", "1").param("title", "Sue " + cid).param("description", "Neighbour"));
+        mvc.perform(post(c + "/admin/add/case").session(admin).with(csrf()).param("_t_", "1").param("title", "Case " + cid).param("content", "Won"));
+        mvc.perform(get(c + "/cases")).andExpect(content().string(containsString("Case " + cid)));
+        mvc.perform(get("/for-lawyers/pricing")).andExpect(content().string(containsString("/for-lawyers/contact\"")));
+        String q = mvc.perform(post("/ask").with(csrf()).param("_t_", "1").param("title", "Sue " + cid).param("description", "Neighbour <b>"))
+                .andExpect(redirectedUrlPattern("/preview/question/*")).andReturn().getResponse().getRedirectedUrl();
         assertEquals("QUESTION", jdbc.queryForObject("SELECT type FROM Story WHERE title=?", String.class, "Sue " + cid));
+        mvc.perform(get(q)).andExpect(content().string(containsString("Sue " + cid))).andExpect(content().string(containsString("Neighbour &lt;b&gt;")));
     }
 
     @Test
@@ -74,7 +78,7 @@ public class FirmSiteJobsTest extends FirmTestBase {
 
         mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Wills").param("id", "wills"));
         String ds = jdbc.queryForObject("SELECT uuid FROM Docset WHERE cid=?", String.class, cid), d = "/company/" + cid + "/admin/docset/" + ds + "/edit/site";
-        mvc.perform(post(d + "/string/intro").session(admin).with(csrf()).param("_t_", "1").param("content", "Start here")).andExpect(redirectedUrl(d));
+        mvc.perform(post(d + "/string/intro").session(signup(cid + "_admin")).with(csrf()).param("_t_", "1").param("content", "Start here")).andExpect(redirectedUrl(d));
         assertEquals("Start here", jdbc.queryForObject("SELECT value FROM SiteProperty WHERE site=? AND name='intro'", String.class, ds));
     }
 }

@@ -99,7 +99,6 @@ public class CompanyContents extends CustomContents	{
 		return super.contact_us(context);
 	}
 	
-	@RequestMapping("cases")
 	public Renderer company_cases(ApplicationContext context) throws IOException {
 		CompanyCases instance = new CompanyCases();
 		instance.company = Services.getCompany(context);

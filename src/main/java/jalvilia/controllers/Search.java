@@ -12,6 +12,7 @@ import javax.inject.Inject;
 import mm.app.components.Story;
 import mm.app.components.StoryDAO;
 import mm.app.components.UserDAO;
+import mm.app.ui.SiteContentUI;
 import mm.application.ApplicationContext;
 import mm.application.ApplicationUtil;
 import mm.servlet.Renderer;
@@ -63,6 +64,15 @@ public class Search {
 		storyDAO.insert(story);
 		
 		return context.redirect("preview/question/" + story.getSid());
+	}
+
+	@RequestMapping("preview/question/{sid}")
+	public Renderer preview_question(ApplicationContext context) {
+		SiteContentUI instance = new SiteContentUI();
+		instance.story = storyDAO.findByPKSid(context.getString("sid"));
+		instance.story.setTitle(Misc.html(instance.story.getTitle()));
+		instance.story.setContent(Misc.html(instance.story.getContent()));
+		return instance;
 	}
 
 	@RequestMapping("read")

@@ -235,7 +235,7 @@ ZIP_CODE = I18N.Default.getStrings(I18Ns, "ZIP_CODE", "Zip Code");
  $__form__.address_city = $request.getParameter("address_city");
  $__form__.address_country = $request.getParameter("address_country");
  $__form__.address_county = $request.getParameter("address_county");
- $__form__.address_state = $request.getParameter("address_state");
+ $__form__.address_state = $request.getParameter("state");
  $__form__.address_street = $request.getParameter("address_street");
  $__form__.address_zip_code = $request.getParameter("address_zip_code");
  // btn_submit is read from the request but never rendered as an input value; it carries the submit
@@ -265,7 +265,7 @@ ZIP_CODE = I18N.Default.getStrings(I18Ns, "ZIP_CODE", "Zip Code");
  $__form__.address_city = $request.getParameter("address_city");
  $__form__.address_country = $request.getParameter("address_country");
  $__form__.address_county = $request.getParameter("address_county");
- $__form__.address_state = $request.getParameter("address_state");
+ $__form__.address_state = $request.getParameter("state");
  $__form__.address_street = $request.getParameter("address_street");
  $__form__.address_zip_code = $request.getParameter("address_zip_code");
  $__form__.btn_submit = $request.getParameter("btn_submit");

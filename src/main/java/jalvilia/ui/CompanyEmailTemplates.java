@@ -90,10 +90,10 @@ __out.print("/admin/email_template/");
 
   __out.print(t.getId());
   
-__out.print("/sync_to_sp\" >Read from Share Point </a>");
+__out.print("/sync_from_sp\" >Read from Share Point </a>");
 
-  // The Save to SharePoint button appears only when the template has never been synced, and it
-  // points at the same sync_to_sp URL as the read button.
+  // The Save to SharePoint button appears only when the template has never been synced; it
+  // points at sync_to_sp.
   if(!(t.getLastSync()!=null)) {
 
     __out.print("<a class=\"btn btn-xs btn-primary\" href=\"");

@@ -112,7 +112,7 @@ out.print("/info/product/ad\" class=\"btn btn-default btn-xs\">");
 out.print(READ_MORE[index]);
 out.print("</a> <a href=\"");
 out.print(mm.application.ApplicationConfig.getContext());
-out.print("/for-lawyer/contact\" class=\"btn btn-warning btn-xs\">");
+out.print("/for-lawyers/contact\" class=\"btn btn-warning btn-xs\">");
 out.print(CONTACT_SALES[index]);
 out.print("</a></div></div></div><div class=\"funny-boxes funny-boxes-top-sea\"><div class=\"row\"><div class=\"col-xs-3 \"><button class=\"btn rounded\" style=\"background-color:#A4C639;\"><i class=\"fa fa-bar-chart-o\" style=\"font-size:6em;color:#fff\"></i></button></div><div class=\"col-xs-9\"><h2><a href=\"");
 out.print(mm.application.ApplicationConfig.getContext());
@@ -122,7 +122,7 @@ out.print("/info/product/software\" class=\"btn btn-default btn-xs\">");
 out.print(READ_MORE[index]);
 out.print("</a> <a href=\"");
 out.print(mm.application.ApplicationConfig.getContext());
-out.print("/for-lawyer/contact\" class=\"btn btn-warning btn-xs\">");
+out.print("/for-lawyers/contact\" class=\"btn btn-warning btn-xs\">");
 out.print(CONTACT_SALES[index]);
 out.print("</a></div></div></div>");
 }

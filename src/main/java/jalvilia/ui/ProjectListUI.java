@@ -533,7 +533,7 @@ public class ProjectListUI implements Renderer, ScriptProvider {
 		for(Project project : projects){
 				String name = (project.getName());
 		
-				String url = "company/" + project.getCid() + "/user/" + project.getUid() + "/project/" + project.getPid();
+				String url = "company/" + project.getCid() + "/user/" + project.getUid() + "/account/project/" + project.getPid();
 		
 				
 				writer.print("<tr id=\"tr-");

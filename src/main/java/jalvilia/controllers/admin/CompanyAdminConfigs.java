@@ -352,7 +352,8 @@ public class CompanyAdminConfigs
 
 		Service sps = get_sp_service(company);
 
-		return Import_SP.get_content(sps, root_folder, sub_folder);
+		String co = Import_SP.get_content(sps, root_folder, sub_folder);
+		return co == null ? "" : co;
 	}
 
 	private void save_to_sp(Company company, EmailTemplate template, String content) throws Exception
@@ -429,7 +430,7 @@ public class CompanyAdminConfigs
 		{
 			postalMailTemplateDAO.setContent(template.getId(), f.content);
 		}
-		return ac.redirect("company/" + company.getHcid() + "/admin/email_templates");
+		return ac.redirect("company/" + company.getHcid() + "/admin/mail_templates");
 	}
 	
 	@RequestMapping(value = { "/remove/docset/{id}" })

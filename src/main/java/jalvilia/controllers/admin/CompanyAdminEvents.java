@@ -70,11 +70,12 @@ public class CompanyAdminEvents
 	@RequestMapping("event/{event}")
 	public Renderer event_ui(ApplicationContext context)
 	{
-		CompanyAdmin.getCompany4Admin(context);
+		Company company = CompanyAdmin.getCompany4Admin(context);
 		
 		EventUI form = (EventUI)context.getInstance(EventUI.class);
 		
 		form.event = eventDAO.findByPK(context.getString("event"));
+		form.timezone = company.getTimezone();
 		form.edit_link = get_edit_link(context, form.event, true);
 		form.remove_link = get_remove_link(context, form.event, false);
 
@@ -100,6 +101,19 @@ public class CompanyAdminEvents
 		Event updated = ui2evt(form, context, evt);
 		
 		eventDAO.update(updated);
+		
+		return context.redirect(home_url(context));
+	}
+	
+	
+	@RequestMapping("event/{event}/remove")
+	public Renderer remove_event(ApplicationContext context)
+	{
+		Company company = CompanyAdmin.getCompany4Admin(context);
+		
+		Event evt = eventDAO.findByPK(context.getString("event"));
+		
+		if (evt != null && company.getCid().equals(evt.getCid())) { eventDAO.remove(evt); }
 		
 		return context.redirect(home_url(context));
 	}

@@ -94,6 +94,7 @@ public class CompanyAdminIntake
 
 		//else
 		ui.docsets = docsetDAO.getDocsets(ui.company.getCid(), "status!='deleted' AND parent is null");
+		if (!context.isSubmit()) return ui;
 
 		String intake = context.getString("intake");
 		

@@ -2,6 +2,7 @@ package jalvilia.controllers.admin;
 
 import jalvilia.components.Docset;
 import jalvilia.components.DocsetDAO;
+import jalvilia.util.Permissions;
 
 import javax.inject.Inject;
 
@@ -47,8 +48,7 @@ public class DocsetSiteEdit extends SiteEdit {
 
     @Override
     protected boolean allowed(ApplicationContext context) {
-        CompanyAdmin.getCompany4Admin(context);
-        return super.allowed(context);
+        return Permissions.isAdmin(context.GetLogin(), CompanyAdmin.getCompany4Admin(context));
     }
 
     @Override

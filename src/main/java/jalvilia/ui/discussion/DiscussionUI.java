@@ -32,16 +32,16 @@ public class DiscussionUI extends LawyerAccountUI implements Renderer {
 	public Renderer form;
 
 	// Overrides the base render, so this page never goes through the wrapper or the message
-	// alerts; the title is escaped but the sample feed boxes that follow are fixed markup, printed
-	// before the real comment tree.
+	// alerts; the title and the description are escaped, followed by the real comment tree.
 	@Override
 	public void render(PrintWriter out, ApplicationContext context) throws IOException {
 		@SuppressWarnings("unused")
 		int i = context.getLangIndex();
 		out.print("<div class=\"row animated fadeInUp\"><div class=\"col-lg-12\"><div class=\"ibox\"><div class=\"ibox-content\"><h2>");
 		out.print(Misc.html(discussion.getTitle()));
-		out.print(
-				"</h2><h2>Comments:</h2><div class=\"social-feed-box\"><div class=\"social-avatar\"><a href=\"\" class=\"pull-left\"><img alt=\"image\" src=\"img/a1.jpg\"></a><div class=\"media-body\"><a href=\"#\">\nAndrew Williams\n</a><small class=\"text-muted\">Today 4:21 pm - 12.06.2014</small></div></div><div class=\"social-body\"><p>\nMany desktop publishing packages and web page editors now use Lorem Ipsum as their\ndefault model text, and a search for 'lorem ipsum' will uncover many web sites still\ndefault model text.\n</p></div></div><div class=\"social-feed-box\"><div class=\"social-avatar\"><a href=\"\" class=\"pull-left\"><img alt=\"image\" src=\"img/a2.jpg\"></a><div class=\"media-body\"><a href=\"#\">\nMichael Novek\n</a><small class=\"text-muted\">Today 4:21 pm - 12.06.2014</small></div></div><div class=\"social-body\"><p>\nMany desktop publishing packages and web page editors now use Lorem Ipsum as their\ndefault model text, and a search for 'lorem ipsum' will uncover many web sites still\ndefault model text, and a search for 'lorem ipsum' will uncover many web sites still\nin their infancy. Packages and web page editors now use Lorem Ipsum as their\ndefault model text.\n</p></div></div><div class=\"social-feed-box\"><div class=\"social-avatar\"><a href=\"\" class=\"pull-left\"><img alt=\"image\" src=\"img/a3.jpg\"></a><div class=\"media-body\"><a href=\"#\">\nAlice Mediater\n</a><small class=\"text-muted\">Today 4:21 pm - 12.06.2014</small></div></div><div class=\"social-body\"><p>\nMany desktop publishing packages and web page editors now use Lorem Ipsum as their\ndefault model text, and a search for 'lorem ipsum' will uncover many web sites still\nin their infancy. Packages and web page editors now use Lorem Ipsum as their\ndefault model text.\n</p></div></div><div class=\"social-feed-box\"><div class=\"social-avatar\"><a href=\"\" class=\"pull-left\"><img alt=\"image\" src=\"img/a5.jpg\"></a><div class=\"media-body\"><a href=\"#\">\nMonica Flex\n</a><small class=\"text-muted\">Today 4:21 pm - 12.06.2014</small></div></div><div class=\"social-body\"><p>\nMany desktop publishing packages and web page editors now use Lorem Ipsum as their\ndefault model text, and a search for 'lorem ipsum' will uncover many web sites still\nin their infancy. Packages and web page editors now use Lorem Ipsum as their\ndefault model text.\n</p></div></div>");
+		out.print("</h2><p>");
+		out.print(Misc.html(discussion.getContent()));
+		out.print("</p><h2>Comments:</h2>");
 		// The real comments and the reply form are nested inside the same ibox as the title, so
 		// the four closing divs after this must match the four opened above.
 		comments(out, context, comments, form);

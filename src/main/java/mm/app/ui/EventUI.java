@@ -24,6 +24,7 @@ public class EventUI extends mm.app.ui.BaseContentUI implements Renderer
 
     public Link edit_link;
     public Link remove_link;
+    public java.util.TimeZone timezone;
 
     public static String[] PHONE = {"Phone", "Phone", "Phone", "Phone"};
 
@@ -72,11 +73,11 @@ out.print(
 "</dd><dt>Description</dt><dd>\n");
 out.print(mm.util.Misc.html(this.event.getDescription()));
 out.print("\n</dd><dt>Time</dt><dd>\n");
-// Times use format_web_datetime with a null second argument, unlike the date-only format of the
-// list views.
-out.print(mm.util.Misc.html(Formats.format_web_datetime(this.event.getStartDate(), null)));
+// Times use format_web_datetime in the given time zone (null: the server's), unlike the date-only
+// format of the list views.
+out.print(mm.util.Misc.html(Formats.format_web_datetime(this.event.getStartDate(), this.timezone)));
 out.print("\n-\n");
-out.print(mm.util.Misc.html(Formats.format_web_datetime(this.event.getEndDate(), null)));
+out.print(mm.util.Misc.html(Formats.format_web_datetime(this.event.getEndDate(), this.timezone)));
 out.print(
 "\n</dd><dt>Location</dt><dd><address>");
 // Each address line is printed only when non-empty, so a missing part leaves no blank line behind.
@@ -133,6 +134,7 @@ out.print("</address></dd></dl>"
         dst.event = src.event;
         dst.edit_link = src.edit_link;
         dst.remove_link = src.remove_link;
+        dst.timezone = src.timezone;
     }
 
     public String asString()
