@@ -10,6 +10,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import java.io.ByteArrayInputStream;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.TimeZone;
 import java.util.zip.ZipInputStream;
 
 import org.apache.commons.io.IOUtils;
@@ -147,5 +151,27 @@ public class DocumentJobsTest extends EngineTestBase {
                 + jdbc.queryForObject("SELECT uid FROM Project WHERE pid=?", String.class, pid[0]) + "/account/project/" + pid[0]));
         assertEquals("PAID", jdbc.queryForObject("SELECT status FROM Bill WHERE id=?", String.class, pid[0]));
         assertEquals("done", status(quote));
+    }
+
+    @Test
+    public void addedTaskKeepsItsFieldsOnTheBoardAndTaskPage() throws Exception {
+        String[] pid = new String[1];
+        MockHttpSession client = intake("c" + id() + "@test.local", pid);
+        String owner = uid(admin);
+        mvc.perform(post("/project/" + pid[0] + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_name", "Call the bank")
+                .param("task_type", "QUESTIONNAIRE").param("task_owner", owner).param("task_start", "05/04/2026 9:00 AM").param("task_end", "05/08/2026 5:00 PM"));
+        String tid = task(pid[0], "QUESTIONNAIRE");
+        SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy h:mm a");
+        f.setTimeZone(TimeZone.getTimeZone("US/Eastern"));
+        assertEquals(Arrays.asList("Call the bank", owner, new Timestamp(f.parse("05/04/2026 9:00 AM").getTime()), new Timestamp(f.parse("05/08/2026 5:00 PM").getTime())),
+                jdbc.queryForObject("SELECT note, uid, startTime, endTime FROM Task WHERE tid=?", (r, i) -> Arrays.asList(r.getString(1), r.getString(2), r.getTimestamp(3), r.getTimestamp(4)), tid));
+        String name = jdbc.queryForObject("SELECT name FROM Project WHERE pid=?", String.class, pid[0]);
+        assertTrue(mvc.perform(get("/company/" + cid + "/admin/tasks").session(admin)).andReturn().getResponse().getContentAsString()
+                .contains("<tr><td>Call the bank</td><td><a href=\"/company/" + cid + "/admin/project/" + pid[0] + "/tasks\">" + name + "</a>"));
+        String page = mvc.perform(get("/task/" + tid).session(client)).andReturn().getResponse().getContentAsString();
+        assertTrue(page, page.contains("<p><a href=\"/interview/" + sid + "?pid=" + pid[0] + "\"") && !page.contains("if(ttype")
+                && page.contains("href=\"/company/" + cid + "/user/" + uid(client) + "/account/project/" + pid[0] + "/tasks\""));
+        assertTrue(mvc.perform(get("/task/" + tid).session(admin)).andReturn().getResponse().getContentAsString()
+                .contains("href=\"/company/" + cid + "/admin/project/" + pid[0] + "/tasks\""));
     }
 }

@@ -38,7 +38,7 @@ public class ProjectInfo extends ProjectUI implements Renderer{
 		String op=$context$.getString("op");
 		ApplicationUser client=Services.getUser(project.getUid());
 		// Only the project's attorney gets the QA lock toggle; anyone else gets the questionnaire
-		// link.
+		// link on a questionnaire task.
 		boolean is_attorney=$login$.getUid().equals(project.getAttorney());
 		
 		NavLinks actions=task==null?null:Tasks.getActions(task);
@@ -81,7 +81,8 @@ public class ProjectInfo extends ProjectUI implements Renderer{
 	}
 	$out$.print("</p>");
 		}else{
-			$out$.print("<p>\nif(ttype == sd.tasks.Type.QUESTIONNAIRE)\n");
+			$out$.print("<p>");
+			if(ttype == sd.tasks.Type.QUESTIONNAIRE){
 		$out$.print("<a href=\"");
 		$out$.print(ApplicationConfig.getContext());
 		$out$.print("/interview/");
@@ -89,6 +90,7 @@ public class ProjectInfo extends ProjectUI implements Renderer{
 		$out$.print("?pid=");
 		$out$.print(project.getPid());
 		$out$.print("\" class=\"btn\"><i class=\"icon-pencil\"></i>Questionnaire</a>");
+			}//if
 			$out$.print("</p>");
 		}//if
 

@@ -1,6 +1,7 @@
 package jalvilia.ui;
 
 import jalvilia.components.Task;
+import jalvilia.services.Services;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -15,8 +16,8 @@ import mm.util.Misc;
 import mm.util.Validator;
 
 /**
- * Table of tasks (id task_list, which the add-task script of ProjectTasks fills): type, matter,
- * the task's message for the viewer, status and due date.
+ * Table of tasks (id task_list, which the add-task script of ProjectTasks fills): the task's name
+ * (its type when it has none), its matter, the task's message for the viewer, status and due date.
  */
 public class TaskList implements Renderer {
 	public Collection<Task> tasks;
@@ -26,7 +27,7 @@ public class TaskList implements Renderer {
 		if (!Validator.empty(tasks)) {
 			for (Task task : tasks) {
 				out.print("<tr><td>");
-				out.print(Misc.html(sd.tasks.Type.getType(task.getType()).getName()));
+				out.print(Misc.html(Validator.empty(task.getNote()) ? sd.tasks.Type.getType(task.getType()).getName() : task.getNote()));
 				out.print("</td><td><a href=\"");
 				out.print(ApplicationConfig.getContext());
 				out.print("/company/");
@@ -34,7 +35,7 @@ public class TaskList implements Renderer {
 				out.print("/admin/project/");
 				out.print(Misc.html(task.getPid()));
 				out.print("/tasks\">");
-				out.print(Misc.html(task.getPid()));
+				out.print(Misc.html(Services.getProject(task.getPid()).getName()));
 				out.print("</a></td><td>");
 				TaskElement.getDetailRenderer(task, context.getLogin()).render(out, context);
 				out.print("</td><td>");

@@ -13,9 +13,11 @@ import jalvilia.ui.TaskList;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
+import mm.app.ui.Formats;
 import mm.application.ApplicationContext;
 import mm.application.ApplicationUser;
 import mm.application.ApplicationUtil;
@@ -75,6 +77,11 @@ public class Tasks {
     task.setCid(project.getCid());
     task.setSubmitBy(user.getUid());
     task.setType(form.task_type);
+    task.setNote(form.task_name);
+    task.setUid(form.task_owner);
+    TimeZone tz = Services.getCompany(context, project.getCid()).getTimezone();
+    task.setStartTime(Formats.parse_web_datetime(form.task_start, tz));
+    task.setEndTime(Formats.parse_web_datetime(form.task_end, tz));
 
     taskDAO.insert(task);
     return context.redirect("project/" + project.getPid() + "/tasks");
@@ -144,6 +151,7 @@ public class Tasks {
     }
 
     context.set("user", info.project.getUid());
+    context.set("company", info.project.getCid());
 
     return info;
   }
