@@ -120,4 +120,19 @@ public class InterviewJobsTest extends EngineTestBase {
         while (!z.getNextEntry().getName().equals("word/document.xml")) ;
         assertTrue(IOUtils.toString(z, "UTF-8").contains("Answers of Eve."));
     }
+
+    @Test
+    public void endPagesOfADocsetWhosePageThemeIsMdb() throws Exception {
+        write("will/config.txt", CONFIG.replace("@page_theme=bootstrap", "@page_theme=mdb"));
+        mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        answer(s, pid[0], "Ida", "false");
+        String p = "/project/" + pid[0] + "/";
+        assertTrue(body(p + "submit/i/" + sid, s).contains("name=\"agreed\""));
+        assertTrue(body(p + "success/i/" + sid, s).contains("submitted successfully"));
+        assertTrue(body(p + "done/i/" + sid, s).contains("already completed"));
+        assertTrue(body(p + "locked/i/" + sid, s).contains("has been locked"));
+        assertTrue(body(p + "error/i/" + sid, s).contains("Something went wrong"));
+    }
 }

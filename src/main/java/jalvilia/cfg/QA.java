@@ -1081,6 +1081,8 @@ public class QA
 				int k = name.lastIndexOf(".");
 				if (name.indexOf(".pages.") > 0) {
 					name = cfg.pageThemePackage()+".ui."+name.substring(k+1);
+					// only bootstrap.ui holds the pages, so a page theme without one draws bootstrap's
+					if (QA.class.getClassLoader().getResource(name.replace('.', '/')+".class") == null) name = "bootstrap.ui."+cls.getSimpleName();
 				}
 				else if (name.indexOf(".emails.") > 0) {
 					name = cfg.pageThemePackage()+".ui."+name.substring(k+1);
