@@ -11,6 +11,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.hamcrest.CoreMatchers.containsString;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.zip.ZipInputStream;
 
 import javax.mail.internet.MimeMessage;
@@ -134,5 +136,22 @@ public class InterviewJobsTest extends EngineTestBase {
         assertTrue(body(p + "done/i/" + sid, s).contains("already completed"));
         assertTrue(body(p + "locked/i/" + sid, s).contains("has been locked"));
         assertTrue(body(p + "error/i/" + sid, s).contains("Something went wrong"));
+    }
+
+    /** The module list of the test data config/moduleplan/ (its docset's uuid): two modules of one component each. */
+    @Test
+    public void moduleListInterviewPostsEachComponentToItsOwnRoute() throws Exception {
+        write("docsets.txt", new String(Files.readAllBytes(new File(folder, "docsets.txt").toPath()), "UTF-8") + ">plan:Plan @force_uuid=moduleplan\n");
+        mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        String q = "/p/" + pid[0] + "/q/moduleplan";
+        String page = body(q, s);
+        assertTrue(page.contains("Your full name") && page.contains("action=\"" + q + "/m/about/c/person\""));
+        mvc.perform(post(q + "/m/about/c/person").session(s).with(csrf()).param("_t_", "1").param("full_name", "Jo").param("married", "true"))
+                .andExpect(content().string(containsString("action=\"" + q + "/m/estate/c/assets\"")));
+        mvc.perform(post(q + "/m/estate/c/assets").session(s).with(csrf()).param("_t_", "1").param("house", "310000"));
+        String data = jdbc.queryForObject("SELECT data FROM Project WHERE pid=?", String.class, pid[0]);
+        assertTrue(data, data.contains("\"full_name\":\"Jo\"") && data.contains("\"house\":\"310000\""));
     }
 }

@@ -453,7 +453,9 @@ public class Interview {
 
         String sid = context.getString("sid");
 
-        if (!Validator.empty(sid)) {
+        if (qa.getModuleList() != null) {
+            p.setActionLink(q_href(context, qa.getModuleList(), qa.getModel(), qa.getCurrentStep()));
+        } else if (!Validator.empty(sid)) {
             p.setActionLink(mode + "/" + qa.getProject().getPid() + "/i/" + sid);
         } else if (project == null) {
             p.setActionLink(mode + "/" + qa.getProject().getPid() + "/i/" + qa.getProject().getSid());
