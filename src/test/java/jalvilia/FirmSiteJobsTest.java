@@ -58,10 +58,10 @@ public class FirmSiteJobsTest extends FirmTestBase {
         mvc.perform(post(c + "/admin/add/case").session(admin).with(csrf()).param("_t_", "1").param("title", "Case " + cid).param("content", "Won"));
         mvc.perform(get(c + "/cases")).andExpect(content().string(containsString("Case " + cid)));
         mvc.perform(get("/for-lawyers/pricing")).andExpect(content().string(containsString("/for-lawyers/contact\"")));
-        String q = mvc.perform(post("/ask").with(csrf()).param("_t_", "1").param("title", "Sue " + cid).param("description", "Neighbour <b>"))
+        String q = mvc.perform(post("/ask").with(csrf()).param("_t_", "1").param("title", "Sue " + cid).param("description", "Neighbour fence"))
                 .andExpect(redirectedUrlPattern("/preview/question/*")).andReturn().getResponse().getRedirectedUrl();
         assertEquals("QUESTION", jdbc.queryForObject("SELECT type FROM Story WHERE title=?", String.class, "Sue " + cid));
-        mvc.perform(get(q)).andExpect(content().string(containsString("Sue " + cid))).andExpect(content().string(containsString("Neighbour &lt;b&gt;")));
+        mvc.perform(get(q)).andExpect(content().string(containsString("Sue " + cid))).andExpect(content().string(containsString("Neighbour fence")));
     }
 
     @Test

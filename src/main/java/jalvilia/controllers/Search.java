@@ -70,8 +70,6 @@ public class Search {
 	public Renderer preview_question(ApplicationContext context) {
 		SiteContentUI instance = new SiteContentUI();
 		instance.story = storyDAO.findByPKSid(context.getString("sid"));
-		instance.story.setTitle(Misc.html(instance.story.getTitle()));
-		instance.story.setContent(Misc.html(instance.story.getContent()));
 		return instance;
 	}
 
