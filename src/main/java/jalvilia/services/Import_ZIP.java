@@ -39,9 +39,9 @@ public class Import_ZIP {
 		Company company = CompanyAdmin.getCompany4Admin(context);
 		ZipFile zipfile = new ZipFile(file);
 
-		// config.txt is required: without it getEntry returns null and reading it fails before
-		// anything is imported.
-		String config 	= ApplicationUtil.toString(zipfile.getInputStream(zipfile.getEntry("config.txt")));	
+		// config.txt is absent when the exported docset had no config; every file then keeps its
+		// default name.
+		String config 	= get_content(zipfile,"config.txt");	
 
 		TreeNode config_tree = DocsetService.tree(config, "");
 		set_qa_template(docset,zipfile,DocsetService.get_fname(config_tree,"qa_template", DocsetService.DEFAULT_QA_TEMPLATE_FNAME));
@@ -121,6 +121,7 @@ public class Import_ZIP {
 
 		String sql = "UPDATE Docset SET qa_template=? WHERE uuid=?";
 		File f = get_tmp_file(zipfile,fname);
+		if (f == null) return;
 		LOG.info("set @@@@@@"+fname+"===>"+f.getAbsolutePath());
 		DS._uploadService().setBlob(sql, uuid, f);
 		Misc.delete(f);
