@@ -6,6 +6,7 @@ import jalvilia.components.DocumentDAO;
 import jalvilia.components.Project;
 import jalvilia.components.ProjectDAO;
 import jalvilia.services.Services;
+import jalvilia.services.TrashProjectService;
 import jalvilia.ui.ProjectInfo;
 import jalvilia.util.Permissions;
 
@@ -44,6 +45,9 @@ public class Projects
 	@Inject 
 	private DocsetDAO docsetDAO;
 	
+	@Inject 
+	private TrashProjectService trashProjectService;
+	
 	public static Project check_admin (Project project, ApplicationContext context)
 	{ 
 		ApplicationUser login = context.GetLogin(); 
@@ -78,5 +82,17 @@ public class Projects
 		projectDAO.updateAttrs(info.project);
 		
 		return info;
+	}
+
+	/**
+	 * The matter list's "Delete" ("remove") and "Delete Matter AND Files" ("remove/all", also its
+	 * SharePoint list); back to the matter list.
+	 */
+	@RequestMapping({"remove", "remove/{all:all}"})
+	public Renderer remove_project (ApplicationContext context)
+	{
+		Project project = check_admin(Services.getProject(context), context);
+		trashProjectService.remove_project(project, context.getString("all") != null);
+		return context.redirect("company/" + context.getString("company") + "/admin/projects");
 	}
 }
