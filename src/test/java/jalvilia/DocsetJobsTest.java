@@ -43,10 +43,33 @@ public class DocsetJobsTest extends EngineTestBase {
                 .andReturn().getResponse().getContentAsByteArray();
         mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Copy").param("id", "copy"));
         Docset copy = Services.docsetDAO().findByPKId(cid, "copy");
+        // a docset made on the add page has no config: its ZIP has no config.txt and no qa template
+        mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Blank").param("id", "blank"));
+        byte[] blank = mvc.perform(get(d + "blank/export/zip").session(admin)).andReturn().getResponse().getContentAsByteArray();
+        mvc.perform(fileUpload(d + copy.getUuid() + "/import/zip").file(new MockMultipartFile("file", "blank.zip", "application/zip", blank))
+                .session(admin).with(csrf()).param("_t_", "1")).andExpect(redirectedUrl(d + copy.getUuid()));
         mvc.perform(get(d + copy.getUuid() + "/import/zip").session(admin)).andExpect(content().string(containsString("name=\"file\"")));
         mvc.perform(fileUpload(d + copy.getUuid() + "/import/zip").file(new MockMultipartFile("file", "will.zip", "application/zip", zip))
                 .session(admin).with(csrf()).param("_t_", "1")).andExpect(redirectedUrl(d + copy.getUuid()));
         assertTrue(jdbc.queryForObject("SELECT qa_model FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("\"id\":\"child_name\""));
         assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, copy.getUuid()));
+    }
+
+    @Test
+    public void scriptConfigSubDocsetAndVariablePages() throws Exception {
+        String d = "/company/" + cid + "/admin/docset/" + sid;
+        mvc.perform(get(d + "/edit/script").session(admin)).andExpect(content().string(containsString("DG.create(&#39;letter&#39;)")));
+        mvc.perform(post(d + "/edit/script").session(admin).with(csrf()).param("_t_", "1").param("script", "DG.create('memo');")).andExpect(redirectedUrl(d));
+        mvc.perform(get(d + "/config").session(admin)).andExpect(content().string(containsString("&gt;states:States")))
+                .andExpect(content().string(containsString("DG.create(&#39;memo&#39;)")));
+        mvc.perform(post(d + "/config").session(admin).with(csrf()).param("_t_", "1").param("id", "will").param("model", "@theme=mdb").param("script", "DG.create('will');"));
+        assertEquals("@theme=mdb DG.create('will');", jdbc.queryForObject("SELECT CONCAT(configs, ' ', script) FROM Docset WHERE uuid=?", String.class, sid));
+        mvc.perform(post(d + "/add/subdocset").session(admin).with(csrf()).param("_t_", "1").param("name", "Codicil").param("sid", "codicil"));
+        assertEquals(sid, jdbc.queryForObject("SELECT parent FROM Docset WHERE cid=? AND sid='codicil'", String.class, cid));
+        mvc.perform(get(d + "/edit/variable/married").session(admin)).andExpect(content().string(containsString("<option selected>boolean</option>")));
+        mvc.perform(post(d + "/edit/variable/married").session(admin).with(csrf()).param("_t_", "1").param("id", "married").param("name", "Are you married?")
+                .param("description", "Status").param("type", "boolean")).andExpect(redirectedUrl(d));
+        assertTrue(jdbc.queryForObject("SELECT qa_model FROM Docset WHERE uuid=?", String.class, sid)
+                .contains("\"id\":\"married\",\"name\":\"Are you married?\",\"description\":\"Status\""));
     }
 }

@@ -181,4 +181,26 @@ public class FirmAdminJobsTest extends FirmTestBase {
                 .andExpect(content().string(containsString("Malformed JSON string")));
         mvc.perform(get(a + "/mail_templates").session(admin)).andExpect(status().isOk());
     }
+
+    @Test
+    public void clausesAndDepartments() throws Exception {
+        MockHttpSession admin = signup("admin");
+        String cid = firm(admin), a = "/company/" + cid + "/admin", c = "?uid=" + cid + "&name=law";
+        mvc.perform(post(a + "/add/clause").session(admin).with(csrf()).param("_t_", "1").param("name", "law").param("explanation", "Which law"))
+                .andExpect(redirectedUrl(a + "/clauses"));
+        mvc.perform(get(a + "/clauses").session(admin)).andExpect(content().string(containsString(a + "/edit/clause" + c)));
+        mvc.perform(post(a + "/edit/clause" + c).session(admin).with(csrf()).param("_t_", "1").param("edit", "law").param("explanation", "Governing law")
+                .param("cont", "Laws of $state.")).andExpect(redirectedUrl(a + "/clauses"));
+        mvc.perform(post(a + "/add/clause/explanation" + c).session(admin).with(csrf()).param("_t_", "1").param("lang", "zh").param("explanation", "Fa"));
+        mvc.perform(get(a + "/clause" + c).session(admin)).andExpect(content().string(containsString("Laws of $state.")));
+        assertEquals("Governing law {\"explanation_zh\":\"Fa\"}", jdbc.queryForObject("SELECT CONCAT(explanation, ' ', attrs) FROM Clause WHERE uid=? AND name='law'", String.class, cid));
+        mvc.perform(get(a + "/remove/clause" + c).session(admin));
+        mvc.perform(get(a + "/clause" + c).session(admin)).andExpect(status().isNotFound());
+
+        mvc.perform(post(a + "/add/department").session(admin).with(csrf()).param("_t_", "1").param("name", "Estates").param("id", "estates").param("states", "CA"))
+                .andExpect(redirectedUrl(a + "/departments"));
+        mvc.perform(get(a + "/departments").session(admin)).andExpect(content().string(containsString("/company/" + cid + "/department/estates\">Estates")));
+        mvc.perform(post(a + "/edit/department/estates").session(admin).with(csrf()).param("_t_", "1").param("name", "Trusts").param("description", "Trust work"));
+        assertEquals("Trusts Trust work", jdbc.queryForObject("SELECT CONCAT(name, ' ', description) FROM Department WHERE cid=? AND did='estates'", String.class, cid));
+    }
 }

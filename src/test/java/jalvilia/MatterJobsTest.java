@@ -145,6 +145,20 @@ public class MatterJobsTest extends MatterTestBase {
     }
 
     @Test
+    public void removeMatterFromTheList() throws Exception {
+        String p = "/company/" + cid + "/admin/project/", list = "/company/" + cid + "/admin/projects";
+        mvc.perform(get(list).session(admin)).andExpect(content().string(containsString(p + pid + "/remove/all")));
+        mvc.perform(get(p + pid + "/remove").session(client));
+        assertEquals("1", count("SELECT count(*) FROM Project WHERE pid=?", pid));
+        mvc.perform(get(p + pid + "/remove").session(admin)).andExpect(redirectedUrl(list));
+        assertEquals("0", count("SELECT count(*) FROM Project WHERE pid=?", pid));
+        mvc.perform(post("/company/" + cid + "/start/will").session(client).with(csrf()).param("_t_", "1").param("source", "web"));
+        String other = jdbc.queryForObject("SELECT pid FROM Project WHERE uid=? AND cid=?", String.class, uid, cid);
+        mvc.perform(get(p + other + "/remove/all").session(admin)).andExpect(redirectedUrl(list));
+        assertEquals("0", count("SELECT count(*) FROM Project WHERE pid=?", other));
+    }
+
+    @Test
     public void postalMailTemplates() throws Exception {
         spConfig();
         sp("configurations/config.txt", "@host_base=https://" + site() + "\n");

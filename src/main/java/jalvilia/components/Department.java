@@ -76,6 +76,14 @@ public class Department implements java.io.Serializable, GS{
 		this.lastUpdateDate = lastUpdateDate;
 	}
 
+	public String getTags(){
+		return tags;
+	}
+
+	public void setTags(String tags){
+		this.tags = tags;
+	}
+
 	/////////////////// Setter & Getter ////////////////////
 
 	public String toString(){

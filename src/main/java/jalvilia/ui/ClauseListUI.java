@@ -29,14 +29,15 @@ public class ClauseListUI  implements Renderer{
 	    int __idx = ctx.getLangIndex();
 out.print("<div id=\"nestable-menu\"><a class=\"btn btn-sm btn-warning\" href=\"");
 out.print(ApplicationConfig.getContext());
-// The braced text is printed literally into the link address after the context path.
-out.print("/{\\link(\"add/clause\")}\"><i class=\"fa fa-cog\"></i> ");
+// The links go to the firm admin's clause pages under company/{company}/admin; the test link
+// still prints its braced text literally after the context path.
+out.print("/company/" + ctx.getString("company") + "/admin/add/clause\"><i class=\"fa fa-cog\"></i> ");
 out.print(ADD_CLAUSE[__idx]);
 out.print("</a></div><table class=\"table table-bordered\"><thead><th>Name</th><th>Explanation</th><th>Action</th></thead><tbody>");
 if(clauses != null){
 	for(Clause clause:clauses){out.print("<tr><td><A href=\"");
 out.print(ApplicationConfig.getContext());
-out.print("/{\\link(\"clause\")}?uid=");
+out.print("/company/" + ctx.getString("company") + "/admin/clause?uid=");
 // The uid is printed without escaping, while the name is URL-encoded for the query and
 // HTML-escaped for display.
 out.print(clause.getUid());
@@ -52,7 +53,7 @@ out.print("</A></td><td>");
 out.print(Misc.html(clause.getExplanation()));
 out.print("</td><td><div class=\"btn-group\"><a class=\"btn btn-sm btn-default\" href=\"");
 out.print(ApplicationConfig.getContext());
-out.print("/{\\link(\"edit/clause\")}?uid=");
+out.print("/company/" + ctx.getString("company") + "/admin/edit/clause?uid=");
 out.print(clause.getUid());
 out.print("&name=");
 out.print(URLEncoder.encode(clause.getName()));
@@ -66,7 +67,7 @@ out.print("&name=");
 out.print(URLEncoder.encode(clause.getName()));
 out.print("\"><i class=\"fa fa-legal\"></i> Test</a></li><li><a href=\"");
 out.print(ApplicationConfig.getContext());
-out.print("/{\\link(\"remove/clause\")}?uid=");
+out.print("/company/" + ctx.getString("company") + "/admin/remove/clause?uid=");
 out.print(clause.getUid());
 out.print("&name=");
 out.print(URLEncoder.encode(clause.getName()));

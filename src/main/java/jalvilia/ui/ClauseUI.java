@@ -37,7 +37,7 @@ out.print("\n</p><br><b>Content</b><PRE>\n");
 out.print(Misc.html(data.getContent()));
 out.print("\n</PRE><div class=\"form-actions\"><a class=\"btn\" href=\"");
 out.print(ApplicationConfig.getContext());
-out.print("/{\\link(\"edit/clause\")}?uid=");
+out.print("/company/" + ctx.getString("company") + "/admin/edit/clause?uid=");
 out.print(data.getUid());
 out.print("&name=");
 out.print(URLEncoder.encode(data.getName()));

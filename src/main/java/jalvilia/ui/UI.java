@@ -303,6 +303,7 @@ public class UI {
 
 
 	public static void type_options(PrintWriter out, String type) throws IOException {
+	  out.print(type_options(type));
 	}
 
 	private static void type_option(StringBuilder buf, Value.Type x, Value.Type y) {

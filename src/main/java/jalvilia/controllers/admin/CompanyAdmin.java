@@ -1,18 +1,30 @@
 package jalvilia.controllers.admin;
 
+import jalvilia.components.Clause;
+import jalvilia.components.ClauseDAO;
 import jalvilia.components.Company;
 import jalvilia.components.CompanyDAO;
 import jalvilia.components.ContactPersonDAO;
 import jalvilia.components.DataValue;
 import jalvilia.components.DataValueDAO;
+import jalvilia.components.Department;
+import jalvilia.components.DepartmentDAO;
 import jalvilia.components.IntakeDAO;
 import jalvilia.components.ProjectDAO;
 import jalvilia.services.Services;
+import jalvilia.ui.AddClauseExplanationForm;
+import jalvilia.ui.AddClauseForm;
+import jalvilia.ui.AddDepartmentForm;
+import jalvilia.ui.ClauseListUI;
+import jalvilia.ui.ClauseUI;
 import jalvilia.ui.CompanyAddFieldForm;
 import jalvilia.ui.CompanyAddPersonal;
 import jalvilia.ui.CompanyCustomFields;
 import jalvilia.ui.CompanyCustomPersonals;
+import jalvilia.ui.CompanyDepartments;
+import jalvilia.ui.EditClauseForm;
 import jalvilia.ui.EditCompanyForm;
+import jalvilia.ui.EditDepartmentForm;
 import jalvilia.ui.EditIdForm;
 import jalvilia.ui.IntakeListUI;
 import jalvilia.ui.UI;
@@ -20,6 +32,7 @@ import jalvilia.ui.interfaces.CompanyProfileOverview;
 import jalvilia.util.Permissions;
 
 import java.io.IOException;
+import java.sql.Timestamp;
 
 import javax.inject.Inject;
 import javax.servlet.http.HttpServletRequest;
@@ -33,6 +46,7 @@ import mm.application.ApplicationContext;
 import mm.application.ApplicationUser;
 import mm.application.ApplicationUtil;
 import mm.servlet.Renderer;
+import mm.spring.HttpStatus_404_Exception;
 import mm.util.Validator;
 
 import net.sf.json.JSONArray;
@@ -70,6 +84,12 @@ public class CompanyAdmin {
 	
 	@Inject
 	private ContactPersonDAO contactPersonDAO;
+
+	@Inject
+	private ClauseDAO clauseDAO;
+
+	@Inject
+	private DepartmentDAO departmentDAO;
 	/**
 	 * returns null if there is no company; throws if the login is not its admin
 	 */
@@ -423,5 +443,141 @@ public class CompanyAdmin {
 		dataValueDAO.insert(dv);
 		
 		return context.redirect("company/" + cp.getCid() + "/admin");
+	}
+
+	/**
+	 * The firm's clauses: a firm's clause has the firm's cid as its uid and its cid.
+	 */
+	@RequestMapping("clauses")
+	public Renderer clauses(final ApplicationContext context) {
+		Company cp = getCompany4Admin(context);
+		ClauseListUI ui = (ClauseListUI) context.getInstance(ClauseListUI.class);
+		ui.clauses = clauseDAO.getCompanyClauses(cp.getCid());
+		return ui;
+	}
+
+	@RequestMapping("clause")
+	public Renderer clause(final ApplicationContext context) {
+		ClauseUI ui = (ClauseUI) context.getInstance(ClauseUI.class);
+		ui.data = company_clause(context);
+		return ui;
+	}
+
+	@RequestMapping("add/clause")
+	public Renderer add_clause(final ApplicationContext context) {
+		Company cp = getCompany4Admin(context);
+		AddClauseForm f = (AddClauseForm) context.getInstance(AddClauseForm.class);
+		if (context.isSubmit() == false)
+			return f;
+		if (Validator.empty(f.name) || clauseDAO.existsByKey(cp.getCid(), f.name.trim()) > 0) {
+			f.validation_error = "Please provide a new clause name";
+			return f;
+		}
+		clauseDAO.create(cp.getCid(), f.name.trim(), cp.getCid(), f.explanation, null, null, context.getLogin().getUid(), new Timestamp(System.currentTimeMillis()), null, null, null);
+		return context.redirect("company/" + cp.getCid() + "/admin/clauses");
+	}
+
+	/**
+	 * The clause's explanation and content; its name is its key.
+	 */
+	@RequestMapping("edit/clause")
+	public Renderer edit_clause(final ApplicationContext context) {
+		Clause clause = company_clause(context);
+		EditClauseForm f = (EditClauseForm) context.getInstance(EditClauseForm.class);
+		f.isEdit = true;
+		if (context.isSubmit() == false) {
+			f.edit = clause.getName();
+			f.name = clause.getName();
+			f.explanation = clause.getExplanation();
+			f.cont = clause.getContent();
+			return f;
+		}
+		clauseDAO.setCompanyClause(clause.getCid(), clause.getName(), f.cont, f.explanation, context.getLogin().getUid());
+		return context.redirect("company/" + clause.getCid() + "/admin/clauses");
+	}
+
+	/**
+	 * The clause's explanation in another language (its attribute "explanation_" + lang), which
+	 * the clause page shows in that language.
+	 */
+	@RequestMapping("add/clause/explanation")
+	public Renderer add_clause_explanation(final ApplicationContext context) {
+		Clause clause = company_clause(context);
+		AddClauseExplanationForm f = (AddClauseExplanationForm) context.getInstance(AddClauseExplanationForm.class);
+		if (context.isSubmit() == false) {
+			f.cid = clause.getCid();
+			f.name = clause.getName();
+			return f;
+		}
+		clause.SET("explanation_" + f.lang, f.explanation);
+		clauseDAO.update(clause);
+		return context.redirect("company/" + clause.getCid() + "/admin/clauses");
+	}
+
+	@RequestMapping("remove/clause")
+	public Renderer remove_clause(final ApplicationContext context) {
+		Clause clause = company_clause(context);
+		clauseDAO.remove(clause);
+		return context.redirect("company/" + clause.getCid() + "/admin/clauses");
+	}
+
+	/**
+	 * The firm's clause named by the request's name; a 404 when the firm has none such.
+	 */
+	private Clause company_clause(final ApplicationContext context) {
+		Company cp = getCompany4Admin(context);
+		Clause clause = clauseDAO.getCompanyClause(cp.getCid(), context.getString("name"));
+		if (clause == null)
+			throw new HttpStatus_404_Exception();
+		return clause;
+	}
+
+	@RequestMapping("departments")
+	public Renderer departments(final ApplicationContext context) {
+		Company cp = getCompany4Admin(context);
+		CompanyDepartments ui = (CompanyDepartments) context.getInstance(CompanyDepartments.class);
+		ui.company = cp;
+		ui.departments = departmentDAO.getDepartments(cp.getCid());
+		return ui;
+	}
+
+	@RequestMapping("add/department")
+	public Renderer add_department(final ApplicationContext context) {
+		Company cp = getCompany4Admin(context);
+		AddDepartmentForm f = (AddDepartmentForm) context.getInstance(AddDepartmentForm.class);
+		f.cid = cp.getCid();
+		if (context.isSubmit() == false)
+			return f;
+		String did = get_id(f.id, f.name);
+		if (Validator.empty(did) || departmentDAO.existsByKey(cp.getCid(), did) > 0) {
+			f.validation_error = "Please provide a new department id";
+			return f;
+		}
+		departmentDAO.create(cp.getCid(), did, f.name, f.description, null, null, new Timestamp(System.currentTimeMillis()), null, null, UI.tags(context.request()), null);
+		return context.redirect("company/" + cp.getCid() + "/admin/departments");
+	}
+
+	@RequestMapping("edit/department/{did}")
+	public Renderer edit_department(final ApplicationContext context) {
+		Company cp = getCompany4Admin(context);
+		Department d = departmentDAO.findByPKId(cp.getCid(), context.getString("did"));
+		if (d == null)
+			throw new HttpStatus_404_Exception();
+		EditDepartmentForm f = (EditDepartmentForm) context.getInstance(EditDepartmentForm.class);
+		if (context.isSubmit() == false) {
+			f.cid = d.getCid();
+			f.did = d.getDid();
+			f.name = d.getName();
+			f.description = d.getDescription();
+			f.practice_tags = UI.tags("practice", d.getTags());
+			f.industry_tags = UI.tags("industry", d.getTags());
+			f.states = UI.tags("state", d.getTags());
+			return f;
+		}
+		d.setName(f.name);
+		d.setDescription(f.description);
+		d.setTags(UI.tags(context.request()));
+		departmentDAO.update(d);
+		return context.redirect("company/" + cp.getCid() + "/admin/departments");
 	}
 }

@@ -10,12 +10,17 @@ import jalvilia.services.Export_ZIP;
 import jalvilia.services.Import_ZIP;
 import jalvilia.services.Import_SP;
 import jalvilia.services.Services;
+import jalvilia.ui.AddSubDocsetForm;
 import jalvilia.ui.AddTemplateForm;
 import jalvilia.ui.CompanyTemplates;
 import jalvilia.ui.DocsetModelEditor;
+import jalvilia.ui.EditConfigForm;
 import jalvilia.ui.EditDocsetForm;
+import jalvilia.ui.EditDocsetScriptForm;
 import jalvilia.ui.EditDocsetSetupForm;
 import jalvilia.ui.EditTemplateForm;
+import jalvilia.ui.EditVariableForm;
+import jalvilia.ui.UI;
 import jalvilia.ui.UploadTemplateForm;
 
 import fd.util.SPFileStrategy;
@@ -50,6 +55,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.multipart.MultipartFile;
 
+import sd.dd.Variable;
 import sd.qa.DataModel;
 import sd.qa.DataModelProvider;
 
@@ -330,6 +336,96 @@ public class CompanyAdminDocset
 			return ui;
 		}
 		docsetDAO.set_contents(docset.getUuid(), ui.tree);
+		return context.redirect(home_url(docset));
+	}
+
+	/**
+	 * The docset's script (docs_script.js).
+	 */
+	@RequestMapping("edit/script")
+	public Renderer edit_script(ApplicationContext context) throws IOException
+	{
+		Docset docset = admin_docset(context);
+		EditDocsetScriptForm f = (EditDocsetScriptForm) context.getInstance(EditDocsetScriptForm.class);
+		if (!context.isSubmit())
+		{
+			f.script = docsetDAO.getScript(docset.getUuid());
+			return f;
+		}
+		docsetDAO.set_script(docset.getUuid(), f.script);
+		return context.redirect(home_url(docset));
+	}
+
+	/**
+	 * The docset's config (config.txt) as the form's model, beside its id and its script.
+	 */
+	@RequestMapping("config")
+	public Renderer edit_config(ApplicationContext context) throws IOException
+	{
+		Docset docset = admin_docset(context);
+		EditConfigForm f = (EditConfigForm) context.getInstance(EditConfigForm.class);
+		if (!context.isSubmit())
+		{
+			f.id = docset.getSid();
+			f.model = docsetDAO.get_configs(docset.getUuid());
+			f.script = docsetDAO.getScript(docset.getUuid());
+			return f;
+		}
+		docsetDAO.set_configs(docset.getUuid(), f.model);
+		docsetDAO.set_script(docset.getUuid(), f.script);
+		return context.redirect(home_url(docset));
+	}
+
+	/**
+	 * A docset of the same firm whose parent is this docset.
+	 */
+	@RequestMapping("add/subdocset")
+	public Renderer add_subdocset(ApplicationContext context) throws IOException
+	{
+		Docset docset = admin_docset(context);
+		AddSubDocsetForm f = (AddSubDocsetForm) context.getInstance(AddSubDocsetForm.class);
+		if (!context.isSubmit()) return f;
+		String sid = CompanyAdmin.get_id(f.sid, f.name);
+		if (Validator.empty(sid) || docsetDAO.findByPKId(docset.getCid(), sid) != null)
+		{
+			f.validation_error = "Please provide a new document set id";
+			return f;
+		}
+		Docset d = new Docset();
+		d.setUuid(ApplicationUtil.uuid());
+		d.setCid(docset.getCid());
+		d.setSid(sid);
+		d.setName(Validator.empty(f.name) ? sid : f.name.trim());
+		d.setDescription(f.description);
+		d.setTags(UI.tags(context.request()));
+		d.setParent(docset.getUuid());
+		docsetDAO.insert(d);
+		return context.redirect(home_url(d));
+	}
+
+	/**
+	 * The name, description and type of the variable {vid} of the docset's questionnaire model.
+	 */
+	@RequestMapping("edit/variable/{vid}")
+	public Renderer edit_variable(ApplicationContext context) throws IOException
+	{
+		Docset docset = admin_docset(context);
+		DataModel model = Services.getQAModel(docset.getUuid());
+		Variable v = model.getVariable(context.getString("vid"));
+		if (v == null) throw new HttpStatus_404_Exception();
+		EditVariableForm f = (EditVariableForm) context.getInstance(EditVariableForm.class);
+		if (!context.isSubmit())
+		{
+			f.id = v.getId();
+			f.name = v.getName();
+			f.description = v.getDescription();
+			f.type = v.getType().toString();
+			return f;
+		}
+		v.setName(f.name);
+		v.setDescription(f.description);
+		v.setType(f.type);
+		docsetDAO.set_qa_model(docset.getUuid(), model.toJS().toString());
 		return context.redirect(home_url(docset));
 	}
 
