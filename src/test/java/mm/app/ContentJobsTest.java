@@ -57,7 +57,8 @@ public class ContentJobsTest extends ShopTestBase {
         MockHttpSession s = signup(null);
         String hsid = shop(s), p = "/shop/" + hsid, x = id(), y = id(), uid = uid(s);
         mvc.perform(post(p + "/admin/add/service").session(s).with(csrf()).param("_t_", "1").param("xid", x).param("name", "Framing")
-                .param("description", "Frames"));
+                .param("description", "Frames")).andExpect(redirectedUrl(p + "/admin"));
+        mvc.perform(get(p + "/admin/services").session(s)).andExpect(content().string(containsString(p + "/admin/edit/service/" + x)));
         mvc.perform(get(p + "/services")).andExpect(content().string(containsString("Framing")));
         mvc.perform(get(p + "/service/" + x)).andExpect(content().string(containsString("Frames")));
         mvc.perform(post(p + "/admin/edit/service/" + x).session(s).with(csrf()).param("_t_", "1").param("name", "Reframing"));

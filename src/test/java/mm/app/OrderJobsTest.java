@@ -55,7 +55,8 @@ public class OrderJobsTest extends ShopTestBase {
         String hsid = shop(s), p1 = item(s, hsid, "Pear", "crafts"), p2 = item(s, hsid, "Plum", "crafts");
         Cookie cart = add(b, null, p1, "2", "");
         add(b, cart, p2, "1", "");
-        mvc.perform(get("/cart").session(b).cookie(cart)).andExpect(content().string(containsString("Plum")));
+        mvc.perform(get("/cart").session(b).cookie(cart)).andExpect(content().string(containsString("Plum")))
+                .andExpect(content().string(containsString("name=\"checkout_button\"")));
         // the update form names every item it keeps
         mvc.perform(post("/update/cart").session(b).with(csrf()).cookie(cart).param("q_" + p1, "3"))
                 .andExpect(content().string(containsString("\"total_cost\":30")));
@@ -74,11 +75,25 @@ public class OrderJobsTest extends ShopTestBase {
         String hsid = shop(s), p1 = item(s, hsid, "Fig", "crafts"), p2 = item(s, hsid, "Date", "crafts");
         Cookie cart = add(b, null, p1, "2", "");
         add(b, cart, p2, "1", "");
+        mvc.perform(post("/checkout/" + cart.getValue() + "/shipping").session(b).with(csrf()).cookie(cart).param("_t_", "1").param("name", "Bo")
+                .param("street_address", "")).andExpect(content().string(containsString("Please specify an shipping address")));
         assertEquals(true, checkout(b, cart, false).contains("Your card was declined."));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM Orders WHERE order_id=?", Integer.class, cart.getValue()));
         assertEquals("/user/" + uid(b) + "/account/orders", checkout(b, cart, true));
-        assertEquals("Springfield", jdbc.queryForObject("SELECT delivery_city FROM Orders WHERE order_id=?", String.class, cart.getValue()));
+        assertEquals("Springfield/Bo", jdbc.queryForObject("SELECT concat(delivery_city,'/',delivery_name) FROM Orders WHERE order_id=?", String.class, cart.getValue()));
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM OrderItem WHERE order_id=?", Integer.class, cart.getValue()));
+    }
+
+    @Test
+    public void twoShops() throws Exception {
+        MockHttpSession s = signup(null), t = signup(null), b = signup(null);
+        String h1 = shop(s), h2 = shop(t);
+        Cookie cart = add(b, null, item(s, h1, "Oat", "crafts"), "1", "");
+        add(b, cart, item(t, h2, "Rye", "crafts"), "2", "");
+        checkout(b, cart, true);
+        mvc.perform(get("/shop/" + h1 + "/admin/orders").session(s)).andExpect(content().string(containsString(cart.getValue() + "_" + sid(h1))));
+        mvc.perform(get("/shop/" + h2 + "/admin/orders").session(t)).andExpect(content().string(containsString(cart.getValue() + "_" + sid(h2))));
+        assertEquals(Double.valueOf(20), jdbc.queryForObject("SELECT order_total FROM Orders WHERE order_id=?", Double.class, cart.getValue() + "_" + sid(h2)));
     }
 
     @Test
@@ -148,5 +163,7 @@ public class OrderJobsTest extends ShopTestBase {
         assertEquals("monthly", jdbc.queryForObject("SELECT subscription_type FROM OrderItem WHERE shop_id=? AND num_id=?", String.class, sid, num));
         // another user may not pause it
         mvc.perform(get(i + "/pause").session(signup(null))).andExpect(redirectedUrl("/home"));
+        mvc.perform(get(i + "/cancel").session(b)).andExpect(redirectedUrl("/user/" + uid(b) + "/subscriptions"));
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM OrderItem WHERE shop_id=? AND num_id=?", Integer.class, sid, num));
     }
 }

@@ -70,6 +70,9 @@ public class ShopJobsTest extends ShopTestBase {
         MockHttpSession s = signup(null), buyer = signup(null);
         String hsid = shop(s), pid = item(s, hsid, "Lamp " + hsid, "art|painting");
         mvc.perform(get("/item/" + pid)).andExpect(content().string(containsString("Lamp " + hsid)));
+        // the item page's forms post to the cart's and the list's handlers
+        mvc.perform(get("/item/" + pid).session(buyer)).andExpect(content().string(containsString("<form action=\"/add/cart\"")))
+                .andExpect(content().string(containsString("name=\"add\" value=\"true\""))).andExpect(content().string(containsString("url:\"/ajax/add/collection\"")));
         mvc.perform(get("/items/art/painting")).andExpect(status().isOk());
         mvc.perform(get("/shop/" + hsid + "/items/art/painting")).andExpect(content().string(containsString("Lamp " + hsid)));
         mvc.perform(get("/shop/" + hsid + "/admin/edit/item").session(s).param("id", pid))
@@ -94,6 +97,15 @@ public class ShopJobsTest extends ShopTestBase {
                 .param("title", "Kitchen 2").param("item", p1).param("item", p2));
         assertEquals("Kitchen 2", jdbc.queryForObject("SELECT title FROM ItemList WHERE id=?", String.class, list));
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember WHERE list=?", Integer.class, list));
+        mvc.perform(get("/list/" + list + "/items")).andExpect(content().string(containsString("Jug " + hsid)));
+        // another user's delete leaves the list and its members
+        mvc.perform(get("/list/" + list + "/delete").session(signup(null)));
+        assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember WHERE list=?", Integer.class, list));
+        // the new-collection pop-up sends the item's pid as a parameter to /add/new_list, or in the path
+        mvc.perform(get("/add/new_list?op=create").session(s).param("pid", p2).param("_t_", "1")).andExpect(content().string("success"));
+        mvc.perform(get("/add/new_list/" + p1 + "?op=create").session(s).param("_t_", "1")).andExpect(content().string("success"));
+        assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember m JOIN ItemList l ON l.id=m.list WHERE l.submitBy=? AND l.id<>?",
+                Integer.class, uid(s), list));
         mvc.perform(get("/list/" + list + "/promote").session(s)).andExpect(redirectedUrl("/admin/featured/lists"));
         assertEquals(Integer.valueOf(1000000), jdbc.queryForObject("SELECT score FROM ItemList WHERE id=?", Integer.class, list));
         mvc.perform(get("/list/" + list + "/demote").session(s));
@@ -117,6 +129,8 @@ public class ShopJobsTest extends ShopTestBase {
         assertEquals("Renamed", jdbc.queryForObject("SELECT shop_name FROM Shop WHERE sid=?", String.class, sid));
         mvc.perform(post(a + "/featured_items").session(s).with(csrf()).param("_t_", "1").param("item_check", pid));
         assertEquals(pid, jdbc.queryForObject("SELECT value FROM ShopConfig WHERE sid=? AND name='featured_items'", String.class, sid));
+        mvc.perform(get(a + "/featured_items").session(s)).andExpect(content().string(containsString("<form method=\"post\">")))
+                .andExpect(content().string(containsString("name=\"item_check\" value=\"" + pid + "\" checked>"))).andExpect(content().string(containsString("type=\"submit\"")));
         // the owner closes and opens; a suspended shop opens again only by an admin
         String status = "SELECT status FROM Shop WHERE sid=?";
         mvc.perform(get(a + "/set/closed").session(s));
@@ -136,6 +150,10 @@ public class ShopJobsTest extends ShopTestBase {
         mvc.perform(post(a + "/remove/address").session(s).with(csrf()).param("id", addr));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM Address WHERE uid=?", Integer.class, sid));
         mvc.perform(get(a + "/edit_site").session(s)).andExpect(redirectedUrl(a + "/edit/site"));
+        // the owner edits the shop's site; its settings link to the shop's own editor
+        mvc.perform(get(a + "/edit/site").session(s)).andExpect(status().isOk());
+        mvc.perform(get(a + "/edit/site/settings").session(s)).andExpect(content().string(containsString(a + "/edit/site/")))
+                .andExpect(content().string(not(containsString("\"/admin/edit/site/"))));
     }
 
     @Test

@@ -47,11 +47,9 @@ public class ProductUI implements Renderer {
         boolean favorite = login != null && Services.isFavorite(product.getPid(), login.getUid(), "item");
         out.print("<form action=\"");
         out.print(ApplicationConfig.getContext());
-        out.print("/shop/");
-        out.print(shop.getHsid());
         // The checkout_form id and the hidden checkout_type field are the targets of the
         // checkout(type) script below, which sets type and then submits this form.
-        out.print("/add_to_cart\" method=\"post\" id=\"checkout_form\">");
+        out.print("/add/cart\" method=\"post\" id=\"checkout_form\">");
         out.print("<input type=hidden name=\"item\" value=\"");
         out.print(product.getPid());
         out.print("\"/>");
@@ -203,7 +201,7 @@ public class ProductUI implements Renderer {
         if (my_lists != null) {
             // add to list
 
-            out.print("<form class=\"form-inline\" id=\"add_list_form\"><input type=\"hidden\" name=\"item\" value=\"");
+            out.print("<form class=\"form-inline\" id=\"add_list_form\"><input type=\"hidden\" name=\"add\" value=\"true\"><input type=\"hidden\" name=\"item\" value=\"");
             out.print(product.getPid());
             out.print("\">");
             out.print("<select name=\"list\" onchange=\"\" id=\"opt-list\">");
@@ -235,11 +233,11 @@ public class ProductUI implements Renderer {
             out.print("$(\"#contact_success\").show();\n");
             out.print("$(\"#my_lists\").append(response.html);\n");
             out.print("}\n");
-            // The form is sent by AJAX to add_to_list and expects a JSON response. The html field
+            // The form is sent by AJAX to add/collection and expects a JSON response. The html field
             // of that response is appended to #my_lists, and resetForm clears the form afterwards.
             out.print("$(\"#add_list_form\").ajaxForm({url:\"");
             out.print(ApplicationConfig.getContext());
-            out.print("/ajax/add_to_list\", beforeSubmit:get_list_option, dataType:\"json\", resetForm:true, type:\"POST\", success:showResponse});\n");
+            out.print("/ajax/add/collection\", beforeSubmit:get_list_option, dataType:\"json\", resetForm:true, type:\"POST\", success:showResponse});\n");
             out.print("})\n</script>");
         }
         // my lists

@@ -70,7 +70,7 @@ public class ShopAdminProductList implements Renderer {
 			out.print("\n</div>");
 			return;
 		}
-		out.print("<form><table class=\"table table-striped table-bordered\"><thead><tr><th><a href=\"\" class=\"sort-down\">");
+		out.print("<form method=\"post\"><table class=\"table table-striped table-bordered\"><thead><tr><th><a href=\"\" class=\"sort-down\">");
 		out.print(NAME[I]);
 		out.print("</a></th><th><span>");
 		out.print(PRICE[I]);
@@ -79,7 +79,11 @@ public class ShopAdminProductList implements Renderer {
 			String price=Formats.format_money(product.getPrice());
 			// A null featured collection counts as no featured products.
 			boolean isf=featured!=null && featured.contains(product.getPid());
-			out.print("<tr><th><div class=\"list-title-wrapper\"><a href=\"");
+			out.print("<tr><th>");
+			if("featured".equals(status)) {
+				out.print("<input type=\"checkbox\" name=\"item_check\" value=\"");out.print(product.getPid());out.print(isf ? "\" checked> " : "\"> ");
+			}
+			out.print("<div class=\"list-title-wrapper\"><a href=\"");
 			out.print(ApplicationConfig.getContext());
 			out.print("/");
 			out.print(UI.link(product));
@@ -154,6 +158,8 @@ public class ShopAdminProductList implements Renderer {
 			out.print("</div></td></tr>");
 		}
 		out.print("</tbody></table>\n");
+		if("featured".equals(status))
+			out.print("<button type=\"submit\" class=\"btn btn-primary\">Save</button>");
 		
 		
 		// Written inside the list form, before its closing tag. The editor form below repeats the

@@ -215,6 +215,7 @@ public class ShoppingCartUI implements Renderer, ApplicationContext.Setup, Scrip
 			out.print("</span></span></div></li><li class=\"divider\"></li><li class=\"total-price\"><h4>Total:</h4><div class=\"total-result-in\"><span>$ <span id=\"cost_total\">");
 			out.print(Misc.html(Formats.format_money(total_cost)));
 			out.print("</span></span></div></li></ul></div></div></div></div>\n");
+			out.print("<button type=\"submit\" name=\"checkout_button\" value=\"1\" class=\"btn-u btn-u-sea-shop\">");out.print(CHECK_OUT[langIndex]);out.print("</button>\n");
             out.print(Renderer.Util.ts(rc));
 			out.print("</form></div></div>");
 			// Registering here makes __scripts run for this page. The script binds to classes and

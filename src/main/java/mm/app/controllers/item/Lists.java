@@ -59,6 +59,8 @@ public class Lists
   {
     ProductList ui = context.getInstance(ProductList.class);
 
+    ui.products = listMemberDAO.getListProducts(get_item_list(context).getId(), 2000, 0);
+
     return ui;
   }
 
@@ -178,9 +180,10 @@ public class Lists
 
     ItemList list = get_item_list(context);
     if(list.getSubmitBy().equals(login.getUid()))
+    {
       itemListDAO.remove(list);
-
-    listMemberDAO.delete(list.getId());
+      listMemberDAO.delete(list.getId());
+    }
 
     return context.redirect("user/" + login.getHuid() + "/lists");
   }

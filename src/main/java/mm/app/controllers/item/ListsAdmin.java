@@ -60,7 +60,7 @@ public class ListsAdmin {
 		return r;
 	}
 	
-	@RequestMapping(value={"/add/new_list/{pid}"})
+	@RequestMapping(value={"/add/new_list/{pid}","/add/new_list"})
 	public void add_new_list(final ApplicationContext context) throws IOException {
 		if ("create".equals(context.request().getParameter("op")) && context.isSubmit()) {
 			_create_list(context);
@@ -89,7 +89,7 @@ public class ListsAdmin {
 		itemListDAO.insert(list);
 		
 		/// add current item if any
-		String pid = request.getParameter("pid");
+		String pid = context.getString("pid");
 		if (Validator.empty(pid)) {
 			return list;
 		}

@@ -203,6 +203,9 @@ public class Carts {
 	private void save_order_items(final ShoppingCart cart, final Order order, final ApplicationUser login) throws IOException {
 		/// CREATE NEW ITEM 
 		for(SubShoppingCart sub:cart.carts) {
+			if (!sub.shop_id.equals(order.getShop_id())) {
+				continue;
+			}
 			for(Item child:sub.items) {
 				OrderItem item = new OrderItem();
 				item.setCustomer_id(login.getUid());
@@ -231,7 +234,7 @@ public class Carts {
 		final ShoppingCart cart = this.get_cart(context,cartService);
 		ui.addrs = addressDAO.getAddrsForUid(context.getLogin().getUid());
 		ui.cart = cart;
-		AddAddressForm f = UserAccount.new_address_form(context.getLogin(),context,true);
+		AddAddressForm f = UserAccount.new_address_form(context.getLogin(),context,false);
 		ui.addr_form = f;
 		ui.addr_form.cart = ui.cart;
 		if (!context.isSubmit()) {
@@ -254,7 +257,7 @@ public class Carts {
 		else {
 			addr = null;
 			f.data = UserAccount.form2data(f, context.getLogin(), null, null);
-			if (null==f.data) {
+			if (null==f.data || Validator.empty(f.data.getStreet_address())) {
 				ui.addr_form = UserAccount.new_address_form(context.getLogin(),context,true);
 				ui.error = "Please specify an shipping address";
 				return ui;
@@ -297,11 +300,18 @@ public class Carts {
 		
 		JSONObject charge_info = ui.charge_info;
 		try {
-			Order order = cart2order(cart,login);
-			order.setOrder_id(cart.cart_id);
-			order.setPayment_detail(charge_info.toString());
-			orderDAO.insert(order);
-			save_order_items(cart,order,login);
+			for(SubShoppingCart sub:cart.carts) {
+				if (sub.empty()) {
+					continue;
+				}
+				Order order = cart2order(cart,login);
+				order.setOrder_id(cart.carts.size()==1?cart.cart_id:cart.cart_id+"_"+sub.shop_id);
+				order.setShop_id(sub.shop_id);
+				order.setOrder_total(sub.getItemsCost(null));
+				order.setPayment_detail(charge_info.toString());
+				orderDAO.insert(order);
+				save_order_items(cart,order,login);
+			}
 		}
 		catch(Exception e) {
 			LOG.error("Error checkout billing",e);

@@ -171,7 +171,7 @@ public class Orders {
 		return context.redirect("user/" + user.getHuid() + "/" + (context.request().getRequestURI().contains("/order_item/") ? "account/orders" : "subscriptions"));
 	}
 
-	@RequestMapping(value = "/order_item/{order_id}/cancel", method = {RequestMethod.GET, RequestMethod.POST})
+	@RequestMapping(value = {"/order_item/{order_id}/cancel", "/subscription_item/{order_id}/cancel"}, method = {RequestMethod.GET, RequestMethod.POST})
 	public Renderer cancel_item(ApplicationContext context) throws IOException {
 		ApplicationUser user = context.GetLogin();
 		OrderItem order_item = get_order_item(context.getString("order_id"));

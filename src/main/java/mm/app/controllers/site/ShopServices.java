@@ -18,7 +18,7 @@ public class ShopServices extends Services {
 
 	@Override
 	protected String get_admin_prefix(ApplicationContext context) {
-		return context.getString("sp") + "/" + context.getString("shop") + "/admin/add/service";
+		return context.getString("sp") + "/" + context.getString("shop") + "/admin";
 	}
 
 	@Override

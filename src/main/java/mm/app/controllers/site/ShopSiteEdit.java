@@ -4,8 +4,10 @@ import javax.inject.Inject;
 
 import mm.app.components.Shop;
 import mm.app.components.ShopDAO;
+import mm.app.util.Permissions;
 import mm.application.ApplicationContext;
 
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 
@@ -45,6 +47,14 @@ public class ShopSiteEdit extends SiteEdit {
 	}
 
 	@Override
+	protected boolean allowed(ApplicationContext context) {
+		if (Permissions.isShopAdmin(context.GetLogin(), get_site_id(context))) {
+			return true;
+		}
+		throw new AccessDeniedException("Not Permitted");
+	}
+
+	@Override
 	protected String get_site_id(ApplicationContext context) {
 		return mm.app.services.Services.getShop(context.getString("shop")).getSid();
 	}
@@ -58,5 +68,14 @@ public class ShopSiteEdit extends SiteEdit {
 	protected AttrProvider getAttrProvider(ApplicationContext context) {
 		Shop shop = mm.app.services.Services.getShop(context.getString("shop"));
 		return new ShopProvider(shop, shopDAO);
+	}
+
+	@Override
+	protected AttrEditUrlProvider getAttrEditUrlProvider(ApplicationContext context) {
+		return new AttrEditUrlProvider() {
+			public String getEditUrl(String type, String name) {
+				return "shop/" + context.getString("shop") + "/admin/edit/site/" + type + "/" + name;
+			}
+		};
 	}
 }
