@@ -39,12 +39,21 @@ public class DocumentJobsTest extends EngineTestBase {
         assertTrue(IOUtils.toString(z, "UTF-8").contains("Last will of Fay."));
 
         String scan = "id" + id() + ".txt";
+        // the upload is named "<pid>.<uid>": S3FileStrategy reads the matter before the dot
+        String sid = pid[0] + "." + jdbc.queryForObject("SELECT uid FROM Project WHERE pid=?", String.class, pid[0]);
+        assertTrue(mvc.perform(get(d + "attach").session(admin)).andReturn().getResponse().getContentAsString().contains("name=\"sid\" value=\"" + sid + "\""));
         mvc.perform(fileUpload(d + "attach").file(new MockMultipartFile("file", scan, "text/plain", "scan".getBytes()))
-                .session(admin).with(csrf()).param("_t_", "1")).andExpect(redirectedUrl("/project/" + pid[0] + "/documents"));
+                .session(admin).with(csrf()).param("_t_", "1").param("sid", sid)).andExpect(redirectedUrl("/project/" + pid[0] + "/documents"));
         String media = jdbc.queryForObject("SELECT id FROM Media WHERE name=?", String.class, scan);
+        assertTrue(mvc.perform(get(d + "replace/" + media).session(admin)).andReturn().getResponse().getContentAsString().contains("name=\"sid\" value=\"" + sid + "\""));
         mvc.perform(fileUpload(d + "replace/" + media).file(new MockMultipartFile("file", "new" + scan, "text/plain", "new scan".getBytes()))
-                .session(admin).with(csrf()).param("_t_", "1"));
+                .session(admin).with(csrf()).param("_t_", "1").param("sid", sid));
         mvc.perform(get(d + "attachment/" + media).session(admin)).andExpect(content().string("new scan"));
+        // the documents page leads to each document's and attachment's handlers, in rows the page's script binds to
+        String l = "/project/" + pid[0] + "/documents/", page = mvc.perform(get(d).session(admin)).andReturn().getResponse().getContentAsString();
+        for (String s : new String[] { "<tr id=\"tr" + id + "\" data-type=\"document\">", l + "document/" + id + "\">will<", l + "edit/" + id + "?id=" + id, l + "refile/" + id,
+                "release-doc", "<tr id=\"tr" + media + "\" data-type=\"attachment\">", l + "attachment/" + media + "\">new" + scan + "<", l + "replace/" + media })
+            assertTrue(s, page.contains(s));
         mvc.perform(get(d + "remove/attachment/" + media).session(admin)).andExpect(content().string("DONE 1"));
         id = jdbc.queryForObject("SELECT id FROM Document WHERE pid=? AND name='letter'", String.class, pid[0]);
         mvc.perform(fileUpload(d + "refile/" + id).file(new MockMultipartFile("file", "l.html", "text/html", "<p>refiled</p>".getBytes()))

@@ -61,11 +61,14 @@ public class MatterJobsTest extends MatterTestBase {
     @Test
     public void activities() throws Exception {
         String a = "/project/" + pid + "/activities";
-        mvc.perform(post(a + "/add/activity").session(admin).with(csrf()).param("_t_", "1")).andExpect(content().string(containsString("<td>Test</td>")));
+        mvc.perform(post(a + "/add/activity").session(admin).with(csrf()).param("_t_", "1").param("name", "Call the bank"))
+                .andExpect(content().string(containsString("<td>Call the bank</td>")));
         String eid = jdbc.queryForObject("SELECT eid FROM ActionEvent WHERE pid=? AND op='ENABLE_RAD_LAWYER'", String.class, pid);
         mvc.perform(get(a).session(admin)).andExpect(content().string(containsString("Intake : intake start")))
                 .andExpect(content().string(containsString("/activities/edit/activity/" + eid)));
-        mvc.perform(post(a + "/edit/activity/" + eid).session(admin).with(csrf()).param("_t_", "1")).andExpect(content().string(containsString("REPLACE_ID=tr" + eid)));
+        mvc.perform(post(a + "/edit/activity/" + eid).session(admin).with(csrf()).param("_t_", "1").param("name", "Called the bank"))
+                .andExpect(content().string(containsString("REPLACE_ID=tr" + eid))).andExpect(content().string(containsString("<td>Called the bank</td>")));
+        assertEquals("Called the bank", jdbc.queryForObject("SELECT description FROM ActionEvent WHERE eid=?", String.class, eid));
         mvc.perform(post(a + "/edit/activity/nothing").session(admin).with(csrf()).param("_t_", "1")).andExpect(content().string("error"));
         mvc.perform(get(a).session(admin)).andExpect(content().string(containsString(a + "/activity/" + eid + "/billing/add/entry")));
         mvc.perform(get(a + "/activity/" + eid + "/billing/add/entry").session(admin)).andExpect(content().string(containsString("name=\"total_time\"")));

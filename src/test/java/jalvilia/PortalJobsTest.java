@@ -33,18 +33,30 @@ public class PortalJobsTest extends MatterTestBase {
     public void clientAccount() throws Exception {
         String a = "/company/" + cid + "/user/" + uid + "/account";
         mvc.perform(post(a + "/project/" + pid + "/add/reminder").session(admin).with(csrf()).param("_t_", "1").param("title", "Sign the papers"));
-        String task = jdbc.queryForObject("SELECT id FROM ClientTask WHERE pid=?", String.class, pid);
+        mvc.perform(post(a + "/project/" + pid + "/add/todo").session(admin).with(csrf()).param("_t_", "1").param("title", "Bring the deed").param("item1", "Deed"));
+        mvc.perform(post(a + "/project/" + pid + "/add/question").session(admin).with(csrf()).param("_t_", "1").param("title", "Spouse name").param("type", "text"));
+        String task = jdbc.queryForObject("SELECT id FROM ClientTask WHERE pid=? AND type='REMINDER'", String.class, pid);
         mvc.perform(get(a + "/billing").session(client)).andExpect(content().string(containsString("There are no bills")));
         mvc.perform(get(a + "/calendar").session(client)).andExpect(status().isOk());
         mvc.perform(get("/user/" + uid + "/account/projects").session(client)).andExpect(redirectedUrl("/company/" + cid + "/user/" + uid + "/account/project/" + pid));
         for (String t : new String[] { "tasks", "tasks/week", "tasks/overdue" })
-            mvc.perform(get(a + "/" + t).session(client)).andExpect(content().string(containsString("Sign the papers")));
+            mvc.perform(get(a + "/" + t).session(client)).andExpect(content().string(containsString("Sign the papers")))
+                    .andExpect(content().string(containsString("Bring the deed"))).andExpect(content().string(containsString("Spouse name")));
         mvc.perform(get(a + "/tasks/completed").session(client)).andExpect(status().isOk());
         mvc.perform(get(a + "/task/" + task).session(client)).andExpect(status().isOk());
         mvc.perform(get(a + "/data/person").session(client)).andExpect(content().string(containsString("First name")));
         mvc.perform(get(a + "/documents").session(client)).andExpect(content().string(containsString("There is no uploaded documents")));
-        mvc.perform(get(a + "/documents/upload").session(client)).andExpect(content().string(containsString("data.cid=\"" + cid + "\"")));
-        mvc.perform(get(a + "/settings").session(client)).andExpect(content().string(containsString("Your Matters")));
+        mvc.perform(get(a + "/documents/upload").session(client)).andExpect(content().string(containsString("data.cid=\"" + cid + "\"")))
+                .andExpect(content().string(containsString("data.sid=\"." + uid + "\"")));
+        mvc.perform(get(a + "/documents/upload").param("pid", pid).session(client)).andExpect(content().string(containsString("data.sid=\"" + pid + "." + uid + "\"")));
+        // uploads as the upload page's script sends them: with and without a matter
+        for (String sid : new String[] { pid + "." + uid, "." + uid })
+            mvc.perform(fileUpload("/upload/file").file(new MockMultipartFile("file", "scan" + sid + ".txt", "text/plain", "scan".getBytes())).session(client).with(csrf())
+                    .param("sid", sid).param("cid", cid));
+        mvc.perform(get(a + "/documents").session(client)).andExpect(content().string(containsString("scan" + pid + "." + uid + ".txt")))
+                .andExpect(content().string(containsString("scan." + uid + ".txt"))).andExpect(content().string(containsString(a + "/project/" + pid + "'>")));
+        mvc.perform(get(a + "/settings").session(client)).andExpect(content().string(containsString("Your Matters")))
+                .andExpect(content().string(containsString(a + "/project/" + pid + "\">")));
         mvc.perform(post(a + "/communications/compose").session(client).with(csrf()).param("_t_", "1").param("pid", pid).param("subject", "When is it ready?")
                 .param("body_content", "Thanks")).andExpect(redirectedUrl("/company/" + cid + "/user/" + uid + "/account/communications/sent"));
         String m = jdbc.queryForObject("SELECT id FROM Message WHERE ref_pid=?", String.class, pid);
@@ -106,6 +118,7 @@ public class PortalJobsTest extends MatterTestBase {
     public void matterPagesDocumentsMessages() throws Exception {
         String p = "/company/" + cid + "/user/" + uid + "/account/project/" + pid;
         mvc.perform(get(p).session(client)).andExpect(redirectedUrl(p + "/tasks"));
+        mvc.perform(get(p + "/access").session(admin)).andExpect(redirectedUrl(p));
         for (String t : new String[] { "/activities", "/calendar", "/billing", "/billing/invoice" })
             mvc.perform(get(p + t).session(client)).andExpect(status().isOk());
         spConfig();
@@ -165,8 +178,11 @@ public class PortalJobsTest extends MatterTestBase {
     public void lawyerPortal() throws Exception {
         mvc.perform(post("/company/" + cid + "/admin/project/" + pid + "/notes/add/note").session(admin).with(csrf()).param("_t_", "1").param("comment", "Check the deed"));
         String l = "/company/" + cid + "/lawyer/" + uid(admin) + "/account";
-        for (String t : new String[] { "", "/feed", "/projects" })
-            mvc.perform(get(l + t).session(admin)).andExpect(status().isOk());
+        mvc.perform(get(l + "/feed").session(admin)).andExpect(status().isOk());
+        for (String t : new String[] { "", "/projects" })
+            mvc.perform(get(l + t).session(admin)).andExpect(content().string(containsString("/user/" + uid + "/project/" + pid + "\">Will - Test User</a>")));
+        mvc.perform(post(l + "/project/" + pid + "/add/note").session(admin).with(csrf()).param("comment", "Call the client")).andExpect(redirectedUrl(l + "/project/" + pid + "/notes"));
+        assertEquals("1", count("SELECT count(*) FROM Comment WHERE sid=? AND content='Call the client' AND type='QA_NOTE'", pid));
         // the notes page of the first commit is a fixed mock-up: it must render for the matter, not list the notes
         mvc.perform(get(l + "/project/" + pid + "/notes").session(admin)).andExpect(status().isOk()).andExpect(content().string(containsString("social-feed-box")));
     }

@@ -63,6 +63,8 @@ public class ProjectDocuments extends ProjectUI implements Renderer {
 			sp_documents(out,context,sp_documents);
 
 		}
+		if(! Validator.empty(documents)) documents(out,context,documents);
+		if(! Validator.empty(uploaded_documents)) uploaded_documents(out,context,uploaded_documents);
 
 		// Registering here makes the page call __scripts later, after the markup the handlers bind
 		// to.
@@ -115,6 +117,34 @@ public class ProjectDocuments extends ProjectUI implements Renderer {
 			out.print("<tr data.url=''><td><a href=\"#\" onclick=\"EditSharePointFile('https://docs-tenant.example");out.print(jsString(_doc_.getServerRelativeUrl()));out.print("');return false;\" >");out.print(Misc.html(_doc_.getName()));out.print(" </a></td><td></tr>");
 		}
 		out.print("<tbody></table>");
+
+	}
+
+	public void documents (PrintWriter out, ApplicationContext __context__,Collection<Document> documents) throws IOException{
+
+		String url = ApplicationConfig.getContext() + "/project/" + project.getPid() + "/documents/";
+		out.print("<table class=\"table table-hover\"><thead><tr><th>Document</th><th>Status</th><th></th></tr></thead><tbody>");
+		for( Document _doc_: documents)
+		{
+			String id = Misc.html(_doc_.getId());
+			out.print("<tr id=\"tr");out.print(id);out.print("\" data-type=\"document\"><td><a href=\"");out.print(url);out.print("document/");out.print(id);out.print("\">");out.print(Misc.html(_doc_.getName()));out.print("</a></td><td>");out.print(Misc.html(_doc_.getStatus()));
+			out.print("</td><td><a href=\"");out.print(url);out.print("edit/");out.print(id);out.print("?id=");out.print(id);out.print("\" class=\"btn btn-xs btn-default\">Edit</a> <a href=\"");out.print(url);out.print("refile/");out.print(id);out.print("\" class=\"btn btn-xs btn-default\">Refile</a> <button type=\"button\" class=\"btn btn-xs btn-default release-doc\">Release</button> <button type=\"button\" class=\"btn btn-xs btn-danger remove-doc\">Remove</button></td></tr>");
+		}
+		out.print("</tbody></table>");
+
+	}
+
+	public void uploaded_documents (PrintWriter out, ApplicationContext __context__,Collection<Media> uploaded_documents) throws IOException{
+
+		String url = ApplicationConfig.getContext() + "/project/" + project.getPid() + "/documents/";
+		out.print("<table class=\"table table-hover\"><thead><tr><th>Attachment</th><th></th></tr></thead><tbody>");
+		for( Media _media_: uploaded_documents)
+		{
+			String id = Misc.html(_media_.getId());
+			out.print("<tr id=\"tr");out.print(id);out.print("\" data-type=\"attachment\"><td><a href=\"");out.print(url);out.print("attachment/");out.print(id);out.print("\">");out.print(Misc.html(_media_.getName()));
+			out.print("</a></td><td><a href=\"");out.print(url);out.print("replace/");out.print(id);out.print("\" class=\"btn btn-xs btn-default\">Replace</a> <button type=\"button\" class=\"btn btn-xs btn-danger remove-doc\">Remove</button></td></tr>");
+		}
+		out.print("</tbody></table>");
 
 	}
 

@@ -46,6 +46,8 @@ public class ClientAccountDocuments
 	{
 		ClientDocumentsUpload a = new ClientDocumentsUpload();
 		a.company = ClientAccount.GetCompany(context);
+		String pid = context.request().getParameter("pid");
+		a.sid = (pid == null ? "" : pid) + "." + context.getUser().getUid();
 		return a;
 	}
 }

@@ -31,6 +31,7 @@ public class ClientAccountSettings
 		ClientProjectListUI ui = new ClientProjectListUI();
 		String active = "true";
 		String visible = "true";
+		ui.projects = jalvilia.services.Services.projectDAO().getProjectsByUid(context.getUser().getUid(), active, visible, limit, offset);
 		return ui;
 	}
 

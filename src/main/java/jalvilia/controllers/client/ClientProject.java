@@ -77,7 +77,7 @@ public class ClientProject {
 	    
 		ApplicationUser redirectUser = context.getUser() ;
 		return context.redirect( 
-		    ( redirectUser != null ? "company/" + context.getString("company") + "/user/" + redirectUser.getHuid() + "/" : "" ) +
+		    ( redirectUser != null ? "company/" + context.getString("company") + "/user/" + redirectUser.getHuid() + "/account/" : "" ) +
 		    "project/" + project.getPid()
 		) ;
 	}

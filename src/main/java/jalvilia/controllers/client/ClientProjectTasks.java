@@ -815,6 +815,7 @@ public class ClientProjectTasks {
 		request.setTitle(title);
 		request.setCid(project.getCid());
 		request.setPid(project.getPid());
+		request.setClient_uid(project.getUid());
 		request.setDescription(description);
 		request.setSubmitBy(user.getUid());
 		return request;
@@ -834,6 +835,7 @@ public class ClientProjectTasks {
 				.getParameter("description"));
 		todo.setCid(ui.project.getCid());
 		todo.setPid(ui.project.getPid());
+		todo.setClient_uid(ui.project.getUid());
 		todo.setSubmitBy(context.getLogin().getUid());
 		JSONArray config = new JSONArray();
 		for (int i = 1; i <= MAX_TODO_ITEMS; i++) {

@@ -41,7 +41,8 @@ public class LawyerAccount extends UserAccount
     LawyerAccountHomePage p = new LawyerAccountHomePage();
     p.user = ((User)context.getUser());
 
-    p.projects = null;
+    p.company = jalvilia.services.Services.getCompany(context);
+    p.projects = projectDAO.getProjectsByCid(p.company.getCid(), "true", "true", 200, 0);
     return p;
   }
 
@@ -58,7 +59,8 @@ public class LawyerAccount extends UserAccount
   public Renderer projects(ApplicationContext context)
   {
     LawyerProjects p = new LawyerProjects();
-    p.projects = null;
+    p.company = jalvilia.services.Services.getCompany(context);
+    p.projects = projectDAO.getProjectsByCid(p.company.getCid(), "true", "true", 200, 0);
 
     return p;
   }

@@ -47,7 +47,10 @@ public class LawyerProject
   @RequestMapping({"add/note"})
   public Renderer project_add_note(ApplicationContext context)
   {
-    return null;
+    LawyerProjectNotes p = new LawyerProjectNotes();
+    init(context, p);
+    _add_note(context.request().getParameter("comment"), p.project, context, commentDAO);
+    return context.redirect("company/" + context.getString("company") + "/lawyer/" + context.getString("user") + "/account/project/" + p.project.getPid() + "/notes");
   }
 
   public static void init(ApplicationContext context, LawyerProjectUI p)

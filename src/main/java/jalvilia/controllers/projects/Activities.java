@@ -86,7 +86,7 @@ public class Activities
     e.setUid(uid);
     e.setCid(project.getCid());
     e.setPid(project.getPid());
-    e.setDescription("Test");
+    e.setDescription(form.name);
     e.setCreatedBy(user.getUid());
 
     this.actionEventDAO.insert(e);
@@ -131,6 +131,7 @@ public class Activities
   }
 
   private static ActionEvent _edit_activity(ApplicationContext context, ActionEvent e) {
+    e.setDescription(context.request().getParameter("name"));
     return e;
   }
 

@@ -120,7 +120,7 @@ public class Documents
 	{
 		Project project = Services.getProject(context);
 		UploadDocumentsForm form = (UploadDocumentsForm) context.getInstance(UploadDocumentsForm.class);
-		form.sid = project.getPid() + "_" + project.getUid();
+		form.sid = project.getPid() + "." + project.getUid();
 		form.project = project;
 		return form;
 	}
@@ -150,7 +150,7 @@ public class Documents
 	{
 		Project project = Services.getProject(context);
 		UploadDocumentsForm form = (UploadDocumentsForm) context.getInstance(UploadDocumentsForm.class);
-		form.sid = project.getPid() + "_" + project.getUid();
+		form.sid = project.getPid() + "." + project.getUid();
 		form.project = project;
 		return form;
 	}

@@ -25,6 +25,7 @@ import mm.util.Misc;
  */
 public class ClientDocumentsUpload implements Renderer, LayoutProvider, ScriptProvider {
 	public Company company;
+	public String sid;
 
 
 	/**
@@ -66,8 +67,8 @@ public class ClientDocumentsUpload implements Renderer, LayoutProvider, ScriptPr
 			out.print("<div role=\"tabpanel\" id=\"tab-1\" class=\"tab-pane active\">");
 			out.print("<DIV class='ibox'><div class=\"ibox-content\">");
 			// company must be assigned before render; a null company throws NullPointerException
-			// at getCid(). The style and id arguments are always empty strings here.
-			Upload_files.show_files(out, ac, null, style, id1, company.getCid());
+			// at getCid(). The type argument is always an empty string here.
+			Upload_files.show_files(out, ac, null, sid, id1, company.getCid());
 			out.print("<hr>");
 			out.print("<a href=\"");
 			out.print(ApplicationConfig.getContext());

@@ -264,10 +264,10 @@ public class UserAccountHomePage extends mm.app.ui.UserAccountHomePage implement
 				User user = mm.app.services.Services.getUser(u.getSubmitBy());
 				String sid = u.getSid();
 				
-				// Same rule as in show__documents: the sid needs a dot, and the text before it is
-				// the project id.
+				// Same rule as in show__documents: the text before the sid's dot is the project id;
+				// an upload without a dot or a matter gets no matter link.
 				int pos = sid.indexOf(".");
-				Project matter = Services.getProject(sid.substring(0,pos));
+				Project matter = pos < 0 ? null : Services.getProject(sid.substring(0,pos));
 				
 				out.print("<tr>"); 
 				out.print("<td>");
@@ -282,13 +282,17 @@ public class UserAccountHomePage extends mm.app.ui.UserAccountHomePage implement
 				out.print(" <i class='fa fa-download'></i>");
 				out.print("</a>");
 				out.print("</td>");
-				out.print("<td><a href='");
+				out.print("<td>");
+				if (matter != null) {
+				out.print("<a href='");
 				out.print(ApplicationConfig.getContext());
 				out.print("/");
 				out.print(ClientProject.home_url(matter));
 				out.print("'>\n");
 				out.print(Misc.html(matter.getName()));
-				out.print("\n</a></td>");
+				out.print("\n</a>");
+				}
+				out.print("</td>");
 				out.print("<td>\n");
 				
 				out.print(Misc.html(user.getName()));
