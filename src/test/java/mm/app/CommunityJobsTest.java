@@ -86,7 +86,8 @@ public class CommunityJobsTest extends JobTest {
                 .andExpect(redirectedUrl(g + "admin"));
         mvc.perform(post("/forum/admin/add/group").session(s).with(csrf()).param("_t_", "1").param("gid", gid).param("name", "Again"))
                 .andExpect(content().string(containsString("The Group ID is already bening used")));
-        mvc.perform(get("/forum")).andExpect(content().string(containsString("Apple Growers")));
+        mvc.perform(get("/forum")).andExpect(content().string(containsString("Apple Growers")))
+                .andExpect(content().string(containsString("href=\"/forum/admin/add/group\"")));
         String email = jdbc.queryForObject("SELECT email FROM User WHERE uid=?", String.class, uid(m));
         mvc.perform(get(g + "admin/add/member").session(s).param("op", "search_by_email").param("search_user_query", email))
                 .andExpect(content().string(containsString(g + "admin/add/member/" + uid(m))));

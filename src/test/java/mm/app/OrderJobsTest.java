@@ -91,7 +91,11 @@ public class OrderJobsTest extends ShopTestBase {
         Cookie cart = add(b, null, item(s, h1, "Oat", "crafts"), "1", "");
         add(b, cart, item(t, h2, "Rye", "crafts"), "2", "");
         checkout(b, cart, true);
-        mvc.perform(get("/shop/" + h1 + "/admin/orders").session(s)).andExpect(content().string(containsString(cart.getValue() + "_" + sid(h1))));
+        mvc.perform(get("/shop/" + h1 + "/admin/orders").session(s)).andExpect(content().string(containsString(cart.getValue() + "_" + sid(h1))))
+                .andExpect(content().string(containsString("<td><div data-toggle='tooltip' class='tip-top date_ts'")));
+        mvc.perform(get("/user/" + uid(b) + "/account/orders").session(b)).andExpect(content().string(containsString("<td><div data-toggle='tooltip' class='tip-top date_ts'")));
+        mvc.perform(get("/order/" + cart.getValue() + "_" + sid(h2)).session(b)).andExpect(content().string(containsString("Rye")))
+                .andExpect(content().string(not(containsString("Oat")))).andExpect(content().string(containsString("Total : $20.00")));
         mvc.perform(get("/shop/" + h2 + "/admin/orders").session(t)).andExpect(content().string(containsString(cart.getValue() + "_" + sid(h2))));
         assertEquals(Double.valueOf(20), jdbc.queryForObject("SELECT order_total FROM Orders WHERE order_id=?", Double.class, cart.getValue() + "_" + sid(h2)));
     }

@@ -27,7 +27,7 @@ public class ForumAdminHome implements Renderer {
 		// Links are prefixed with the application context path, so they still work when the app is
 		// not deployed at the root.
 		__out.print(ApplicationConfig.getContext());
-		__out.print("/admin/add/group\"");
+		__out.print("/forum/admin/add/group\"");
 		__out.print(" class=\"btn btn-primary\"");
 		__out.print(">Add Group</a>");
 		__out.print("<div class=\"table-responsive\"><table class=\"table table-bordered u-table--v2\">");

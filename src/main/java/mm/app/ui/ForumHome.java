@@ -24,7 +24,7 @@ public class ForumHome implements Renderer {
 	public void render(PrintWriter __out, ApplicationContext ctx) throws IOException {
 		__out.print("<a href=\"");
 		__out.print(ApplicationConfig.getContext());
-		__out.print("/admin/add/group\"");
+		__out.print("/forum/admin/add/group\"");
 		__out.print(" class=\"btn btn-primary\"");
 		__out.print(">Add Group</a>");
 		__out.print("<section class=\"g-py-100\">");

@@ -75,8 +75,8 @@ public class
       }
     }
     $OUT.print("</tbody></table><p>\nTotal : $");
-    // getTotalCost is passed null; whatever that argument selects, the total covers the whole
-    // cart, not a single sub-cart.
+    // getTotalCost is passed null; whatever that argument selects, the total covers every
+    // sub-cart of the order's detail (a shop's order holds only that shop's sub-cart).
     $OUT.print(Misc.html(Formats.format_money(cart.getTotalCost(null))));
     $OUT.print("\n</p>");
   }

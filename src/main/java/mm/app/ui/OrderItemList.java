@@ -165,9 +165,11 @@ public class OrderItemList implements Renderer
         
         writer.print(Misc.html(item_price));
         
-        // The braces here are written to the page as literal text; the submit date is not filled
-        // in.
-        writer.print(" </td><td>{\\UI.ts(oitem.getSubmitDate())}</td><td>");
+        writer.print(" </td><td>");
+        
+        writer.print(UI.ts(oitem.getSubmitDate(), null));
+        
+        writer.print("</td><td>");
         
         // Orders show their status text, while subscriptions show only the words Paused and/or
         // Disabled; with neither flag set the cell stays empty.

@@ -108,7 +108,11 @@ public class OrderList implements Renderer
             
             writer.print(order.getOrder_id());
             
-            writer.print("\">ID</a></th><td>{\\UI.ts(order.getDate_purchased())}</td><td><span class=\"currency-symbol\"> ");
+            writer.print("\">ID</a></th><td>");
+            
+            writer.print(UI.ts(order.getDate_purchased(), null));
+            
+            writer.print("</td><td><span class=\"currency-symbol\"> ");
             
             writer.print(Misc.html(Config.CURRENCY_SYMBOL));
             
