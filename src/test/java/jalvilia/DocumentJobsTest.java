@@ -56,7 +56,7 @@ public class DocumentJobsTest extends EngineTestBase {
         // the documents page leads to each document's and attachment's handlers, in rows the page's script binds to
         String l = "/project/" + pid[0] + "/documents/", page = mvc.perform(get(d).session(admin)).andReturn().getResponse().getContentAsString();
         for (String s : new String[] { "<tr id=\"tr" + id + "\" data-type=\"document\">", l + "document/" + id + "\">will<", l + "edit/" + id + "?id=" + id, l + "refile/" + id,
-                "release-doc", "<tr id=\"tr" + media + "\" data-type=\"attachment\">", l + "attachment/" + media + "\">new" + scan + "<", l + "replace/" + media })
+                "release-doc", l + "attach\"", "<tr id=\"tr" + media + "\" data-type=\"attachment\">", l + "attachment/" + media + "\">new" + scan + "<", l + "replace/" + media })
             assertTrue(s, page.contains(s));
         mvc.perform(get(d + "remove/attachment/" + media).session(admin)).andExpect(content().string("DONE 1"));
         id = jdbc.queryForObject("SELECT id FROM Document WHERE pid=? AND name='letter'", String.class, pid[0]);

@@ -113,7 +113,7 @@ public class FirmAdminJobsTest extends FirmTestBase {
         mvc.perform(get(a + "/intake/" + ik + "/set/contact/" + client).session(admin).param("_t_", "1").param("docset", ds)
                 .param("project_name", "Hill divorce")).andExpect(redirectedUrlPattern(a + "/project/*"));
         String pid = jdbc.queryForObject("SELECT pid FROM Project WHERE cid=?", String.class, cid);
-        mvc.perform(get(a + "/projects").session(admin)).andExpect(content().string(containsString("Hill divorce")));
+        mvc.perform(get(a + "/projects").session(admin)).andExpect(content().string(containsString("<a href='" + a + "/project/" + pid + "/documents'>Hill divorce</a>")));
         String contact = jdbc.queryForObject("SELECT id FROM ContactPerson WHERE cid=?", String.class, cid);
         mvc.perform(get(a + "/contact/person/" + contact + "/projects").session(admin)).andExpect(content().string(containsString("Hill divorce")));
         mvc.perform(get(a + "/contact/person/" + contact).session(admin)).andExpect(content().string(containsString("/user/" + client + "/account/project/" + pid)));

@@ -45,8 +45,10 @@ public class PortalJobsTest extends MatterTestBase {
         mvc.perform(get(a + "/tasks/completed").session(client)).andExpect(status().isOk());
         mvc.perform(get(a + "/task/" + task).session(client)).andExpect(status().isOk());
         mvc.perform(get(a + "/data/person").session(client)).andExpect(content().string(containsString("First name")));
-        mvc.perform(get(a + "/documents").session(client)).andExpect(content().string(containsString("There is no uploaded documents")));
+        mvc.perform(get(a + "/documents").session(client)).andExpect(content().string(containsString("There is no uploaded documents")))
+                .andExpect(content().string(containsString(a + "/documents/upload\">Upload Without a Matter")));
         mvc.perform(get(a + "/documents/upload").session(client)).andExpect(content().string(containsString("data.cid=\"" + cid + "\"")))
+                .andExpect(content().string(containsString("href=\"" + a + "/documents/uploaded\"")))
                 .andExpect(content().string(containsString("data.sid=\"." + uid + "\"")));
         mvc.perform(get(a + "/documents/upload").param("pid", pid).session(client)).andExpect(content().string(containsString("data.sid=\"" + pid + "." + uid + "\"")));
         // uploads as the upload page's script sends them: with and without a matter
@@ -55,6 +57,8 @@ public class PortalJobsTest extends MatterTestBase {
                     .param("sid", sid).param("cid", cid));
         mvc.perform(get(a + "/documents").session(client)).andExpect(content().string(containsString("scan" + pid + "." + uid + ".txt")))
                 .andExpect(content().string(containsString("scan." + uid + ".txt"))).andExpect(content().string(containsString(a + "/project/" + pid + "'>")));
+        mvc.perform(get(a + "/documents/download/" + jdbc.queryForObject("SELECT id FROM Media WHERE sid=?", String.class, "." + uid)).session(client))
+                .andExpect(content().string("scan"));
         mvc.perform(get(a + "/settings").session(client)).andExpect(content().string(containsString("Your Matters")))
                 .andExpect(content().string(containsString(a + "/project/" + pid + "\">")));
         mvc.perform(post(a + "/communications/compose").session(client).with(csrf()).param("_t_", "1").param("pid", pid).param("subject", "When is it ready?")

@@ -55,6 +55,7 @@ public class ProjectDocuments extends ProjectUI implements Renderer {
 			out.print(ApplicationConfig.getContext());
 			out.print("/project/"); out.print(project.getPid());
 			out.print("/documents/create\" class=\"btn btn-default\">"); out.print(CREATE_DOCUMENT[li]); out.print("</a>\n&nbsp;\n<a href=\""); out.print(ApplicationConfig.getContext()); out.print("/project/"); out.print(project.getPid()); out.print("/data/print\" class=\"btn btn-default\">"); out.print(DOWNLOAD_ANSWERS[li]); out.print("</a>\n&nbsp;\n");
+			out.print("<a href=\""); out.print(ApplicationConfig.getContext()); out.print("/project/"); out.print(project.getPid()); out.print("/documents/attach\" class=\"btn btn-default\">Attach File</a>\n&nbsp;\n");
 		}
 		// The table is skipped for a null or empty list, so no empty header row is shown.
 		if(! Validator.empty(sp_documents))

@@ -153,7 +153,7 @@ public class ProjectListUI implements Renderer, ScriptProvider {
 			return p.getStatus();
 		}
 		public String getProjectLink(Project p) {
-			String url = "company/" + p.getCid() + "/manage/user/" + p.getUid() + "/project/" + p.getPid();
+			String url = "company/" + p.getCid() + "/admin/project/" + p.getPid();
 
 			return (new StringBuilder()).append("<a href='")
 			.append(ApplicationConfig.CONTEXT)

@@ -8,6 +8,8 @@ import jalvilia.ui.client.ClientDocumentsUpload;
 import javax.inject.Inject;
 
 import mm.app.components.MediaDAO;
+import mm.app.controllers.UploadFile;
+import mm.app.services.UploadService;
 import mm.application.ApplicationContext;
 import mm.servlet.Renderer;
 
@@ -24,11 +26,12 @@ public class ClientAccountDocuments
 
 	@Inject private ProjectDAO projectDAO;
 	@Inject private MediaDAO mediaDAO;
+	@Inject private UploadService uploadService;
 
 
 	public static String home_url(ApplicationContext context)
 	{
-		return "user/" + context.getString("user") + "/account/documents";
+		return "company/" + context.getString("company") + "/user/" + context.getString("user") + "/account/documents";
 	}
 
 	@RequestMapping({"documents", "documents/{type:uploaded}"})
@@ -49,5 +52,12 @@ public class ClientAccountDocuments
 		String pid = context.request().getParameter("pid");
 		a.sid = (pid == null ? "" : pid) + "." + context.getUser().getUid();
 		return a;
+	}
+
+	@RequestMapping("documents/download/{id}")
+	public Renderer download(ApplicationContext context) throws Exception
+	{
+		ClientAccount.GetCompany(context);
+		return UploadFile.download(context, context.getString("id"), mediaDAO, uploadService);
 	}
 }

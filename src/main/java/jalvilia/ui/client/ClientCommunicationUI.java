@@ -155,8 +155,8 @@ public class ClientCommunicationUI extends ProjectUI implements Renderer, Script
 		out.print(ApplicationConfig.getContext());
 		out.print("/");
 		out.print(home_url);
-		// The footer button links to compose, not upload.
-		out.print("/communications/compose\">Upload Without a Matter</a>" + "<button type=\"button\" class=\"btn btn-white\" data-dismiss=\"modal\">Close</button>"
+		// The footer button opens the upload page without a matter.
+		out.print("/documents/upload\">Upload Without a Matter</a>" + "<button type=\"button\" class=\"btn btn-white\" data-dismiss=\"modal\">Close</button>"
 				+ "</div></div></div></div>");
 	}
 
