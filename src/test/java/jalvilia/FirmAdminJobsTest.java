@@ -109,7 +109,9 @@ public class FirmAdminJobsTest extends FirmTestBase {
         String client = jdbc.queryForObject("SELECT uid FROM ContactPerson WHERE cid=?", String.class, cid), ik = "ik" + id();
         jdbc.update("INSERT INTO Intake (id, cid, sid, intake_state, createdDate) VALUES (?, ?, ?, 'CA', now())", ik, cid, ds);
         mvc.perform(get(a + "/intake/" + ik + "/set/contact").session(admin)).andExpect(content().string(containsString("set/contact/" + client)));
-        mvc.perform(get(a + "/intake/" + ik + "/set/contact/" + client).session(admin)).andExpect(content().string(containsString("name=\"project_name\"")));
+        String f = mvc.perform(get(a + "/intake/" + ik + "/set/contact/" + client).session(admin)).andExpect(content().string(containsString("name=\"project_name\"")))
+                .andReturn().getResponse().getContentAsString(), js = "$('[type=submit]').on('click'";
+        assertTrue(f.contains("<script>\n" + js) && f.indexOf(js) == f.lastIndexOf(js));
         mvc.perform(get(a + "/intake/" + ik + "/set/contact/" + client).session(admin).param("_t_", "1").param("docset", ds)
                 .param("project_name", "Hill divorce")).andExpect(redirectedUrlPattern(a + "/project/*"));
         String pid = jdbc.queryForObject("SELECT pid FROM Project WHERE cid=?", String.class, cid);

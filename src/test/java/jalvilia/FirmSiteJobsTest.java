@@ -80,5 +80,9 @@ public class FirmSiteJobsTest extends FirmTestBase {
         String ds = jdbc.queryForObject("SELECT uuid FROM Docset WHERE cid=?", String.class, cid), d = "/company/" + cid + "/admin/docset/" + ds + "/edit/site";
         mvc.perform(post(d + "/string/intro").session(signup(cid + "_admin")).with(csrf()).param("_t_", "1").param("content", "Start here")).andExpect(redirectedUrl(d));
         assertEquals("Start here", jdbc.queryForObject("SELECT value FROM SiteProperty WHERE site=? AND name='intro'", String.class, ds));
+        String other = firm(admin);
+        mvc.perform(post("/company/" + other + "/admin/docset/" + ds + "/edit/site/string/intro").session(signup(other + "_admin")).with(csrf()).param("_t_", "1")
+                .param("content", "Taken")).andExpect(status().isNotFound());
+        assertEquals("Start here", jdbc.queryForObject("SELECT value FROM SiteProperty WHERE site=? AND name='intro'", String.class, ds));
     }
 }

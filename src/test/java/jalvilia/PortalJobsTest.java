@@ -9,6 +9,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrlPattern;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import jalvilia.services.Services;
@@ -57,6 +58,7 @@ public class PortalJobsTest extends MatterTestBase {
                 .andExpect(content().string(containsString("scan." + uid + ".txt"))).andExpect(content().string(containsString(a + "/project/" + pid + "'>")));
         mvc.perform(get(a + "/settings").session(client)).andExpect(content().string(containsString("Your Matters")))
                 .andExpect(content().string(containsString(a + "/project/" + pid + "\">")));
+        mvc.perform(get(a + "/settings")).andExpect(redirectedUrlPattern("/login?page=" + a.substring(1) + "/settings&error_id=*"));
         mvc.perform(post(a + "/communications/compose").session(client).with(csrf()).param("_t_", "1").param("pid", pid).param("subject", "When is it ready?")
                 .param("body_content", "Thanks")).andExpect(redirectedUrl("/company/" + cid + "/user/" + uid + "/account/communications/sent"));
         String m = jdbc.queryForObject("SELECT id FROM Message WHERE ref_pid=?", String.class, pid);
@@ -179,8 +181,10 @@ public class PortalJobsTest extends MatterTestBase {
         mvc.perform(post("/company/" + cid + "/admin/project/" + pid + "/notes/add/note").session(admin).with(csrf()).param("_t_", "1").param("comment", "Check the deed"));
         String l = "/company/" + cid + "/lawyer/" + uid(admin) + "/account";
         mvc.perform(get(l + "/feed").session(admin)).andExpect(status().isOk());
-        for (String t : new String[] { "", "/projects" })
+        for (String t : new String[] { "", "/projects" }) {
             mvc.perform(get(l + t).session(admin)).andExpect(content().string(containsString("/user/" + uid + "/project/" + pid + "\">Will - Test User</a>")));
+            mvc.perform(get(l + t).session(client)).andExpect(redirectedUrlPattern("/error?page=" + l.substring(1) + t + "&error_id=*"));
+        }
         mvc.perform(post(l + "/project/" + pid + "/add/note").session(admin).with(csrf()).param("comment", "Call the client")).andExpect(redirectedUrl(l + "/project/" + pid + "/notes"));
         assertEquals("1", count("SELECT count(*) FROM Comment WHERE sid=? AND content='Call the client' AND type='QA_NOTE'", pid));
         // the notes page of the first commit is a fixed mock-up: it must render for the matter, not list the notes

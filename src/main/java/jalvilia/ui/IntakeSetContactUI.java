@@ -156,10 +156,6 @@ public class IntakeSetContactUI extends IntakeUI implements Renderer {
 		__writer.print(Renderer.Util.ts(__context));
 		__writer.print("</form>");
 		
-		// This registers this instance so that __scripts emits the button and validation script
-		// for this form.
-		__context.registerScriptProvider(this);				
-		
 	}
 
 
@@ -219,10 +215,11 @@ public class IntakeSetContactUI extends IntakeUI implements Renderer {
 	public void __scripts(PrintWriter out, ApplicationContext context)
 			throws IOException {
 		context.getLangIndex();
-		out.print("$('[type=submit]').on('click', function(){\n");
+		out.print("<script>\n$('[type=submit]').on('click', function(){\n");
 		out.print("$(this).button('loading');\n");
 		out.print("})\n");
 		js_validate(out,context);
+		out.print("</script>");
 	}
 
 	public void js_validate(PrintWriter __writer, ApplicationContext __context)

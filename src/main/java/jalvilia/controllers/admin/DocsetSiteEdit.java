@@ -1,5 +1,6 @@
 package jalvilia.controllers.admin;
 
+import jalvilia.components.Company;
 import jalvilia.components.Docset;
 import jalvilia.components.DocsetDAO;
 import jalvilia.util.Permissions;
@@ -9,6 +10,7 @@ import javax.inject.Inject;
 import mm.app.controllers.site.SiteEdit;
 import mm.application.ApplicationContext;
 import mm.application.IDGenerator;
+import mm.spring.HttpStatus_404_Exception;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -48,7 +50,9 @@ public class DocsetSiteEdit extends SiteEdit {
 
     @Override
     protected boolean allowed(ApplicationContext context) {
-        return Permissions.isAdmin(context.GetLogin(), CompanyAdmin.getCompany4Admin(context));
+        Company company = CompanyAdmin.getCompany4Admin(context);
+        if (!CompanyAdminDocset.getDocset(context, true, docsetDAO).getCid().equals(company.getCid())) throw new HttpStatus_404_Exception();
+        return Permissions.isAdmin(context.GetLogin(), company);
     }
 
     @Override

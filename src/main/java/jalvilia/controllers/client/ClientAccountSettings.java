@@ -24,6 +24,7 @@ public class ClientAccountSettings
 	{
 		if(context.getUser() == null)
 			return new Renderer.Str("Not Such User");
+		ClientAccount.GetCompany(context);
 
 		int limit = 10000;
 		int offset = 0;

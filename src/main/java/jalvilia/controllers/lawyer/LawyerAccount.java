@@ -41,7 +41,7 @@ public class LawyerAccount extends UserAccount
     LawyerAccountHomePage p = new LawyerAccountHomePage();
     p.user = ((User)context.getUser());
 
-    p.company = jalvilia.services.Services.getCompany(context);
+    p.company = jalvilia.controllers.client.ClientAccount.GetCompany(context);
     p.projects = projectDAO.getProjectsByCid(p.company.getCid(), "true", "true", 200, 0);
     return p;
   }
@@ -59,7 +59,7 @@ public class LawyerAccount extends UserAccount
   public Renderer projects(ApplicationContext context)
   {
     LawyerProjects p = new LawyerProjects();
-    p.company = jalvilia.services.Services.getCompany(context);
+    p.company = jalvilia.controllers.client.ClientAccount.GetCompany(context);
     p.projects = projectDAO.getProjectsByCid(p.company.getCid(), "true", "true", 200, 0);
 
     return p;
