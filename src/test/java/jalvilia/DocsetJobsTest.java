@@ -41,6 +41,7 @@ public class DocsetJobsTest extends EngineTestBase {
     @Test
     public void exportToZipAndImportIntoAnotherDocset() throws Exception {
         String d = "/company/" + cid + "/admin/docset/";
+        mvc.perform(post(d + sid + "/edit/content_config").session(admin).with(csrf()).param("_t_", "1").param("tree", "<<<__CONFIG__>>>\n>intro:Intro\n<<<intro.html>>>\n<p>Hi</p>\n"));
         byte[] zip = mvc.perform(get(d + sid + "/export/zip").session(admin)).andExpect(header().string("Content-Disposition", "attachment; filename=\"will.zip\""))
                 .andReturn().getResponse().getContentAsByteArray();
         mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Copy").param("id", "copy"));
@@ -55,6 +56,7 @@ public class DocsetJobsTest extends EngineTestBase {
                 .session(admin).with(csrf()).param("_t_", "1")).andExpect(redirectedUrl(d + copy.getUuid()));
         assertTrue(jdbc.queryForObject("SELECT qa_model FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("\"id\":\"child_name\""));
         assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, copy.getUuid()));
+        assertTrue(jdbc.queryForObject("SELECT contents FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("<p>Hi</p>"));
     }
 
     @Test
@@ -68,6 +70,10 @@ public class DocsetJobsTest extends EngineTestBase {
         FileUtils.write(new File(repo, "email_templates/welcome.html"), "<p>Welcome, $full_name.</p>", "UTF-8");
         mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Git").param("id", "git"));
         String git = Services.docsetDAO().findByPKId(cid, "git").getUuid();
+        // a folder unzipped from the ZIP export of a docset without a qa template
+        FileUtils.write(new File(repo, "blank/qa_model.txt"), ">a:A\n>>b:B\n", "UTF-8");
+        mvc.perform(post(d + git + "/import/github").session(admin).with(csrf()).param("_t_", "1").param("path", owner + "/configs/blank"))
+                .andExpect(redirectedUrl(d + git));
         mvc.perform(get(d + git + "/import/github").session(admin)).andExpect(content().string(containsString("name=\"path\"")));
         mvc.perform(post(d + git + "/import/github").session(admin).with(csrf()).param("_t_", "1").param("path", owner + "/configs/will"))
                 .andExpect(redirectedUrl(d + git));
@@ -91,8 +97,8 @@ public class DocsetJobsTest extends EngineTestBase {
                 .andExpect(content().string(containsString("DG.create(&#39;memo&#39;)")));
         mvc.perform(post(d + "/config").session(admin).with(csrf()).param("_t_", "1").param("id", "will").param("model", "@theme=mdb").param("script", "DG.create('will');"));
         assertEquals("@theme=mdb DG.create('will');", jdbc.queryForObject("SELECT CONCAT(configs, ' ', script) FROM Docset WHERE uuid=?", String.class, sid));
-        mvc.perform(post(d + "/add/subdocset").session(admin).with(csrf()).param("_t_", "1").param("name", "Codicil").param("sid", "codicil"));
-        assertEquals(sid, jdbc.queryForObject("SELECT parent FROM Docset WHERE cid=? AND sid='codicil'", String.class, cid));
+        mvc.perform(post(d + "/add/subdocset").session(admin).with(csrf()).param("_t_", "1").param("name", "Codicil").param("sid", "codicil").param("state", "CA"));
+        assertEquals(sid + " state:CA", jdbc.queryForObject("SELECT CONCAT(parent, ' ', tags) FROM Docset WHERE cid=? AND sid='codicil'", String.class, cid));
         mvc.perform(get(d + "/edit/variable/married").session(admin)).andExpect(content().string(containsString("<option selected>boolean</option>")));
         mvc.perform(post(d + "/edit/variable/married").session(admin).with(csrf()).param("_t_", "1").param("id", "married").param("name", "Are you married?")
                 .param("description", "Status").param("type", "boolean")).andExpect(redirectedUrl(d));

@@ -217,10 +217,11 @@ public class FirmAdminJobsTest extends FirmTestBase {
         mvc.perform(get(a + "/remove/clause" + c).session(admin));
         mvc.perform(get(a + "/clause" + c).session(admin)).andExpect(status().isNotFound());
 
-        mvc.perform(post(a + "/add/department").session(admin).with(csrf()).param("_t_", "1").param("name", "Estates").param("id", "estates").param("states", "CA"))
+        mvc.perform(post(a + "/add/department").session(admin).with(csrf()).param("_t_", "1").param("name", "Estates").param("id", "estates").param("state", "CA"))
                 .andExpect(redirectedUrl(a + "/departments"));
         mvc.perform(get(a + "/departments").session(admin)).andExpect(content().string(containsString("/company/" + cid + "/department/estates\">Estates")));
-        mvc.perform(post(a + "/edit/department/estates").session(admin).with(csrf()).param("_t_", "1").param("name", "Trusts").param("description", "Trust work"));
-        assertEquals("Trusts Trust work", jdbc.queryForObject("SELECT CONCAT(name, ' ', description) FROM Department WHERE cid=? AND did='estates'", String.class, cid));
+        mvc.perform(get(a + "/edit/department/estates").session(admin)).andExpect(content().string(containsString("<option SELECTED>CA</option>")));
+        mvc.perform(post(a + "/edit/department/estates").session(admin).with(csrf()).param("_t_", "1").param("name", "Trusts").param("description", "Trust work").param("state", "NY"));
+        assertEquals("Trusts Trust work state:NY", jdbc.queryForObject("SELECT CONCAT(name, ' ', description, ' ', tags) FROM Department WHERE cid=? AND did='estates'", String.class, cid));
     }
 }

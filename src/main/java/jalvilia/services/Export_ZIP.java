@@ -124,12 +124,12 @@ public class Export_ZIP {
 	    			ZipEntry contents_dir_ZE = new ZipEntry(contents_);
 	    			ZIP_OS.putNextEntry(contents_dir_ZE);
 	    		}
-	    		// Part names go at the zip root, not under contents_, so the directory entry stays
-	    		// empty.
+	    		// Parts go under contents_, where the imports read them; a part imported from there
+	    		// already has contents_ in its name.
 	    		for (Map.Entry<String,String> entry : contents_map.entrySet()) {
 	    			String name = entry.getKey();
 	    			String content = entry.getValue();
-	    			put_content(ZIP_OS, name, content);
+	    			put_content(ZIP_OS, name.startsWith(contents_) ? name : contents_ + name, content);
 	    		}
 	    	}
 

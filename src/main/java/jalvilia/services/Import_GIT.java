@@ -316,10 +316,21 @@ class Import_GIT {
 	void set_qa_template(Docset docset, ContentsService contentsService, RepositoryService repositoryService, Repository repos, String base_path, String path0) throws IOException {
 		// This call's result is unused; the uuid is read again as the UPDATE key below.
 		docset.getUuid();
+		File f;
+		try {
+			f=get_tmp_file(contentsService ,repositoryService, repos, base_path, path0);
+		} catch(RequestException e) {
+			// A folder without a qa template (as exported from a docset that has none) leaves it
+			// unset, as the ZIP import does.
+			if (e.getStatus()!=404) {
+				throw e;
+			}
+			return;
+		}
 		DS._uploadService().setBlob(
 				"UPDATE Docset SET qa_template=? WHERE uuid=?"
 				, docset.getUuid()
-				, get_tmp_file(contentsService ,repositoryService, repos, base_path, path0)
+				, f
 		);
 	}
 

@@ -22,7 +22,6 @@ import jalvilia.ui.EditDocsetSetupForm;
 import jalvilia.ui.EditGithubConfigForm;
 import jalvilia.ui.EditTemplateForm;
 import jalvilia.ui.EditVariableForm;
-import jalvilia.ui.UI;
 import jalvilia.ui.UploadTemplateForm;
 
 import fd.util.SPFileStrategy;
@@ -404,7 +403,7 @@ public class CompanyAdminDocset
 		d.setSid(sid);
 		d.setName(Validator.empty(f.name) ? sid : f.name.trim());
 		d.setDescription(f.description);
-		d.setTags(UI.tags(context.request()));
+		d.setTags(CompanyAdmin.tags(context.request()));
 		d.setParent(docset.getUuid());
 		docsetDAO.insert(d);
 		return context.redirect(home_url(d));
