@@ -138,6 +138,22 @@ public class InterviewJobsTest extends EngineTestBase {
         assertTrue(body(p + "error/i/" + sid, s).contains("Something went wrong"));
     }
 
+    @Test
+    public void startAnswerAndEndPagesOfADocsetWhoseThemeIsMdb() throws Exception {
+        write("will/config.txt", CONFIG.replace("@theme=bootstrap", "@theme=mdb"));
+        mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));
+        assertTrue(body("/company/" + cid + "/start/will", new MockHttpSession()).contains("name=\"new_password\""));
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        assertTrue(body("/interview/" + sid + "/p/" + pid[0], s).contains("name='full_name'"));
+        String p = "/project/" + pid[0] + "/";
+        assertEquals(p + "payment/i/" + sid, answer(s, pid[0], "Ida", "false"));
+        assertTrue(body(p + "submit/i/" + sid, s).contains("name=\"agreed\""));
+        mvc.perform(post(p + "submit/i/" + sid).session(s).with(csrf()).param("_t_", "1").param("agreed", "1"))
+                .andExpect(redirectedUrl(p + "page/thanks/i/" + sid));
+        assertTrue(body(p + "page/thanks/i/" + sid, s).contains("Thanks Ida, executor Ed Ida."));
+    }
+
     /** The module list of the test data config/moduleplan/ (its docset's uuid): two modules of one component each. */
     @Test
     public void moduleListInterviewPostsEachComponentToItsOwnRoute() throws Exception {

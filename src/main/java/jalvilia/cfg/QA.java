@@ -1010,6 +1010,7 @@ public class QA
 	public Template getDynamicUI(ApplicationContext ac, Renderer p, TreeNode n)
 	{		
 		Template tp = getInstance(Template.class);
+		tp.setQA(this);
 		tp.setContent(p);
 		tp.setTitle(docset.getName() + " - " + n.getName());
 		set_components(tp, n, ac);

@@ -58,6 +58,7 @@ public class Template extends AbstractTemplate implements Renderer, ScriptProvid
       }
       out.print("</dl>");
     }
+    if(content != null) { content.render(out, ctx); return; }
     show_tabs(out, ctx, modlist, modtemp, modtitl);
     submit_questionnaire(out, ctx, qa, modtemp);
     boolean onepage = pages.size() == 1;
@@ -160,7 +161,7 @@ public class Template extends AbstractTemplate implements Renderer, ScriptProvid
     String sid = ctx.getString("sid");
     if(Validator.empty(sid))
       return;
-    Project proj = Q.get_project(ctx, Q.SID(sid));
+    Project proj = qa.getProject() != null ? qa.getProject() : Q.get_project(ctx, Q.SID(sid));
     boolean locked = !Validator.empty(proj.GET("locked"));
     ctx.set("company", proj.getCid());
     ctx.set("pid", proj.getPid());
