@@ -242,6 +242,10 @@ public class UI {
 	}
 	//// CONVERT tag_list params of request to internal "practice:tag,...,industry:tag,...,state:tag,..." format
 	public static String tags(HttpServletRequest request) {
+	   return tags(request, "states");
+	}
+	//// the same, with the states of the select named states_param
+	public static String tags(HttpServletRequest request, String states_param) {
 	   StringBuilder buf = new StringBuilder();
 	   {
 	   String[] practice_tags = request.getParameterValues("practice_tags");
@@ -267,7 +271,7 @@ public class UI {
 	   }
 	   }
 	   {
-	   String[] state_tags = request.getParameterValues("states");
+	   String[] state_tags = request.getParameterValues(states_param);
 	   if (!Validator.empty(state_tags)) {
 	    for(String tag : state_tags) {
 	     if (!Validator.empty(tag)) {

@@ -553,7 +553,7 @@ public class CompanyAdmin {
 			f.validation_error = "Please provide a new department id";
 			return f;
 		}
-		departmentDAO.create(cp.getCid(), did, f.name, f.description, null, null, new Timestamp(System.currentTimeMillis()), null, null, tags(context.request()), null);
+		departmentDAO.create(cp.getCid(), did, f.name, f.description, null, null, new Timestamp(System.currentTimeMillis()), null, null, UI.tags(context.request(), "state"), null);
 		return context.redirect("company/" + cp.getCid() + "/admin/departments");
 	}
 
@@ -576,22 +576,8 @@ public class CompanyAdmin {
 		}
 		d.setName(f.name);
 		d.setDescription(f.description);
-		d.setTags(tags(context.request()));
+		d.setTags(UI.tags(context.request(), "state"));
 		departmentDAO.update(d);
 		return context.redirect("company/" + cp.getCid() + "/admin/departments");
-	}
-
-	/**
-	 * UI.tags(request) and the states of the forms' select (Blocks.states_control), which is named
-	 * "state", as "state:" tags.
-	 */
-	static String tags(HttpServletRequest request) {
-		StringBuilder buf = new StringBuilder(UI.tags(request));
-		String[] states = request.getParameterValues("state");
-		if (states != null)
-			for (String s : states)
-				if (!Validator.empty(s))
-					buf.append(buf.length() > 0 ? "," : "").append("state:").append(s);
-		return buf.toString();
 	}
 }

@@ -22,6 +22,7 @@ import jalvilia.ui.EditDocsetSetupForm;
 import jalvilia.ui.EditGithubConfigForm;
 import jalvilia.ui.EditTemplateForm;
 import jalvilia.ui.EditVariableForm;
+import jalvilia.ui.UI;
 import jalvilia.ui.UploadTemplateForm;
 
 import fd.util.SPFileStrategy;
@@ -230,10 +231,15 @@ public class CompanyAdminDocset
 		return context.redirect(home_url(docset) + "/templates");
 	}
 
+	private Docset admin_docset(ApplicationContext context)
+	{
+		return admin_docset(context, docsetDAO);
+	}
+
 	/**
 	 * The docset of the request, for an admin of the firm it belongs to.
 	 */
-	private Docset admin_docset(ApplicationContext context)
+	static Docset admin_docset(ApplicationContext context, DocsetDAO docsetDAO)
 	{
 		Company company = CompanyAdmin.getCompany4Admin(context);
 		Docset docset = getDocset(context, true, docsetDAO);
@@ -403,7 +409,7 @@ public class CompanyAdminDocset
 		d.setSid(sid);
 		d.setName(Validator.empty(f.name) ? sid : f.name.trim());
 		d.setDescription(f.description);
-		d.setTags(CompanyAdmin.tags(context.request()));
+		d.setTags(UI.tags(context.request(), "state"));
 		d.setParent(docset.getUuid());
 		docsetDAO.insert(d);
 		return context.redirect(home_url(d));

@@ -1,6 +1,5 @@
 package jalvilia.controllers.admin;
 
-import jalvilia.components.Company;
 import jalvilia.components.Docset;
 import jalvilia.components.DocsetDAO;
 import jalvilia.util.Permissions;
@@ -10,7 +9,6 @@ import javax.inject.Inject;
 import mm.app.controllers.site.SiteEdit;
 import mm.application.ApplicationContext;
 import mm.application.IDGenerator;
-import mm.spring.HttpStatus_404_Exception;
 
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -50,9 +48,8 @@ public class DocsetSiteEdit extends SiteEdit {
 
     @Override
     protected boolean allowed(ApplicationContext context) {
-        Company company = CompanyAdmin.getCompany4Admin(context);
-        if (!CompanyAdminDocset.getDocset(context, true, docsetDAO).getCid().equals(company.getCid())) throw new HttpStatus_404_Exception();
-        return Permissions.isAdmin(context.GetLogin(), company);
+        context.set("_SITE_DOCSET_", CompanyAdminDocset.admin_docset(context, docsetDAO));
+        return Permissions.isAdmin(context.GetLogin(), CompanyAdmin.getCompany4Admin(context));
     }
 
     @Override

@@ -3,6 +3,7 @@ package mm.app.controllers.shop;
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 
 import javax.inject.Inject;
@@ -308,7 +309,7 @@ public class Carts {
 				order.setOrder_id(cart.carts.size()==1?cart.cart_id:cart.cart_id+"_"+sub.shop_id);
 				order.setShop_id(sub.shop_id);
 				order.setOrder_total(sub.getItemsCost(null));
-				order.setOrder_detail(cart.toJS().element("carts", java.util.Collections.singletonList(sub.toJS())).toString());
+				order.setOrder_detail(cart.toJS().element("carts", Collections.singletonList(sub.toJS())).toString());
 				order.setPayment_detail(charge_info.toString());
 				orderDAO.insert(order);
 				save_order_items(cart,order,login);
