@@ -1,6 +1,7 @@
 package jalvilia;
 
 import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.csrf;
@@ -63,6 +64,12 @@ public class PortalJobsTest extends MatterTestBase {
         mvc.perform(get(a + "/settings").session(client)).andExpect(content().string(containsString("Your Matters")))
                 .andExpect(content().string(containsString(a + "/project/" + pid + "\">")));
         mvc.perform(get(a + "/settings")).andExpect(redirectedUrlPattern("/login?page=" + a.substring(1) + "/settings&error_id=*"));
+        // the client's matter at another firm is not listed on this firm's settings page
+        String other = firm(admin);
+        mvc.perform(post("/company/" + other + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Will").param("id", "will"));
+        mvc.perform(post("/company/" + other + "/start/will").session(client).with(csrf()).param("_t_", "1").param("source", "web"));
+        String opid = jdbc.queryForObject("SELECT pid FROM Project WHERE uid=? AND cid=?", String.class, uid, other);
+        mvc.perform(get(a + "/settings").session(admin)).andExpect(content().string(containsString(pid))).andExpect(content().string(not(containsString(opid))));
         mvc.perform(post(a + "/communications/compose").session(client).with(csrf()).param("_t_", "1").param("pid", pid).param("subject", "When is it ready?")
                 .param("body_content", "Thanks")).andExpect(redirectedUrl("/company/" + cid + "/user/" + uid + "/account/communications/sent"));
         String m = jdbc.queryForObject("SELECT id FROM Message WHERE ref_pid=?", String.class, pid);

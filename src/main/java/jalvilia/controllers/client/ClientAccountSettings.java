@@ -1,5 +1,6 @@
 package jalvilia.controllers.client;
 
+import jalvilia.components.Company;
 import jalvilia.ui.client.ClientProjectListUI;
 
 import mm.application.ApplicationContext;
@@ -24,7 +25,7 @@ public class ClientAccountSettings
 	{
 		if(context.getUser() == null)
 			return new Renderer.Str("Not Such User");
-		ClientAccount.GetCompany(context);
+		Company company = ClientAccount.GetCompany(context);
 
 		int limit = 10000;
 		int offset = 0;
@@ -32,7 +33,7 @@ public class ClientAccountSettings
 		ClientProjectListUI ui = new ClientProjectListUI();
 		String active = "true";
 		String visible = "true";
-		ui.projects = jalvilia.services.Services.projectDAO().getProjectsByUid(context.getUser().getUid(), active, visible, limit, offset);
+		ui.projects = jalvilia.services.Services.projectDAO().getProjectsByUidCid(context.getUser().getUid(), company.getCid(), active, visible, limit, offset);
 		return ui;
 	}
 
