@@ -41,7 +41,7 @@ public class DocsetJobsTest extends EngineTestBase {
     @Test
     public void exportToZipAndImportIntoAnotherDocset() throws Exception {
         String d = "/company/" + cid + "/admin/docset/";
-        mvc.perform(post(d + sid + "/edit/content_config").session(admin).with(csrf()).param("_t_", "1").param("tree", "<<<__CONFIG__>>>\n>intro:Intro\n<<<intro.html>>>\n<p>Hi</p>\n"));
+        mvc.perform(post(d + sid + "/edit/content_config").session(admin).with(csrf()).param("_t_", "1").param("tree", "<<<__CONFIG__>>>\n>page_start_intake:Start @intro=intro.html\n<<<intro.html>>>\n<p>Hi</p>\n<<<contents/outro.html>>>\n<p>Bye</p>\n"));
         byte[] zip = mvc.perform(get(d + sid + "/export/zip").session(admin)).andExpect(header().string("Content-Disposition", "attachment; filename=\"will.zip\""))
                 .andReturn().getResponse().getContentAsByteArray();
         mvc.perform(post("/company/" + cid + "/admin/add/docset").session(admin).with(csrf()).param("_t_", "1").param("name", "Copy").param("id", "copy"));
@@ -57,6 +57,9 @@ public class DocsetJobsTest extends EngineTestBase {
         assertTrue(jdbc.queryForObject("SELECT qa_model FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("\"id\":\"child_name\""));
         assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, copy.getUuid()));
         assertTrue(jdbc.queryForObject("SELECT contents FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("<p>Hi</p>"));
+        assertTrue(jdbc.queryForObject("SELECT contents FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("<<<contents/outro.html>>>\n<p>Bye</p>"));
+        for (String s : new String[] {"will", "copy"})
+            mvc.perform(get("/company/" + cid + "/start/" + s)).andExpect(content().string(containsString("<p>Hi</p>")));
     }
 
     @Test

@@ -118,7 +118,8 @@ public class Configs {
 				return null;
 			}
 		}
-		String text = contents.containsKey(content.trim()) ? contents.get(content.trim()) : content;
+		String name = contents.containsKey(content.trim()) ? content.trim() : "contents/" + content.trim();
+		String text = contents.containsKey(name) ? contents.get(name) : content;
 		final String html = replace_qa_variables(qa, text, ac);
 		return new Renderer() {
 			public void render(PrintWriter out, ApplicationContext ctx) {
