@@ -56,9 +56,9 @@ public class DocsetJobsTest extends EngineTestBase {
                 .session(admin).with(csrf()).param("_t_", "1")).andExpect(redirectedUrl(d + copy.getUuid()));
         assertTrue(jdbc.queryForObject("SELECT qa_model FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("\"id\":\"child_name\""));
         assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, copy.getUuid()));
-        assertTrue(jdbc.queryForObject("SELECT contents FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("<p>Hi</p>"));
-        assertTrue(jdbc.queryForObject("SELECT contents FROM Docset WHERE uuid=?", String.class, copy.getUuid()).contains("<<<contents/outro.html>>>\n<p>Bye</p>"));
-        for (String s : new String[] {"will", "copy"})
+        String contents = jdbc.queryForObject("SELECT contents FROM Docset WHERE uuid=?", String.class, copy.getUuid());
+        assertTrue(contents, contents.contains("<p>Hi</p>") && contents.contains("<<<contents/outro.html>>>\n<p>Bye</p>"));
+        for (String s : new String[] { "will", "copy" })
             mvc.perform(get("/company/" + cid + "/start/" + s)).andExpect(content().string(containsString("<p>Hi</p>")));
     }
 

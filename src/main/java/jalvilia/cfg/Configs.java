@@ -118,7 +118,8 @@ public class Configs {
 				return null;
 			}
 		}
-		String name = contents.containsKey(content.trim()) ? content.trim() : "contents/" + content.trim();
+		String name = content.trim(), dir = config.getString("contents_dir");
+		if (!contents.containsKey(name)) name = (dir == null ? "contents" : dir) + "/" + name;
 		String text = contents.containsKey(name) ? contents.get(name) : content;
 		final String html = replace_qa_variables(qa, text, ac);
 		return new Renderer() {
