@@ -145,13 +145,22 @@ public class InterviewJobsTest extends EngineTestBase {
         assertTrue(body("/company/" + cid + "/start/will", new MockHttpSession()).contains("name=\"new_password\""));
         String[] pid = new String[1];
         MockHttpSession s = intake("c" + id() + "@test.local", pid);
-        assertTrue(body("/interview/" + sid + "/p/" + pid[0], s).contains("name='full_name'"));
+        String iv = "/interview/" + sid + "/p/" + pid[0], page = body(iv, s);
+        assertTrue(page.contains("name='full_name'") && page.contains("<html") && page.contains("function done_step"));
+        mvc.perform(post(iv).session(s).with(csrf()).header("X-Requested-With", "XMLHttpRequest").param("_t_", "1").param("__step_", "client").param("__done_", "client")
+                .param("full_name", "")).andExpect(content().string(containsString("toastr.error(\\\"Your full name can not be empty")));
         String p = "/project/" + pid[0] + "/";
         assertEquals(p + "payment/i/" + sid, answer(s, pid[0], "Ida", "false"));
+        mvc.perform(post(iv).session(s).with(csrf()).header("X-Requested-With", "XMLHttpRequest").param("_t_", "1").param("__step_", "children").param("__done_", "children"))
+                .andExpect(content().string(containsString("\"is_last_step\":true")));
         assertTrue(body(p + "submit/i/" + sid, s).contains("name=\"agreed\""));
         mvc.perform(post(p + "submit/i/" + sid).session(s).with(csrf()).param("_t_", "1").param("agreed", "1"))
                 .andExpect(redirectedUrl(p + "page/thanks/i/" + sid));
         assertTrue(body(p + "page/thanks/i/" + sid, s).contains("Thanks Ida, executor Ed Ida."));
+        String home = "/company/" + cid + "/user/" + jdbc.queryForObject("SELECT uid FROM Project WHERE pid=?", String.class, pid[0]) + "/account/project/" + pid[0];
+        assertTrue(page.contains("action=\"" + home + "/submit/" + sid + "\""));
+        mvc.perform(post(home + "/submit/" + sid).session(s).with(csrf()).param("_t_", "1").param("agreed", "agreed"))
+                .andExpect(redirectedUrl(home + "/tasks?show_download=" + sid + "&done_task=Successfully+submitted+Will+Package"));
     }
 
     /** The module list of the test data config/moduleplan/ (its docset's uuid): two modules of one component each. */

@@ -8,6 +8,8 @@ import jalvilia.controllers.client.ClientProject;
 
 import fd.ep.controllers.Q;
 
+import fentevia.ui.Template_mdb;
+
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Map;
@@ -18,6 +20,7 @@ import mm.app.ui.ScriptProvider;
 import mm.application.ApplicationConfig;
 import mm.application.ApplicationContext;
 import mm.servlet.Renderer;
+import mm.util.Misc;
 import mm.util.Validator;
 
 import static mm.util.Misc.html;
@@ -41,6 +44,13 @@ public class Template extends AbstractTemplate implements Renderer, ScriptProvid
 
   public void render(PrintWriter out, ApplicationContext ctx)
       throws IOException {
+    if(ctx.get("_UI_TEMPLATE_OBJECT_") == null && !Misc.isAJAX(ctx.request())) {
+      Template_mdb page = new Template_mdb();
+      page.content = this;
+      ctx.set("_UI_TEMPLATE_OBJECT_", page);
+      page.render(out, ctx);
+      return;
+    }
 
     ModuleList modlist = qa.getModuleList();
     DataModel modtemp  = qa.getModel();
@@ -165,6 +175,7 @@ public class Template extends AbstractTemplate implements Renderer, ScriptProvid
     boolean locked = !Validator.empty(proj.GET("locked"));
     ctx.set("company", proj.getCid());
     ctx.set("pid", proj.getPid());
+    ctx.set("user", proj.getUid());
     String tabtitl = modtemp.getName();
     String desc = modtemp.getDescription();
     if("_ROOT_".equals(tabtitl)) {

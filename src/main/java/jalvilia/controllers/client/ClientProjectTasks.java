@@ -111,7 +111,7 @@ public class ClientProjectTasks {
 				.getString("pid"));
 		String ssid = Q.get_sid(context);
 		String sid = null;
-		if (Validator.empty(ssid)) {
+		if (Validator.empty(ssid) || ssid.equals(project.getSid())) {
 			sid = project.getSid();
 		} else {
 			sid = c.getCid() + "__" + ssid;

@@ -35,7 +35,11 @@ import mm.application.ApplicationContext;
 import mm.application.ApplicationUser;
 import mm.application.ApplicationUtil;
 import mm.servlet.Renderer;
+import mm.util.Misc;
 import mm.util.Validator;
+
+import net.sf.json.JSONObject;
+import net.sf.json.util.JSONUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -366,6 +370,7 @@ public class Interview {
             }
             step = qa.getCurrentStep();
             sd.dd.Values values = qa.getValues();
+            JSONObject json = new JSONObject().element("id", step.getId());
 
             boolean success = errors.size() == 0;
 
@@ -378,6 +383,9 @@ public class Interview {
             if (errors.size() > 0 && !need_save) {
                 LOG.warn(errors.toString());
                 t.setPageErrors(step.getId(), errors);
+                if (Misc.isAJAX(request)) {
+                    return AJAX.send_json(context.response(), json.element("js", "toastr.error(" + JSONUtils.quote(String.join(" ", errors.values())) + ")"));
+                }
                 return render(project, qa, t, context);
             } else {
                 if (need_save || Validator.empty(values.get(skey))) {
@@ -408,10 +416,16 @@ public class Interview {
                 Intake.store_evt_intake_evt(project, docset, context, "INTAKE_DONE",
                         mm.app.services.Services.actionEventDAO());
 
+                if (Misc.isAJAX(request)) {
+                    return AJAX.send_json(context.response(), json.element("is_last_step", true));
+                }
                 return context.redirect(url);
             }
 
             qa.reset_current_values(null);
+            if (Misc.isAJAX(request)) {
+                return AJAX.send_json(context.response(), json.element("redirect_url", "?" + qa.getToken_request_step() + "=" + qa.getCurrentStep().getId()));
+            }
             ui = qa.getUI(context);
         }
 
