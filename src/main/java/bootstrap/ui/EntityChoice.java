@@ -52,11 +52,11 @@ public class EntityChoice extends qa.elements.EntityChoice implements Renderer{
 			ps.print("<input type=\"");
 			ps.print(Misc.html(type));
 			ps.print("\" id=\"");
-			ps.print(field.getId());
+			ps.print(Misc.html(field.getId()));
 			ps.print("\" name=\"");
 			ps.print(Misc.html(field.getKey()));
 			ps.print("\" value=\"");
-			ps.print(v.id());
+			ps.print(Misc.html(v.id()));
 			ps.print("\" ");
 			ps.print(Misc.html(selected ? "CHECKED" : ""));
 			ps.print(">");
@@ -68,7 +68,7 @@ public class EntityChoice extends qa.elements.EntityChoice implements Renderer{
 				ps.print("></i>");
 			}
 			
-			ps.print(field.getValueAsDisplay());
+			ps.print(Misc.html(field.getValueAsDisplay()));
 			ps.print("\n");
 			if (!is_pdf){
 				ps.print("</label>");
