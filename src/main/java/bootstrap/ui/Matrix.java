@@ -24,9 +24,8 @@ public class Matrix extends qa.elements.Matrix implements Renderer {
     String name = Configs.replace_qa_variables(_get_qa(),getName(), __ctx);
     String desc = Configs.replace_qa_variables(_get_qa(),getDescription(), __ctx);
     
-    // The heading label is written only when a description exists; without one the matrix shows no
-    // name either.
-    if (!Validator.empty(desc)) {
+    // The heading label is written only when a name exists; the description adds a popover to it.
+    if (!Validator.empty(name)) {
       __out.print("<label class=\"label\">");
       if (isRequired()) {
         __out.print("<em>*</em> ");
@@ -65,7 +64,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer {
       __out.print("<th style=\"");
       __out.print(Misc.html(var.getOption("col-style-" + c.s1)));
       __out.print("\" >");
-      __out.print(title);
+      __out.print(Misc.html(title));
       __out.print("</th>");
     }
     
@@ -100,7 +99,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer {
       __out.print("><th style=\"");
       __out.print(Misc.html(var.getOption("style-title")));
       __out.print("\">");
-      __out.print(row_title);
+      __out.print(Misc.html(row_title));
       __out.print("</th>");
       
       if (is_sum_total) {
@@ -262,7 +261,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer {
       __out.print("<td style=\"");
       __out.print(Misc.html(var.getOption("col-style-" + c.s1)));
       __out.print("\" >");
-      __out.print(title);
+      __out.print(Misc.html(title));
       __out.print("</td>");
     }
     
@@ -289,7 +288,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer {
       __out.print("<td style=\"");
       __out.print(Misc.html(var.getOption("style-title")));
       __out.print("\">");
-      __out.print(row_title);
+      __out.print(Misc.html(row_title));
       __out.print("</td>");
       
       if (is_sum_total) {
@@ -348,7 +347,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer {
        __out.print("<div class=\"col-xs-");
        __out.print(Misc.html(sar[i+1]));
        __out.print("\"><b>");
-       __out.print(title);
+       __out.print(Misc.html(title));
        __out.print("</b></div>");
      }
     
@@ -375,7 +374,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer {
       __out.print("<div class=\"col-xs-");
       __out.print(Misc.html(sar[0]));
       __out.print("\"><b>");
-      __out.print(row_title);
+      __out.print(Misc.html(row_title));
       __out.print("</b></div>");
       if (is_sum_total) {
         // A sum-total row takes the width of the last column, sar[cols.size()], so it lines up
