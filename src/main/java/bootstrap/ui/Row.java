@@ -36,9 +36,11 @@ public class Row extends qa.Row implements Renderer
       // Every column except the first is indented 20px from the previous one.
       if (!first)
        out.print("style=\"padding-left:20px\" ");
-      out.print("width=");
+      out.print("width=\"");
       out.print(Misc.html(width));
-      out.print("%\"></td>");
+      out.print("%\">");
+      elm.render(out, context);
+      out.print("</td>");
       first = false;
      }
     out.print("<td valign=\"top\" style=\"padding-left:20px\" width=\"50%\">");
