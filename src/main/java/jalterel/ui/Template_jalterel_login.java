@@ -41,12 +41,12 @@ public class Template_jalterel_login implements mm.servlet.Renderer
     }
     out.print("<html lang=\"en\"><head><meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge,chrome=1\" /><meta charset=\"utf-8\" /><title>Login Page - FairDocument Company</title><meta name=\"description\" content=\"User login page\" />");
     Template_jalterel.links_head( out, context);
-    // The logo src uses single quotes, and logo is printed unescaped, so a configured value
-    // containing a quote would break the attribute.
+    // The logo src uses single quotes, and logo is escaped before printing, so a configured value
+    // containing a quote cannot break the attribute.
     out.print("</head><body class=\"login-layout light-login\"><div class=\"main-container\"><div class=\"main-content\"><div class=\"row\"><div class=\"col-sm-10 col-sm-offset-1\"><div class=\"login-container\"><div class=\"center\"><img class=\"img-responsive\" src='");
 out.print( ApplicationConfig.getContext());
 out.print("/");
-out.print( logo);
+out.print( mm.util.Misc.html( logo));
 out.print("'></div><div class=\"space-6\"></div><div class=\"position-relative\">\n");
 // The content renderer defaults to Renderer.NULL, so an unset page still produces a valid, empty
 // layout.
