@@ -243,17 +243,19 @@ public class ProjectEmail extends Email {
 	public static String get_client_email(ProjectEmail e, ApplicationContext context) {
 		Project proj = null;
 		ContactPerson cp = (ContactPerson) context.get("_CONTACT_OBJ_");
-		// A contact already cached in the context skips the email check, so the uid is returned.
+		// A contact already cached in the context is reused; the email check applies either way.
 		if (cp == null) {
 			proj = e.getQA().getProject();
 			cp = Services.contactPersonDAO().findByPKUidCid(proj.getUid(), proj.getCid());
 			if (cp != null) {
 				context.set("_CONTACT_OBJ_", cp);
-				String client_email = cp.getEmail();
-				if (client_email != null && client_email.indexOf("unknown") < 0
-					&& client_email.indexOf("@") > 0) {
-					return client_email;
-				}
+			}
+		}
+		if (cp != null) {
+			String client_email = cp.getEmail();
+			if (client_email != null && client_email.indexOf("unknown") < 0
+				&& client_email.indexOf("@") > 0) {
+				return client_email;
 			}
 		}
 
