@@ -319,8 +319,8 @@ public class QA
 		if (this.configs == null) {
 			this.configs = loadConfigs(this.docset, this.project, ac);
 		}
+		boolean no_model = this.model == null;
 		__set_project__(project, ac);
-		reset_current_values(ac.request());
 		// Runs after __set_project__, because module activity depends on the loaded values.
 		if (this.model == null && this.module_list != null) {
 			for (DataModel mm:module_list.getModules()) {
@@ -333,6 +333,10 @@ public class QA
 		if (this.step == null && this.model != null) {
 			this.step = this.model.next(values, null);
 		}
+		if (no_model && this.model != null && this.project != null) {
+			Setup.setupValues(this);
+		}
+		reset_current_values(ac.request());
 	}
 	/**
 	 * Falls back to a fresh Configs when the context can't supply one. An init IOException is
@@ -980,7 +984,9 @@ public class QA
 			}
 		}
 		
-		tp.setTitle(docset.getName() + " - " + n.getName());
+		if (docset != null) {
+			tp.setTitle(docset.getName() + " - " + n.getName());
+		}
 		return tp;
 	}
 	private void set_components(Template tp, TreeNode n, ApplicationContext ac)
@@ -1012,7 +1018,9 @@ public class QA
 		Template tp = getInstance(Template.class);
 		tp.setQA(this);
 		tp.setContent(p);
-		tp.setTitle(docset.getName() + " - " + n.getName());
+		if (docset != null) {
+			tp.setTitle(docset.getName() + " - " + n.getName());
+		}
 		set_components(tp, n, ac);
 		return tp;
 	}
