@@ -2,6 +2,7 @@ package jalvilia.cfg;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -365,9 +366,12 @@ public class ValueUtils {
 				String js_date_format = ValueUtils.getDateFormat(var);
 				String java_date_format = ValueUtils.date_format_js2java(js_date_format);
 				SimpleDateFormat SDF = new SimpleDateFormat(java_date_format);
-				// SimpleDateFormat is lenient by default, so out-of-range fields such as month 13
-				// roll over instead of failing validation.
-				SDF.parse(value);
+				// Parsing is strict and must consume the whole string, so out-of-range fields such
+				// as month 13 or trailing text fail validation.
+				SDF.setLenient(false);
+				ParsePosition pos = new ParsePosition(0);
+				if (SDF.parse(value, pos) == null || pos.getIndex() != value.length())
+					throw new IllegalArgumentException(value);
 			} catch (Throwable e) {
 				if (url_params != null)
 					url_params.put(var.getId(), var.getName() + " is not a date");
