@@ -206,6 +206,7 @@ public class ClientTask implements java.io.Serializable, GS{
 
 	public void setAttrs(String attrs){
 		this.attrs = attrs;
+		_ATTRS_ = null;
 	}
 
 	public String getData(){
@@ -272,7 +273,7 @@ public class ClientTask implements java.io.Serializable, GS{
 	private transient JSONObject _ATTRS_;
 	public Object GET(String key){
 		// The parsed attrs object is cached in a transient field, so it is rebuilt lazily after
-		// deserialization and is not refreshed if setAttrs replaces the string later.
+		// deserialization and after setAttrs replaces the string.
 		if(_ATTRS_==null && !Validator.empty(attrs))try{
 			// A parse failure is only logged; the cache stays null, so every later GET retries the
 			// parse and returns null.
