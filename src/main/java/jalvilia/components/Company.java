@@ -143,6 +143,7 @@ public class Company implements java.io.Serializable, GS{
 
 	public void setAttrs(String attrs){
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	/////////////////// Setter & Getter ////////////////////
@@ -182,8 +183,7 @@ public class Company implements java.io.Serializable, GS{
 
 	private transient JSONObject _ATTRS_;
 	/**
-	 * Parsed attrs are cached transiently, so after setAttrs the cache can hold stale values until
-	 * the object is rebuilt.
+	 * Parsed attrs are cached transiently; setAttrs clears the cache so the next access re-parses.
 	 */
 	public Object GET(String key){
 		// A malformed attrs string is only logged and leaves the cache null, so each call
