@@ -233,6 +233,7 @@ public class ContactList implements java.io.Serializable, mm.util.GS
 	public void setAttrs(String attrs) 
 	{
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	/**
