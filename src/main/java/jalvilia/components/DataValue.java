@@ -194,9 +194,9 @@ public class DataValue implements java.io.Serializable, mm.util.GS {
      * @see jalvilia.components.DataValue#getAttrs
      */
     public void setAttrs(java.lang.String attrs) {
-        // Does not clear _ATTRS_. After an earlier GET or SET, later reads still use the old
-        // parsed object, and the next SET writes it back over this value.
+        // Clears _ATTRS_, so the next GET or SET parses this new value.
         this.attrs = attrs;
+        this._ATTRS_ = null;
     }
     /**
      * Lists all fields as name=value pairs.
