@@ -165,6 +165,7 @@ public class Docset implements java.io.Serializable, GS{
 
 	public void setAttrs(String attrs){
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	/////////////////// Setter & Getter ////////////////////
