@@ -304,9 +304,9 @@ public class InsuranceQuote implements java.io.Serializable, mm.util.GS {
      * @see jalvilia.components.InsuranceQuote#getAttrs
      */
     public void setAttrs(java.lang.String attrs) {
-        // Leaves _ATTRS_ untouched. Once GET or SET has cached a parse, this new text is ignored,
-        // and the next SET overwrites it.
+        // Clears _ATTRS_ so the next GET or SET parses this new text.
         this.attrs = attrs;
+        this._ATTRS_ = null;
     }
     /**
      * Lists all fields as name=value pairs.
