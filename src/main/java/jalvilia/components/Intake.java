@@ -141,7 +141,7 @@ public class Intake implements Serializable, GS {
 
 	public String getAttrs() { return this.attrs; }
 	
-	public void setAttrs(String attrs) { this.attrs = attrs; }
+	public void setAttrs(String attrs) { this.attrs = attrs; this._ATTRS_ = null; }
 
 	/**
 	 * Debug form "{id=...|cid=...|...|attrs=...}"; null fields print as the text "null".
@@ -196,7 +196,7 @@ public class Intake implements Serializable, GS {
 	
 	/**
 	 * Parsed cache of attrs. It is transient, so it is not serialized and is rebuilt on first GET
-	 * or SET after deserialization. Assigning attrs through setAttrs or init does not reset it, so
+	 * or SET after deserialization. setAttrs resets it; assigning attrs through init does not, so
 	 * a cache that is already built keeps serving the old values.
 	 */
 	private transient JSONObject _ATTRS_;
