@@ -138,10 +138,11 @@ public class JdbcClauseDAO implements ClauseDAO{
     @Override
     public List<Clause> getClauses(String cid, String uid, String name) throws DataAccessException
     {
-      // Combines clauses at every level sharing a name: rows whose uid and cid are blank or equal
-      // to the arguments. For uid "u1" and cid "c1" this includes system rows ('', ''), rows with
-      // uid "u1", and rows with cid "c1". The result has no defined order.
-      return this.jdbcTemplate.query("SELECT * FROM Clause  WHERE (uid='' OR uid=? ) AND (cid='' OR cid=?) AND name=?",MAPPER_Clause,uid,cid,name);
+      // Combines clauses at every level sharing a name: rows whose uid is blank, the uid argument
+      // or the cid argument, and whose cid is blank or the cid argument. For uid "u1" and cid "c1"
+      // this includes system rows ('', ''), rows with uid "u1", and company rows ("c1", "c1").
+      // The result has no defined order.
+      return this.jdbcTemplate.query("SELECT * FROM Clause  WHERE (uid='' OR uid=? OR uid=? ) AND (cid='' OR cid=?) AND name=?",MAPPER_Clause,uid,cid,cid,name);
     }
 
     @Override
