@@ -145,7 +145,7 @@ public Company create(String cid) throws DataAccessException {
 	@Override
     public List<Company> searchByName(String name,int limit,int offset) 
     	    throws org.springframework.dao.DataAccessException {
-    	 return jdbcTemplate.query("SELECT * FROM Company  WHERE name like ?", MAPPER_Company,name);
+    	 return jdbcTemplate.query("SELECT * FROM Company  WHERE name like ? LIMIT ? OFFSET ?", MAPPER_Company,name,limit,offset);
     }
 
 	@Override
