@@ -106,7 +106,7 @@ public class JdbcDocumentDAO implements DocumentDAO {
  
 
 	public List<Document> getByName(String name) throws DataAccessException {
-		List<Document> l = jdbcTemplate.query("SELECT * FROM Document ", MAPPER_Document);
+		List<Document> l = jdbcTemplate.query("SELECT * FROM Document  WHERE name=?", MAPPER_Document,name);
 		return l;
 	}
 	
