@@ -151,7 +151,7 @@ public class JdbcMarketingCampaignActionResultsDAO implements MarketingCampaignA
         // repeatable order among equal lastUpdateDate values, which LIMIT/OFFSET paging depends on
         // to avoid skipping or repeating rows across pages.
         String sql = "SELECT campaign_id, contact_id, cid FROM MarketingCampaignActionResults "
-                + " WHERE closedDate IS NULL ORDER BY  lastUpdateDate DESC, cid, campaign_id LIMIT ? "
+                + " WHERE closedDate IS NULL ORDER BY  lastUpdateDate DESC, cid, campaign_id, contact_id LIMIT ? "
                 + " OFFSET ?";
         // Each SSS carries campaign_id, contact_id and cid in s1, s2 and s3, in that order.
         return jdbcTemplate.query(sql, MAPPER_SSS, new Object[]{limit, offset});
