@@ -288,6 +288,8 @@ public class JdbcProjectContactDAO implements ProjectContactDAO {
 		// Each parsed id is bound as its own "?" and never spliced into the SQL text. The pid
 		// takes the first argument because its placeholder comes first in the statement.
 		List<String> ids=parseIdList(contactIds);
+		if (ids.isEmpty())
+			return removeByPid(pid);
 		StringBuilder placeholders=new StringBuilder();
 		List<Object> args=new ArrayList<Object>();
 		args.add(pid);
@@ -297,8 +299,8 @@ public class JdbcProjectContactDAO implements ProjectContactDAO {
 			placeholders.append('?');
 			args.add(id);
 		}
-		// If the list is empty, the statement becomes "NOT IN ( )". Whether that is accepted, and
-		// what it deletes, depends on the database.
+		// An empty list removes every contact of the project above, so the list here is never
+		// empty.
 		String sql=" DELETE FROM ProjectContact  WHERE pid=?"+" AND contact_id " +
 				"NOT IN ( "+placeholders+")";
         return jdbcTemplate.update(sql , args.toArray());
