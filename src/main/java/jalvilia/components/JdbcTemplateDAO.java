@@ -161,8 +161,8 @@ public class JdbcTemplateDAO implements TemplateDAO {
 
 	@Override
 	public List<Template> getByName(String name) throws DataAccessException {
-		String sql = "SELECT t.cid, t.did, t.sid, t.tid, t.uusid, t.uutid, t.title, t.description, t.type, t.status, t.variables, t.input_file_name, t.output_file_name, t.sp_link, t.sp_version, t.is_static, t.is_conditional, t.enabled, t.creator, t.createdDate, t.lastAccessDate, t.lastUpdateDate, t.attrs FROM Template t ORDER BY name";
-		return jdbcTemplate.query(sql, MAPPER_Template);
+		String sql = "SELECT t.cid, t.did, t.sid, t.tid, t.uusid, t.uutid, t.title, t.description, t.type, t.status, t.variables, t.input_file_name, t.output_file_name, t.sp_link, t.sp_version, t.is_static, t.is_conditional, t.enabled, t.creator, t.createdDate, t.lastAccessDate, t.lastUpdateDate, t.attrs FROM Template t WHERE t.title=? ORDER BY t.title";
+		return jdbcTemplate.query(sql, MAPPER_Template, name);
 	}
 
 	@Override
