@@ -366,6 +366,7 @@ public class MarketCampaign implements Serializable, GS {
      */
     public void setAttrs(String attrs) {
     	this.attrs = attrs;
+    	this._ATTRS_ = null;
     }
 	
 	
