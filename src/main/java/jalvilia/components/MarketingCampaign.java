@@ -397,6 +397,7 @@ public class MarketingCampaign implements Serializable, GS {
      */
     public void setAttrs(String attrs) {
     	this.attrs = attrs;
+    	_ATTRS_ = null;
     }
 	
 	
