@@ -292,6 +292,7 @@ public class MarketingCampaignActionResults implements Serializable, GS {
      */
     public void setAttrs(String attrs) {
     	this.attrs = attrs;
+    	this._ATTRS_ = null;
     }
 	
 	//--------------------------------------------------------------------------
