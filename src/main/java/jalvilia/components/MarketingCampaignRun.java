@@ -289,12 +289,13 @@ public class MarketingCampaignRun implements Serializable, GS
   }
 
   /**
-   * Setting attrs here does not reset the _ATTRS_ cache. Once that cache is filled, GET and SET
-   * keep using the old values and the next SET overwrites this string.
+   * Setting attrs here also resets the _ATTRS_ cache, so GET and SET parse the new text on next
+   * use.
    */
   public void setAttrs( String __Attrs)
   {
     attrs = __Attrs;
+    _ATTRS_ = null;
   }
 
   public String toString()
