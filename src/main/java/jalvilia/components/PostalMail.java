@@ -79,6 +79,14 @@ public class PostalMail implements java.io.Serializable, GS{
 		this.fromAddress = fromAddress;
 	}
 
+	public String getToAddress(){
+		return toAddress;
+	}
+
+	public void setToAddress(String toAddress){
+		this.toAddress = toAddress;
+	}
+
 	public String getOptions(){
 		return options;
 	}
