@@ -354,6 +354,7 @@ public class Project implements java.io.Serializable, GS{
 
 	public void setAttrs(String attrs){
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	/////////////////// Setter & Getter ////////////////////
