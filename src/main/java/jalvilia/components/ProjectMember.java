@@ -179,11 +179,11 @@ public class ProjectMember implements Serializable, GS {
 	}
 
 	/**
-	 * Replacing attrs here does not clear the parsed cache, so GET and SET keep using the old
-	 * parse if one was already made.
+	 * Replacing attrs here clears the parsed cache, so GET and SET parse the new text on next use.
 	 */
 	public void setAttrs(String attrs) {
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	////////////////////////////////////////////////////////////////////////////	
