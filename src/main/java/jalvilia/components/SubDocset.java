@@ -170,6 +170,7 @@ public class SubDocset implements Serializable, GS {
 
   public void setAttrs(String attrs) {
     this.attrs = attrs;
+    this._ATTRS_ = null;
   }
 
   @Override
@@ -217,8 +218,8 @@ public class SubDocset implements Serializable, GS {
         e.printStackTrace();
       }
     }
-    // setAttrs does not reset this cache, so values read here can lag behind a directly assigned
-    // attrs.
+    // Only setAttrs resets this cache, so values read here can lag behind an attrs assigned
+    // directly to the field.
     return _ATTRS_ == null ? null : _ATTRS_.opt(attr);
   }
   
