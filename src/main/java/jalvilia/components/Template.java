@@ -279,6 +279,7 @@ public class Template implements Serializable, GS {
 
   public void setAttrs(String attrs) {
     this.attrs = attrs;
+    this._ATTRS_ = null;
   }
 
   @Override
@@ -336,8 +337,7 @@ public class Template implements Serializable, GS {
         e.printStackTrace();
       }
     }
-    // setAttrs leaves this cache in place, so after a GET or SET a directly assigned attrs is not
-    // reflected.
+    // setAttrs clears this cache, so a newly assigned attrs is parsed again on the next use.
     return _ATTRS_ == null ? null : _ATTRS_.opt(attr);
   }
   
