@@ -379,6 +379,7 @@ public class XXXXBillEntry implements Serializable, GS
   public void setAttrs( String attrs  )
   {
      this.attrs = attrs;
+     this._ATTRS_ = null;
   }
   
   /**
@@ -445,7 +446,7 @@ public class XXXXBillEntry implements Serializable, GS
 
 
   /**
-   * Parses attrs lazily and caches it; once cached, a later setAttrs is not seen.
+   * Parses attrs lazily and caches it; setAttrs clears the cache so the new text is parsed again.
    */
   public Object GET(String name) {
     // For null or empty attrs nothing is parsed and every GET returns null.
