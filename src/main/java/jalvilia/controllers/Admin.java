@@ -78,7 +78,7 @@ public class Admin {
 			return instance;
 		}
 
-		if (companyDAO.existsByKey(id) > 1 || companyDAO.findByPKHcid(id) != null) {
+		if (companyDAO.existsByKey(id) > 0 || companyDAO.findByPKHcid(id) != null) {
 			context.set("id.error", "This id has been used. Please specify a different id");
 			return instance;
 		}
