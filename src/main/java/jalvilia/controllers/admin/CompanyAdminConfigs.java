@@ -596,6 +596,8 @@ public class CompanyAdminConfigs
 	{
 		Company company = CompanyAdmin.getCompany4Admin(ac);
 		JSONObject config = SPFileStrategy.getCompanySPConfig(company);
+		if (config == null)
+			config = new JSONObject();
 		EditSPConfigForm f = (EditSPConfigForm) ac.getInstance(EditSPConfigForm.class);
 
 		if (!ac.isSubmit())
@@ -659,6 +661,7 @@ public class CompanyAdminConfigs
 		else
 		{
 			company.SET("MISC_CONFIG", null);
+			companyDAO.updateAttrs(company);
 		}
 
 		return ac.redirect("company/" + company.getHcid() + "/admin");
@@ -717,7 +720,7 @@ public class CompanyAdminConfigs
 		{
 			config.put(tn1.getID(), tn1.getName());
 		}
-		LOG.info("Misc_config=" + config);
+		LOG.info("Misc_config keys=" + config.keySet());
 		company.SET("MISC_CONFIG", config);
 	}
 
