@@ -130,6 +130,8 @@ public class CompanyAdminContact {
 
 	@RequestMapping(value = "edit/profile_img", method = RequestMethod.GET)
 	public Renderer edit_profile_img(ApplicationContext context) throws Exception {
+		CompanyAdmin.getCompany4Admin(context);
+
 		EditProfileImgForm cmp = (EditProfileImgForm) context.getInstance(EditProfileImgForm.class);
 		cmp.contact = contactPersonDAO.findByPK(context.getString("contact_id"));
 
@@ -140,6 +142,7 @@ public class CompanyAdminContact {
 
 	@RequestMapping(value = "edit/profile_img", method = RequestMethod.POST)
 	public Renderer edit_profile_img(ApplicationContext context, @RequestParam("file") MultipartFile file) throws Exception {
+		CompanyAdmin.getCompany4Admin(context);
 
 		ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
 		contact.getUid();
@@ -168,6 +171,7 @@ public class CompanyAdminContact {
 	@ResponseBody
 	@RequestMapping("crop/profile_img/save")
 	public JSONObject crop_img_save(ApplicationContext context) throws Exception {
+		CompanyAdmin.getCompany4Admin(context);
 		ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
 
 		contact.getUid();
@@ -178,6 +182,8 @@ public class CompanyAdminContact {
 
 	@RequestMapping("crop/profile_img")
 	public Renderer crop_img(ApplicationContext context) {
+
+		CompanyAdmin.getCompany4Admin(context);
 
 		ImageCropper cmp = (ImageCropper) context.getInstance(ImageCropper.class);
 
