@@ -248,6 +248,9 @@ public class CompanyAdminContacts {
 		final String cid = context.getString("company");
 		if (!context.isSubmit()) {
 			ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
+			if (cid != null && (q == null || !q.getCid().equals(contact.getCid()))) {
+				return new Renderer.Str("Not allowed");
+			}
 			
 			_person2form(contact, F);
 			
@@ -263,15 +266,22 @@ public class CompanyAdminContacts {
 			Project P = Services.getProject(context);
 			if (P == null) {
 				ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
+				if (cid != null && (q == null || !q.getCid().equals(contact.getCid()))) {
+					return new Renderer.Str("Not allowed");
+				}
 				ContactPerson C = _add_person(context, F, cid, context.GetLogin().getUid(), contact);
 				ContactPersonList t = new ContactPersonList();
 				t.contact(W, context, C, true);
 				return null;
 			} else {
 				try {
-					ProjectContact pc = _xxx_add_person_contact(F, P, context.GetLogin().getUid());
-					ProjectContacts D = new ProjectContacts();
-					D.contact(W, context, P, pc, true);
+					ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
+					if (cid != null && (q == null || !q.getCid().equals(contact.getCid()))) {
+						return new Renderer.Str("Not allowed");
+					}
+					ContactPerson C = _add_person(context, F, P.getCid(), context.GetLogin().getUid(), contact);
+					ContactPersonList t = new ContactPersonList();
+					t.contact(W, context, C, true);
 					return null;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -287,7 +297,11 @@ public class CompanyAdminContacts {
 	public Renderer edit_contact_person_attrs(ApplicationContext CTX)
 			throws IOException {
 
+		final Company q = CompanyAdmin.getCompany4Admin(CTX);
 		ContactPerson contact = contactPersonDAO.findByPK(CTX.getString("contact_id"));
+		if (q == null || !q.getCid().equals(contact.getCid())) {
+			return new Renderer.Str("Not allowed");
+		}
 		EditContactAttrsForm form = (EditContactAttrsForm) CTX.getInstance(EditContactAttrsForm.class);
 		if (!CTX.isSubmit()) {
 			form.attrs = contact.getAttrs();
@@ -329,6 +343,9 @@ public class CompanyAdminContacts {
 					.getUser(form.email);
 			LOG.info("@@@user2=" + form.email+"="+u2);
 			CompanyMigrateProjectsForm A = _get_migration_form(form, u2);
+			if (u2 == null) {
+				return A;
+			}
 			CompanyAdminContacts.merge_users(userDAO, contactPersonDAO, projectDAO, A.user, A.contact, A.user2, A.contact2,
 					A.projects, q.getCid());
 			// Load migration status.
@@ -533,8 +550,8 @@ public class CompanyAdminContacts {
 		if(contact == null){
 			add_contact = true;
 			contact = new ContactPerson();
+			contact.setId(user.getUid() + "_" + pkContactCid);
 		}
-		contact.setId(user.getUid() + "_" + pkContactCid);
 		contact.setCid(pkContactCid);
 		contact.setUid(user.getUid());
 		_form2person(F, contact);
