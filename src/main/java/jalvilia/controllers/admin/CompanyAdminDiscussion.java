@@ -71,6 +71,7 @@ public class CompanyAdminDiscussion
 	public Renderer edit_discussion(ApplicationContext context) throws IOException
 	{
 		Story discussion = Services.getStory(context.getString("sid"));
+		if (discussion == null || !jalvilia.services.Services.getCompany(context).getCid().equals(discussion.getSite())) { return context.redirect(home_url(context)); }
 		
 		EditDiscussionForm form = (EditDiscussionForm)context.getInstance(EditDiscussionForm.class);
 		
@@ -93,6 +94,7 @@ public class CompanyAdminDiscussion
 	public Renderer comment(ApplicationContext context) throws IOException
 	{
 		Story discussion = Services.getStory(context.getString("sid"));
+		if (discussion == null || !jalvilia.services.Services.getCompany(context).getCid().equals(discussion.getSite())) { return context.redirect(home_url(context)); }
 		
 		AddCommentForm form = (AddCommentForm)context.getInstance(AddCommentForm.class);
 		
