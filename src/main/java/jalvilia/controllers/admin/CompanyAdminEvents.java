@@ -75,6 +75,7 @@ public class CompanyAdminEvents
 		EventUI form = (EventUI)context.getInstance(EventUI.class);
 		
 		form.event = eventDAO.findByPK(context.getString("event"));
+		if (form.event == null || !company.getCid().equals(form.event.getCid())) { return context.redirect(home_url(context)); }
 		form.timezone = company.getTimezone();
 		form.edit_link = get_edit_link(context, form.event, true);
 		form.remove_link = get_remove_link(context, form.event, false);
@@ -92,6 +93,7 @@ public class CompanyAdminEvents
 		form.is_edit = true;
 		
 		Event evt = eventDAO.findByPK(context.getString("event"));
+		if (evt == null || !company.getCid().equals(evt.getCid())) { return context.redirect(home_url(context)); }
 		
 		form.type_options = event_type_options(company, form.type);
 		
