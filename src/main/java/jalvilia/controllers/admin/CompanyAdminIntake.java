@@ -121,6 +121,10 @@ public class CompanyAdminIntake
 	{
 		ui.company = CompanyAdmin.getCompany4Admin(context);
 		ui.intake = intakeDAO.findByPK(context.getString("intake"));
+		if (ui.intake != null && (ui.company == null || !String.valueOf(ui.intake.getCid()).equals(String.valueOf(ui.company.getCid()))))
+		{
+			ui.intake = null;
+		}
 		
 		return ui;
 	}
