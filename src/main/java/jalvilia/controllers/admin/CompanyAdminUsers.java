@@ -137,6 +137,10 @@ public class CompanyAdminUsers {
 		Company company = CompanyAdmin.getCompany4Admin(context);
 		String type = context.getString("type");
 		User user = Services.getUser(context.getString("uid"));
+		String gid = "COM-" + ("client".equals(type) ? "user" : type).toUpperCase() + "-" + company.getCid();
+		Collection<String> gids = groupDAO.getGidByPrefix(user.getUid(), gid);
+		if (gids == null || !gids.contains(gid))
+			return context.redirect("company/" + company.getHcid() + "/admin/" + type + "s");
 
 		AdminEditUserAttrsForm bean = context.getInstance(AdminEditUserAttrsForm.class);
 		if (context.isSubmit()) {
@@ -354,7 +358,7 @@ public class CompanyAdminUsers {
 
 			String pass = Config.getMiscConfig(company, "default_user_password");
 			if (Validator.empty(pass))
-				pass = "123changeit";
+				pass = Services.getEnv("DEFAULT_USER_PASSWORD");
 
 			String uname = company.getCid() + "_" + ApplicationUtil.toID(firstName) + "_" + ApplicationUtil.toID(lastName);
 			User u = Services.getUser(email);
