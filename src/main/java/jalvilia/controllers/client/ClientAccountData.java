@@ -92,7 +92,8 @@ public class ClientAccountData
 		ApplicationUser user = context.getUser();
 		String type = context.getString("type");
 		String id = context.request().getParameter("id");
-		userValueDAO.removeByKey(id);
+		if(_get_value(user, id) != null)
+			userValueDAO.removeByKey(id);
 
 		return _back(context, user, type);
 	}
