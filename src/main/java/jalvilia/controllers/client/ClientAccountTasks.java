@@ -55,6 +55,8 @@ public class ClientAccountTasks {
 		a.company = ClientAccount.GetCompany(context);
 
 		ClientTask ct = clientTaskDAO.findByPKId(context.getString("id"));
+		if(!String.valueOf(ct.getClient_uid()).equals(String.valueOf(context.getUser().getUid())))
+			return context.redirect(home_url(context));
 		Project xx = projectDAO.findByPKPid(ct.getPid());
 		
 		if("QUESTIONNAIRE".equals(ct.getType()))
