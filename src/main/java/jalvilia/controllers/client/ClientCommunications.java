@@ -63,6 +63,10 @@ public class ClientCommunications
 		ClientProject.init(context, a);
 		String message_id = context.getString("message_id");
 		a.message = messageDAO.findByPK(message_id);
+		String uid = context.getUser().getUid();
+		if(!uid.equals(a.message.getCreatedBy()) && !uid.equals(a.message.getFor_uid())) {
+			return context.redirect(home_url(context));
+		}
 		a.comments = commentDAO.findBySid(a.message.getId());
 		
 		context.set("pid", a.message.getRef_pid());

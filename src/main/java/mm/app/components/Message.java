@@ -40,6 +40,10 @@ public class Message implements Serializable, GS {
 		this.id = id;
 	}
 
+	public String getFor_uid() {
+		return this.for_uid;
+	}
+
 	public void setFor_uid(String for_uid) {
 		this.for_uid = for_uid;
 	}
