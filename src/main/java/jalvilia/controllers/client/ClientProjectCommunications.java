@@ -148,6 +148,10 @@ public class ClientProjectCommunications {
 		
 		String message_id = context.getString("message_id") ;
 		page.message = messageDAO.findByPK(message_id) ;
+		if ( page.message == null || page.project == null
+				|| !String.valueOf(page.message.getRef_pid()).equals(String.valueOf(page.project.getPid())) ) {
+			throw new IllegalStateException("Message not found: " + message_id) ;
+		}
 		page.comments = commentDAO.findBySid(page.message.getId()) ;
 		
 		LOG.info( "MSG ===== " + page.message ) ;
@@ -182,6 +186,10 @@ public class ClientProjectCommunications {
 					
 		String message_id = context.getString("message_id") ;
 		Message message = messageDAO.findByPK(message_id) ;
+		if ( message == null || updateView.project == null
+				|| !String.valueOf(message.getRef_pid()).equals(String.valueOf(updateView.project.getPid())) ) {
+			throw new IllegalStateException("Message not found: " + message_id) ;
+		}
 		
 		if ( !context.isSubmit() ) {
 			updateView.subject = "RE: " + message.getSubject() ;
