@@ -23,6 +23,7 @@ import javax.inject.Inject;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import mm.app.components.Media;
 import mm.app.components.MediaDAO;
 import mm.app.components.User;
 import mm.app.controllers.UploadFile;
@@ -138,8 +139,9 @@ public class Documents
 	@ResponseBody
 	public String del (ApplicationContext context)
 	{
-		Services.getProject(context);
+		Project project = Services.getProject(context);
 		String id = context.getString("id");
+		if (!is_project_media(mediaDAO.findByPKId(id), project)) return "DONE 0";
 		int res = mediaDAO.delete(id);
 		
 		return "DONE " + res;
@@ -160,6 +162,7 @@ public class Documents
 	{
 		context.set_request(request);
 		Project project = Services.getProject(context);
+		if (!is_project_media(mediaDAO.findByPKId(context.getString("_MEDIA_ID_")), project)) return null;
 		UploadFile.__upload_file(uploadService, context, "", file, request);
 		return context.redirect("project/" + project.getPid() + "/documents");
 	}
@@ -168,8 +171,9 @@ public class Documents
 	@ResponseBody
 	public String remove (ApplicationContext context)
 	{
-		Services.getProject(context);
+		Project project = Services.getProject(context);
 		String id = context.getString("id");
+		if (!belongs(documentDAO.findByPKId(id), project)) return "DONE 0";
 		int res = documentDAO.removeByKey(id);
 		
 		return "DONE " + res;
@@ -193,6 +197,7 @@ public class Documents
 		Project project = Services.getProject(context);
 
 		Document rec = documentDAO.findByPKId(id);
+		if (!belongs(rec, project)) return null;
 		String sql =  "UPDATE Document SET content=?  WHERE id=?";
 		File tmp = File.createTempFile("tmp_" + id, "." + rec.getType());
 		file.transferTo(tmp);
@@ -213,6 +218,7 @@ public class Documents
 		project.getUid();
 		String docId = r.getParameter("id");
 		String next = r.getParameter("op");
+		if (!belongs(documentDAO.findByPKId(docId), project)) return null;
 		
 		if (context.isSubmit() == false)
 		{
@@ -241,12 +247,12 @@ public class Documents
 	@ResponseBody
 	public String release (ApplicationContext context) throws Exception
 	{
-		Services.getProject(context);
+		Project project = Services.getProject(context);
 		String id = context.getString("id");
 		context.request().getParameter("note");
 		
 		Document document = documentDAO.findByPKId(id);
-		if(document == null)
+		if(!belongs(document, project))
 		{
 			return "ERROR : No such document";
 		}
@@ -258,14 +264,19 @@ public class Documents
 	@RequestMapping("attachment/{id}")
 	public Renderer download_attachment (ApplicationContext context) throws Exception
 	{
-		return UploadFile.download(context, context.getString("id"), mediaDAO, uploadService);
+		Project project = Services.getProject(context);
+		String id = context.getString("id");
+		if (!is_project_media(mediaDAO.findByPKId(id), project)) return null;
+		return UploadFile.download(context, id, mediaDAO, uploadService);
 	}
 
 	@RequestMapping("document/{id}")
 	public Renderer download_document (ApplicationContext context) throws Exception
 	{
 		String id = context.getString("id");
+		Project project = Services.getProject(context);
 		Document doc = documentDAO.findByPKId(id);
+		if (!belongs(doc, project)) return null;
 		download_doc(doc, context);
 		return null;
 	}
@@ -275,6 +286,17 @@ public class Documents
 		if (Validator.empty(fileName)) return false;
 		fileName = fileName.toLowerCase();
 		return fileName.endsWith(".docx") || fileName.endsWith(".doc") || fileName.endsWith(".rtf");
+	}
+	
+	private static boolean belongs (Document document, Project project)
+	{
+		return document != null && String.valueOf(project.getPid()).equals(String.valueOf(document.getPid()));
+	}
+	
+	// uploaded media sids are prefixed with the project id
+	private static boolean is_project_media (Media media, Project project)
+	{
+		return media != null && String.valueOf(media.getSid()).startsWith(String.valueOf(project.getPid()));
 	}
 	
 	private void download_doc (Document document, ApplicationContext context) throws Exception
