@@ -97,11 +97,12 @@ public class Notes
 	@RequestMapping(value="edit/note/{id}", method={RequestMethod.GET, RequestMethod.POST})
 	public Renderer edit_note (ApplicationContext context) throws IOException
 	{ 
-		Services.getProject(context);
+		Project project = Services.getProject(context);
 		PrintWriter pw = context.response().getWriter();
 
 		AddNoteForm form = AddNoteForm.getInstance(context.request());
 		Comment note = commentDAO.findByPK(context.getString("id"));
+		if (note == null || !project.getPid().equals(note.getSid())) { pw.print("error"); pw.close(); return null; }
 
 		if (!context.isSubmit())
 		{
@@ -130,9 +131,10 @@ public class Notes
 	@RequestMapping(value="remove/note", method={RequestMethod.GET, RequestMethod.POST})
 	public Renderer remove_note (ApplicationContext context)
 	{ 
-		Services.getProject(context);
+		Project project = Services.getProject(context);
 		String pid = context.request().getParameter("id");
-		commentDAO.remove(pid);
+		Comment note = commentDAO.findByPK(pid);
+		if (note != null && project.getPid().equals(note.getSid())) commentDAO.remove(pid);
 		return null;
 	}
 	
