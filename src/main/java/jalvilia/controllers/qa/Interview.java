@@ -272,6 +272,11 @@ public class Interview {
             User user = mm.app.services.Services.getUser(project.getUid());
 
             if (context.getLogin() == null) {
+                // only a visitor holding this project's secure token (checked by getProject) is signed in as its owner
+                JSONObject st = (JSONObject) context.request().getSession().getAttribute("_s_t_d");
+                if (st == null || !project.getPid().equals(st.optString("pid", null))) {
+                    throw new IOException("Login required");
+                }
                 SecurityUtils.context_auth(user);
             }
 
