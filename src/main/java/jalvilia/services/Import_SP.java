@@ -161,10 +161,10 @@ public class Import_SP
 				if ( tt != null )
 					{
 					is_new= false;
-					// When an existing template has no uutid in its info, a fresh uuid is
-					// assigned. The update therefore replaces the stored uutid.
+					// When an existing template has no uutid in its info, the stored uutid is
+					// kept. The update therefore preserves the template's identity.
 					if ( Validator.empty( t.getUutid() ) )
-						t.setUutid( ApplicationUtil.uuid() );
+						t.setUutid( tt.getUutid() );
 					else
 						if ( tt.getUutid().equals( t.getUutid() ) )
 							;
