@@ -37,7 +37,7 @@ public class Import_ZIP {
 	}
 	public void import_docset(Docset docset,File file,ApplicationContext context) throws IOException{
 		Company company = CompanyAdmin.getCompany4Admin(context);
-		ZipFile zipfile = new ZipFile(file);
+		try (ZipFile zipfile = new ZipFile(file)) {
 
 		// config.txt is absent when the exported docset had no config; every file then keeps its
 		// default name.
@@ -90,7 +90,7 @@ public class Import_ZIP {
 				} else {
 					new_template = false;
 					if(Validator.empty(template.getUutid()))
-						template.setUutid(ApplicationUtil.uuid());
+						template.setUutid(old.getUutid());
 					else if(!old.getUutid().equals(template.getUutid()))
 						throw new IOException("Unexpected template");
 				}
@@ -113,6 +113,7 @@ public class Import_ZIP {
 				// set_qa_template.
 				DS._uploadService().setBlob("UPDATE Template SET content=? WHERE uutid=?", template.getUutid(), get_tmp_file(zipfile, "templates/"+fname));
 			}
+		}
 		}
 	}	
 	
