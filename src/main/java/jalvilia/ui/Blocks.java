@@ -29,8 +29,8 @@ public class Blocks implements Renderer{
 public String uid;
 
 /**
- * render passes null or empty arguments to every block. show_request_questions dereferences its
- * task, so this combined render cannot complete as written.
+ * render passes null or empty arguments to every block. show_request_questions prints nothing
+ * when it has no task.
  */
 public void render(PrintWriter out, ApplicationContext ctx) throws IOException {
     states_control(out, ctx, null);
@@ -92,6 +92,9 @@ public static void request_password(PrintWriter out, ApplicationContext ctx, Use
 }
 
 public static void show_request_questions(PrintWriter out, ApplicationContext ctx, ClientTask task) throws IOException {
+    if (task == null) {
+        return;
+    }
     // Only the first section of the task's configuration is listed. Each question's position in
     // that list becomes its edit or remove path segment.
     SectionDataModel sec = DataModel.fromJS(task.getConfig()).getSection(0);
