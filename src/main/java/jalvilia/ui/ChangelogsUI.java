@@ -34,9 +34,8 @@ String comment  = "comment";{
 	{
 		String uid = changelog.getUid();
 	{
-		// This assigns the quoted text itself, not the result of a call, so every entry shows that
-		// same literal string as its timestamp.
-		String timestamp =  "jalvilia.util.Config.format_timestamp(changelog.getCreatedDate())" ; 
+		// Each entry shows its own creation date, formatted as a timestamp.
+		String timestamp =  mm.app.ui.Formats.format_timestamp(changelog.getCreatedDate()) ; 
 // The oldid and diff radios of an entry both carry that entry's version, so choosing two rows
 // gives the two revisions to compare.
 out.print("<li class=\"selected\"><input type=\"radio\" name=\"oldid\" value=\"");
