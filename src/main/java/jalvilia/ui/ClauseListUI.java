@@ -29,8 +29,7 @@ public class ClauseListUI  implements Renderer{
 	    int __idx = ctx.getLangIndex();
 out.print("<div id=\"nestable-menu\"><a class=\"btn btn-sm btn-warning\" href=\"");
 out.print(ApplicationConfig.getContext());
-// The links go to the firm admin's clause pages under company/{company}/admin; the test link
-// still prints its braced text literally after the context path.
+// The links go to the firm admin's clause pages under company/{company}/admin.
 out.print("/company/" + ctx.getString("company") + "/admin/add/clause\"><i class=\"fa fa-cog\"></i> ");
 out.print(ADD_CLAUSE[__idx]);
 out.print("</a></div><table class=\"table table-bordered\"><thead><th>Name</th><th>Explanation</th><th>Action</th></thead><tbody>");
@@ -61,7 +60,7 @@ out.print("\"><i class=\"fa fa-edit\"></i> ");
 out.print(EDIT[__idx]);
 out.print("</a><button data-toggle=\"dropdown\" class=\"btn btn-sm btn-default dropdown-toggle\" type=\"button\"><i class=\"fa fa-cog\"></i><span class=\"sr-only\">Toggle Dropdown</span></button><ul role=\"menu\" class=\"dropdown-menu\"><li><a href=\"");
 out.print(ApplicationConfig.getContext());
-out.print("/{\\link(\"test/clause\")}?uid=");
+out.print("/company/" + ctx.getString("company") + "/admin/test/clause?uid=");
 out.print(clause.getUid());
 out.print("&name=");
 out.print(URLEncoder.encode(clause.getName()));
