@@ -43,7 +43,7 @@ out.print("&name=");
 out.print(URLEncoder.encode(data.getName()));
 out.print("\">Edit</a><a class=\"btn\" href=\"");
 out.print(ApplicationConfig.getContext());
-out.print("/{\\link(\"test/clause\")}?uid=");
+out.print("/company/" + ctx.getString("company") + "/admin/test/clause?uid=");
 out.print(data.getUid());
 out.print("&name=");
 out.print(URLEncoder.encode(data.getName()));
