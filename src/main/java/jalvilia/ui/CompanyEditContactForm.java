@@ -49,8 +49,8 @@ __out.print(" ");
   
 __out.print("<strong>Login Username</strong> : ");
 
-  // Unlike the other values here, the username is printed without HTML escaping.
-  __out.print(                 user.getHuid()                                  );
+  // Like the other values here, the username is printed with HTML escaping.
+  __out.print(Misc.html(user.getHuid() ));
   
 __out.print("</p><p><strong>Contact Email</strong> : ");
 
