@@ -50,7 +50,7 @@ public class CompanyLoginUI extends mm.app.ui.LoginForm implements Renderer, Lay
 			out.print("</div></div>");
 		}
 		// Only the username is echoed back; the password field is always rendered empty.
-		out.print("<div class=\"form-group\"><input class=\"form-control\" placeholder=\"Username\" required=\"\" name=\"username\" value=\"");
+		out.print("<div class=\"panel panel-danger\" id=\"id_error_msg\" style=\"display:none\"></div><div class=\"form-group\"><input class=\"form-control\" placeholder=\"Username\" required=\"\" name=\"username\" value=\"");
 		out.print(Misc.html(username));
 		out.print("\"></div><div class=\"form-group\"><input type=\"password\" class=\"form-control\" placeholder=\"Password\" required=\"\" name=\"password\" ></div><div class=\"form-group inline text-left\"><input type=\"checkbox\" class=\"ace\" name=\"remember_me\"><span class=\"lbl\"> Remember Me</span></div><button type=\"submit\" class=\"btn btn-primary block full-width m-b\">Login</button><a href=\"");
 		out.print(ApplicationConfig.getContext());
@@ -61,7 +61,7 @@ public class CompanyLoginUI extends mm.app.ui.LoginForm implements Renderer, Lay
 		out.print("</form><p class=\"m-t\"> <small>\nLearn more about <a href=\"https://www.harborlegal.example\">Harbor Legal</a> &copy; 2019. All rights reserved.\n</small> </p></div></div><script>\n$(\"#login_form\").submit(function(){\nvar url = \"");
 		out.print(ApplicationConfig.getContext());
 		// The script reads data.error and data.status from the JSON reply, and writes errors into
-		// #id_error_msg; no element with that id is printed on this page.
+		// #id_error_msg, a hidden panel printed above the username field.
 		out.print("/login/ajax\";\n$.ajax({type:\"POST\", url:url, data:$(\"#login_form\").serialize(),dataType:'json',success:function(data){\nif(data && data.error){\n$(\"#id_error_msg\").html(\"<div class='panel-heading'>\"+data.error+\"</div>\").show();\n}\nif(data && data.status){\nwindow.location.href='");
 		out.print(ApplicationConfig.getContext());
 		out.print("/company/");
