@@ -120,11 +120,13 @@ public class CompanyMigrateProjectsForm implements Renderer {
 		if (Validator.empty(projects)) {
 			return;
 		}
-		// The header lists five columns, Date first, but each row prints four cells with no date,
-		// so every value sits one column to the left of its heading.
+		// The header lists five columns, Date first; each row prints its date cell first, so
+		// every value sits under its heading.
 		out.print("<table id=\"project_list\" class=\"table table-bordered table-striped\" ><thead><th class=\"date_cell\" data-toggle=\"true\">Date</th><th >Name</th><th>Company</th><th>Docset</th><th>Status</th></thead><tbody>");
 		for (Project project : projects) {
-			out.print("<tr><td>");
+			out.print("<tr><td class=\"date_cell\">");
+			out.print(UI.ts(project.getCreatedDate()));
+			out.print("</td><td>");
 			out.print(Misc.html(project.getName()));
 			out.print("</td><td>");
 			out.print(project.getCid());
