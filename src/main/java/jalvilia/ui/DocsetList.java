@@ -151,7 +151,7 @@ public static void actions(final PrintWriter out,final ApplicationContext contex
   out.print(docset.getUuid());
   // The browser confirm dialog lets the user cancel the removal before the link is followed.
   out.print("\" onclick=\"return confirm('Are you sure about removing this docset?')\"><i class=\"icon-trash\"></i> Remove</A>");
-  out.print("<div></div>");
+  out.print("</div></div>");
 }public String asString() {
    try{
      return Renderer.Util.toString(this);
