@@ -29,9 +29,8 @@ public  class DocsetReleaseUI implements Renderer {
   public Map<String/*uutid*/,String/*version*/> current_versions;
   public boolean updated;
 public void render(final PrintWriter out,final ApplicationContext context) throws IOException {
-  // The path is written into the method attribute and the form has no action, so the form submits
-  // to the current URL.
-  out.print("<FORM method=\"");
+  // The form posts to the docset's release path.
+  out.print("<FORM method=\"post\" action=\"");
   out.print(ApplicationConfig.getContext());
   out.print("/docset/");
   out.print(docset.getUuid());
