@@ -40,7 +40,9 @@ out.print("<div class=\"panel panel-success\"><div class=\"panel-heading\">");
 out.print(mm.util.Misc.html(success_message));
 out.print("</div></div>");
 
-}out.print(message);
+}if(!mm.util.Validator.empty(message)){
+out.print(mm.util.Misc.html(message));
+}
 out.print("\n<div class='form-group row ");
 
 // Same single lookup as the other forms: it drives both the has-error class and the help block.
