@@ -31,7 +31,9 @@ public class IntakeListUI implements Renderer {
 		for ( Intake intake : intakes ){
 			__writer.print("<tr id=\"tr-");
 			__writer.print((intake.getId()));
-			__writer.print("\"><td>");
+			__writer.print("\"><td></td><td class=\"date_cell\">");
+			__writer.print(UI.ts(intake.getCreatedDate()));
+			__writer.print("</td><td></td><td>");
 			__writer.print(Misc.html(intake.getIntake_state()));
 			__writer.print("</td><td><a href=\"");
 			// The link is absolute under the application context, e.g.
@@ -43,7 +45,9 @@ public class IntakeListUI implements Renderer {
 			__writer.print((intake.getId()));
 			__writer.print("\">\n");
 			__writer.print(Misc.html(intake.getIntake_number()));
-			__writer.print("\n</a></td></tr>");
+			__writer.print("\n</a></td><td></td><td>");
+			__writer.print(Misc.html(intake.getEmail()));
+			__writer.print("</td><td></td></tr>");
 		}
 		__writer.print("</tbody></table>");
 	}
