@@ -113,7 +113,7 @@ public class Messages implements mm.servlet.Renderer {
 		// default link base when the caller gives none
 		if(messagesContext == null){
 		String mode = Outlook.get_mode(data);
-		messagesContext="company/"+data.getString("company")+"/"+mode+"/user/"+data.getString("uid")+"/project/"+data.getString("pid");}
+		messagesContext="company/"+mm.util.Misc.html(data.getString("company"))+"/"+mode+"/user/"+mm.util.Misc.html(data.getString("uid"))+"/project/"+mm.util.Misc.html(data.getString("pid"));}
 		if(!Validator.empty(emails)) {
 		for(Email e:emails) {
 		{
