@@ -141,11 +141,11 @@ for(int i=0;i<len;i++){
 				if(entity.getEntityType()==Value.Type.PERSON){
 					show__person(out, ctx, step, entity);
 				}else{
-					out.print("<strong>"+entity.name()+"</strong>");
+					out.print("<strong>"+Misc.html(entity.name())+"</strong>");
 				}
 			}else{
 				out.print("<strong class='pull-right'>");
-				out.print(v.toString());
+				out.print(Misc.html(v.toString()));
 				out.print("</strong><br>");
 			}
 		}
@@ -235,7 +235,7 @@ public static void show__person(PrintWriter out, ApplicationContext ctx, Section
 				if(v2==null) continue;
 				oo = v.getVisibleValue(v2);
 				if(Validator.empty(oo)) continue;
-				out.print("<i>"+v2.getName()+"</i> <strong>"+oo+"</strong><br>");
+				out.print("<i>"+v2.getName()+"</i> <strong>"+Misc.html(oo)+"</strong><br>");
 			}else{
 				String s3[] = s2.split("\\|");
 				empty = true;
@@ -245,7 +245,7 @@ public static void show__person(PrintWriter out, ApplicationContext ctx, Section
 					oo = v.getVisibleValue(v2);
 					if(Validator.empty(oo)) continue;
 					empty = false;
-					out.print("<i>"+v2.getName()+"</i> <strong>"+oo+"</strong> ");
+					out.print("<i>"+v2.getName()+"</i> <strong>"+Misc.html(oo)+"</strong> ");
 				}
 				if(!empty) out.print("<br>");
 			}
@@ -264,7 +264,7 @@ public static void show__person(PrintWriter out, ApplicationContext ctx, Section
 			for(TreeNode t2 : ch2){
 				oo = v.get(t2.getID());
 				if(Validator.empty(oo)) continue;
-				out.print("<i>"+t2.getName()+"</i> <strong>"+oo+"</strong><br>");
+				out.print("<i>"+t2.getName()+"</i> <strong>"+Misc.html(oo)+"</strong><br>");
 			}
 				
 		}
