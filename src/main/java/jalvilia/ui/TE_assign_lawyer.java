@@ -29,14 +29,14 @@ public void render(PrintWriter out, ApplicationContext context)
 //A singleton
 public static final TE_assign_lawyer _INSTANCE_ = new TE_assign_lawyer();  
 /**
- * Returns the shared instance. Because user and project come from TaskElement, anything set on
- * this instance is seen by every caller.
+ * Returns a new instance for each call, so the user and project inherited from TaskElement that
+ * are set on it are not seen by other callers.
  */
 public static TE_assign_lawyer getInstance(final HttpServletRequest req) {
-  return _INSTANCE_;
+  return new TE_assign_lawyer();
   }
 public static TE_assign_lawyer GetInstance(final HttpServletRequest req) {
-  return _INSTANCE_;
+  return new TE_assign_lawyer();
   }
 /**
  * Nothing is copied, so inherited user and project are not transferred.
