@@ -363,7 +363,7 @@ public class UI {
 	     String cid = ((String) it.next()).substring("COM-ATTORNEY-".length());
 	     for(Docset d : jalvilia.services.Services.getDocsets(cid, "status!='deleted'", 100, 0)) {
 	       buf.append("<option value='").append(d.getUuid());
-		buf.append("'>").append(Misc.html(d.getName()))
+		buf.append("'").append(d.getUuid().equals(doc) ? " SELECTED>" : ">").append(Misc.html(d.getName()))
 		   .append("</option>");
 	      }
 	   }
