@@ -67,8 +67,8 @@ public class ClientCommunications extends ClientCommunicationUI implements Rende
 				+ "<table class=\"table table-hover table-forum text-center\"><tbody>");
 		if (!Validator.empty(messages)) {
 			for (Message message : messages) {
-				// The creator lookup is dereferenced without a null check, so an unknown creator
-				// aborts the list.
+				// The creator lookup may return null for an unknown creator; the name is then
+				// left blank.
 				User user = Services.getUser(message.getCreatedBy());
 				out.print("<tr><td class=\"text-left\"><a class=\"font-weight-bold blue-text\" href=\"");
 				out.print(ApplicationConfig.getContext());
@@ -81,7 +81,7 @@ public class ClientCommunications extends ClientCommunicationUI implements Rende
 				out.print(Misc.html(message.getSubject()));
 				out.print(
 						"</a><div><strong>");
-				out.print(Misc.html(user.getName()));
+				out.print(Misc.html(user == null ? "" : user.getName()));
 				out.print("</strong>" + "<span class=\"badge blue mx-1\"></span><span> 31 minutes ago</span>" + "</div></td>" + "<td class=\"text-right mail-date\">\n");
 				out.print(Misc.html(Formats.format_date(message.getCreatedDate())));
 				out.print("\n" + "</td>" + "</tr>");
