@@ -39,13 +39,13 @@ public class ProjectBillingInvoices extends ProjectUI implements Renderer {
 
 			out.print("<div class=\"project-list\"><table class=\"table table-hover\"><tbody>");
 
-			// With path empty, each link becomes the context followed by "//request/" and the task
+			// With path empty, each link becomes the context followed by "/request/" and the task
 			// id.
 			String path = "";
 
 			for (ClientTask task : this.requests) {
 
-				String url = path + "/request/" + task.getId();
+				String url = path + "request/" + task.getId();
 				out.print("<tr><td class=\"project-status\"><span class=\"label label-primary\">Active</span></td><td class=\"project-title\"><a href=\"");
 				out.print(ApplicationConfig.getContext());
 				out.print("/");
