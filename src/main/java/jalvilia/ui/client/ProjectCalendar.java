@@ -63,13 +63,13 @@ import mm.util.Validator;
 		/* this is a singleton */
 		final static public ProjectCalendar _INSTANCE_ = new ProjectCalendar();
 		/**
-		 * Every request shares this instance, so appointments set on it is seen by all callers.
+		 * Each call returns a new instance, so appointments set on it are seen only by that caller.
 		 */
 		public static ProjectCalendar getInstance(HttpServletRequest request) {
-			return _INSTANCE_;
+			return new ProjectCalendar();
 		}
 		public static ProjectCalendar GetInstance(HttpServletRequest request) {
-			return _INSTANCE_;
+			return new ProjectCalendar();
 		}
 
 		// END CODE
