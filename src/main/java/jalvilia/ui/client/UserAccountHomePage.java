@@ -179,8 +179,8 @@ public class UserAccountHomePage extends mm.app.ui.UserAccountHomePage implement
 		out.print("</div></div>");
 	}
 	/**
-	 * Each document row resolves its uploader and matter; a row whose user or project lookup
-	 * returns null fails the whole render.
+	 * Each document row resolves its uploader and matter; a row whose user lookup returns null
+	 * fails the whole render, and a row without a dot or a matter gets no matter link.
 	 */
 	public void show__documents(PrintWriter out, ApplicationContext context, Collection<Media> documents) throws IOException
 	{
@@ -202,7 +202,7 @@ public class UserAccountHomePage extends mm.app.ui.UserAccountHomePage implement
 				
 				// the project id is the part of the sid before the first dot
 				int pos = sid.indexOf(".");
-			    Project matter = Services.getProject(sid.substring(0,pos));
+			    Project matter = pos < 0 ? null : Services.getProject(sid.substring(0,pos));
 				
 				out.print("<tr>"); 
 				out.print("<td>");
@@ -217,13 +217,17 @@ public class UserAccountHomePage extends mm.app.ui.UserAccountHomePage implement
 				out.print(" <i class='fa fa-download'></i>");
 				out.print("</a>");
 				out.print("</td>");
-				out.print("<td><a href='");
+				out.print("<td>");
+				if (matter != null) {
+				out.print("<a href='");
 				out.print(ApplicationConfig.getContext());
 				out.print("/");
 				out.print(ClientProject.home_url(matter));
 				out.print("'>\n");
 				out.print(Misc.html(matter.getName()));
-				out.print("\n</a></td>");
+				out.print("\n</a>");
+				}
+				out.print("</td>");
 				out.print("<td>\n");
 				
 				out.print(Misc.html(user.getName()));
