@@ -32,6 +32,7 @@ public class Permissions
 		public boolean isAdminOrLawyer(ApplicationUser p_user, Project p_project)
 		{
 			if (isCompanyAdmin(p_user, p_project.getCid())) return true;
+			if (isCompanyLawyer(p_user, p_project.getCid())) return true;
 			return isUser365(p_user, p_project.getCid());
 		}
 	}
