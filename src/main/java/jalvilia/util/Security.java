@@ -357,14 +357,11 @@ public class Security
 			return false;
 		}
 		LOG.debug("TOKEN======="+dtoken);
-		if (_c.getLogin()!=null) {
-			SecurityUtils.logout(_c.request(), _c.response(), false);
-		}
-		
-		
-		
 		boolean r= _check_u_token(dtoken,sid);
 		if (!r) session.removeAttribute("_u_d");
+		else if (_c.getLogin()!=null) {
+			SecurityUtils.logout(_c.request(), _c.response(), false);
+		}
 		return r;
 	}
 	private static boolean _check_u_token(JSONObject d, String sid)
