@@ -810,7 +810,7 @@ public class VelocityProjectContext extends ApplicationContext {
 
     /**
      * Fills in "{uid}" with the project owner and "{for}" with "__FOR__" from the answers when
-     * that is set, then signs the final URL. The url parameter is appended unencoded. Any failure
+     * that is set, then signs the final URL. The url parameter is appended URL-encoded. Any failure
      * returns null.
      */
     public String secure_redirect_url(String url, int days) {
@@ -832,7 +832,7 @@ public class VelocityProjectContext extends ApplicationContext {
           return null;
         }
 
-        String _url = HOST() + "/secure/redirect/" + uid + "?_ut_=" + token + "&url=" + url;
+        String _url = HOST() + "/secure/redirect/" + uid + "?_ut_=" + token + "&url=" + java.net.URLEncoder.encode(url, "UTF-8");
         return _url;
       } catch (Exception e) {
         e.printStackTrace();
