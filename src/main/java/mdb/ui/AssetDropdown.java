@@ -88,8 +88,8 @@ public class AssetDropdown extends qa.elements.AssetDropdown implements Renderer
         sd.components.Entity v = (sd.components.Entity)field.getValue();
 
         out.print("<OPTION value=\"");
-        // The entity id goes out unescaped while its name is escaped.
-        out.print(v.id());
+        // The entity id and its name are both escaped.
+        out.print(Misc.html(String.valueOf(v.id())));
         out.print("\" ");
         if (s)
           out.print("SELECTED");
@@ -133,7 +133,7 @@ public class AssetDropdown extends qa.elements.AssetDropdown implements Renderer
         sd.components.Entity v = (sd.components.Entity)field.getValue();
 
         out.print("<OPTION value=\"");
-        out.print(v.id());
+        out.print(Misc.html(String.valueOf(v.id())));
         out.print("\" ");
         if (s)
           out.print("SELECTED");
