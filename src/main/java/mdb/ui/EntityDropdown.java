@@ -200,7 +200,7 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 		// An "added_eid" request parameter selects a newly added entity by element id; js_string
 		// escapes it because it comes straight from the request.
 		String eid = cxt.request().getParameter("added_eid");
-		boolean run = true;
+		boolean run = !isMultiple() || Validator.empty(select_val);
 		if(!Validator.empty(eid))
 		{
 			out.print("$(\"select[name='");
@@ -264,17 +264,17 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 			if(p != null)
 			{
 				out.print("$(\"#id_person__address_street\").val(\"");
-				out.print(Misc.html(p.get("address_street")));
+				out.print(js_value(p.get("address_street")));
 				out.print("\");\n$(\"#id_person__address_county\").val(\"");
-				out.print(Misc.html(p.get("address_county")));
+				out.print(js_value(p.get("address_county")));
 				out.print("\");\n$(\"#id_person__address_country\").val(\"");
-				out.print(Misc.html(p.get("address_country")));
+				out.print(js_value(p.get("address_country")));
 				out.print("\");\n$(\"#id_person__address_city\").val(\"");
-				out.print(Misc.html(p.get("address_city")));
+				out.print(js_value(p.get("address_city")));
 				out.print("\");\n$(\"#id_person__address_state\").val(\"");
-				out.print(Misc.html(p.get("address_state")));
+				out.print(js_value(p.get("address_state")));
 				out.print("\");\n$(\"#id_person__address_zip_code\").val(\"");
-				out.print(Misc.html(p.get("address_zip_code")));
+				out.print(js_value(p.get("address_zip_code")));
 				out.print("\");\n");
 			}
 		}
@@ -320,6 +320,11 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 			else sb.append(String.format("\\u%04x", (int)c));
 		}
 		return sb.toString();
+	}
+	
+	private static String js_value(Object o)
+	{
+		return o == null ? "" : js_string(o.toString());
 	}
 	 
 	public String asString()
