@@ -151,7 +151,7 @@ public class FileUpload extends qa.elements.FileUpload  implements Renderer, Scr
          out.print(UI.csrf_action(ctx));
          // Ids contain dots ("u1.5.q7"), so the script escapes them as "\\." before using them as
          // jQuery selectors; reordering posts the new "||" list to set_order.
-         out.print("&sid=\"+sid+\"&id=\"+id, function(data){\nif(data.indexOf(\"ERROR:\") == 0)alert(data);\nelse $((\"#files_\"+sid).replace(/\\./g, \"\\\\.\")).html(data);\n})\n}\n$(function() {\n$(\"ul.thumbnails\").each(function(){\nvar elt = $(this);\nvar sid = elt.attr(\"data.sid\");\nvar get_items = function(e, ui){\nvar sb = \"\";\n$('li.img-item', elt).each(function(i){\nif(sb.length > 0)sb+=\"||\";\nsb+=$(this).attr(\"data.id\");\n});\n$(\"#id_files_\"+sid).val(sb);\n$.post(\"");
+         out.print("&sid=\"+sid+\"&id=\"+id, function(data){\nif(data.indexOf(\"ERROR:\") == 0)alert(data);\nelse $((\"#files_\"+sid).replace(/\\./g, \"\\\\.\")).html(data);\n})\n}\n$(function() {\n$(\"ul.thumbnails\").each(function(){\nvar elt = $(this);\nvar sid = elt.attr(\"data.sid\");\nvar get_items = function(e, ui){\nvar sb = \"\";\n$('li.img-item', elt).each(function(i){\nif(sb.length > 0)sb+=\"||\";\nsb+=$(this).attr(\"data.id\");\n});\n$((\"#id_file_ids_\"+sid).replace(/\\./g, \"\\\\.\")).val(sb);\n$.post(\"");
          out.print(ApplicationConfig.getContext());
          out.print("/upload/set_order?");
          out.print(UI.csrf_action(ctx));
