@@ -97,9 +97,8 @@ public class Matrix extends qa.elements.Matrix implements Renderer, ScriptProvid
 			out.print("<th style=\"");
 			out.print(Misc.html(var.getOption("col-style-" + ss.s1)));
 			out.print("\" >");
-			// Header text is printed unescaped, so any markup in the column title reaches the page
-			// as is.
-			out.print(s2);
+			// Header text is escaped, so any markup in the column title is shown as text.
+			out.print(Misc.html(s2));
 			out.print("</th>");
 		}
 		out.print("</tr></thead><tbody>");
@@ -143,7 +142,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer, ScriptProvid
 			out.print("><th style=\"");
 			out.print(Misc.html(var.getOption("style-title")));
 			out.print("\">");
-			out.print(s2);
+			out.print(Misc.html(s2));
 			out.print("</th>");
 			
 			if(is_sum_total){
@@ -285,7 +284,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer, ScriptProvid
 			out.print("<td style=\"");
 			out.print(Misc.html(var.getOption("col-style-" + ss.s1)));
 			out.print("\" >");
-			out.print(s2);
+			out.print(Misc.html(s2));
 			out.print("</td>");
 		}
 		out.print("</tr></thead>");
@@ -323,7 +322,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer, ScriptProvid
 			out.print("><td style=\"");
 			out.print(Misc.html(var.getOption("style-title")));
 			out.print("\">");
-			out.print(s2);
+			out.print(Misc.html(s2));
 			out.print("</td>");
 			
 			if(is_sum_total){
@@ -393,7 +392,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer, ScriptProvid
 				out.print("<div class=\"col-xs-");
 				out.print(Misc.html(grids_array[i + 1]));
 				out.print("\"><b>");
-				out.print(s2);
+				out.print(Misc.html(s2));
 				out.print("</b>");
 				out.print("</div>");
 			}
@@ -419,7 +418,7 @@ public class Matrix extends qa.elements.Matrix implements Renderer, ScriptProvid
 				out.print("<DIV class='row'><div class=\"col-xs-");	
 				out.print(Misc.html(grids_array[0]));
 				out.print("\"><b>");
-				out.print(s2);
+				out.print(Misc.html(s2));
 				out.print("</b></div>");
 					
 				if(is_sum_total){					
