@@ -64,7 +64,7 @@ public class PageTemplate extends AbstractPageTemplate implements  Renderer, Scr
     sdl.getSide_help();
     if(! Validator.empty(description)) {
       description = description.trim();
-      if(! description.startsWith("")) {
+      if(! description.isEmpty()) {
 	out.print("<div class=\"alert alert-info\">\n");
 	out.print(description);
 	out.print("\n</div>");
@@ -206,7 +206,7 @@ public class PageTemplate extends AbstractPageTemplate implements  Renderer, Scr
     desc = Configs.replace_qa_variables(element._get_qa(), desc, context);
 
     // With show_label=top, the label is printed above the field group instead of after the input.
-    if(show_top_label) {
+    if(show_top_label && !(inline_help == null && prepend == null && prepend_text == null && append == null)) {
       out.print("<label class=\"mb-0 grey-text\" for=\"");out.print(Misc.html(id));out.print("\">");
       out.print(Misc.html(name));
       out.print("</label>");
