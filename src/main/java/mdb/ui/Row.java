@@ -30,7 +30,9 @@ public class Row extends qa.Row implements Renderer {
       if(! first) {
         out.print("style=\"padding-left:20px\" ");
       }
-      out.print("width=\"");out.print(Misc.html(width));out.print("%\"></td>");
+      out.print("width=\"");out.print(Misc.html(width));out.print("%\">");
+      e.render(out, context);
+      out.print("</td>");
       first = false;
     }
     out.print("<td valign=\"top\" style=\"padding-left:20px\" width=\"50%\"></td></tr></table>");
