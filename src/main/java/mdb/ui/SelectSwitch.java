@@ -84,7 +84,7 @@ public class SelectSwitch extends qa.elements.SelectSwitch implements Renderer, 
     StringBuilder options = new StringBuilder();
     String nullLabel = getNullLabel();
     if (nullLabel != null) {
-      options.append('"').append(jsString(nullLabel)).append('"');
+      options.append('"').append(jsString(getNullValue())).append('"');
     }
     for (Field op : getOptions()) {
       if (options.length() > 0) options.append(", ");
