@@ -340,9 +340,8 @@ public class Textbox extends qa.elements.Textbox implements Renderer, ScriptProv
             out.print("</script>");
         }
         String configurator = var.getConfigurator();
-        // indexOf > 0 means a configurator that starts with "richtext" does not match; the word
-        // must appear after at least one character.
-        if (configurator != null && configurator.indexOf("richtext")>0){
+        // Any configurator containing "richtext" matches, including one that starts with it.
+        if (configurator != null && configurator.indexOf("richtext")>=0){
             out.print("<link href=\"https://cdnjs.cloudflare.com/ajax/libs/summernote/0.8.1/summernote.css\" rel=\"stylesheet\">");
             out.print("<script src=\"https://cdnjs.cloudflare.com/ajax/libs/summernote/0.8.1/summernote.min.js\"></script>");
             out.print("<script>\n");
