@@ -151,6 +151,7 @@ public class ActivityLog implements Serializable, GS
 	 */
 	public void setAttrs(String _value) {
 		this.attrs = _value;
+		this._ATTRS_ = null;
 	}
 
 	/**
