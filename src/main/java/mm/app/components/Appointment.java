@@ -459,6 +459,7 @@ public class Appointment implements Serializable, GS
 	 */
 	public void setAttrs(String _value) {
 		this.attrs = _value;
+		this._ATTRS_ = null;
 	}
 
 	/**
