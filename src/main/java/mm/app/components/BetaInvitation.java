@@ -68,6 +68,7 @@ public String getAttrs(){
 }
 public void setAttrs(String attrs){
 	this.attrs=attrs;
+	_ATTRS_=null;
 }
 public Timestamp getSubmitDate(){
 	return submitDate;
