@@ -124,7 +124,7 @@ public class JdbcCacheDAO implements CacheDAO {
   @Override
   public String getLastUpdated(String id) throws DataAccessException {
     List<String> list = jdbcTemplate.queryForList(
-        "SELECT submitDate FROM Cache  WHERE id=?", String.class, new Object[] {id});
+        "SELECT lastUpdateDate FROM Cache  WHERE id=?", String.class, new Object[] {id});
     return list.isEmpty() ? null : list.get(0);
   }
 
