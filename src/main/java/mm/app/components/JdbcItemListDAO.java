@@ -183,18 +183,18 @@ public class JdbcItemListDAO implements ItemListDAO {
 
 	@Override
 	public List<ItemList> getLists4Item(String itemId, int limit, int offset) throws DataAccessException {
-		return jdbcTemplate.query("SELECT list.id, list.cid, list.hsid, list.type, list.url, list.title, list.description, list.tags, list.category, list.category2, list.category3, list.img, list.protection, list.status, list.submitBy, list.submitDate, list.promoteDate, list.lastUpdateDate, list.score, list.nup, list.ndown, list.ncomment, list.nfavorite, list.ngroup, list.nlink, list.nblog, list.nitem, list.naccess, list.location FROM ItemList list JOIN ListMember mem ON  list.id = mem.list WHERE mem.sid=?", MAPPER_ItemList, itemId);
+		return jdbcTemplate.query("SELECT list.id, list.cid, list.hsid, list.type, list.url, list.title, list.description, list.tags, list.category, list.category2, list.category3, list.img, list.protection, list.status, list.submitBy, list.submitDate, list.promoteDate, list.lastUpdateDate, list.score, list.nup, list.ndown, list.ncomment, list.nfavorite, list.ngroup, list.nlink, list.nblog, list.nitem, list.naccess, list.location FROM ItemList list JOIN ListMember mem ON  list.id = mem.list WHERE mem.sid=? LIMIT ? OFFSET ?", MAPPER_ItemList, itemId, limit, offset);
 	}
 
 	@Override
 	public List<ItemList> getLists4ItemUser(String itemId, String userId, int size, int offset) throws DataAccessException {
-		return jdbcTemplate.query("SELECT list.id, list.cid, list.hsid, list.type, list.url, list.title, list.description, list.tags, list.category, list.category2, list.category3, list.img, list.protection, list.status, list.submitBy, list.submitDate, list.promoteDate, list.lastUpdateDate, list.score, list.nup, list.ndown, list.ncomment, list.nfavorite, list.ngroup, list.nlink, list.nblog, list.nitem, list.naccess, list.location FROM ItemList list JOIN ListMember mem ON  list.id = mem.list WHERE mem.sid=? AND list.submitBy=?",
-				MAPPER_ItemList, itemId, userId);
+		return jdbcTemplate.query("SELECT list.id, list.cid, list.hsid, list.type, list.url, list.title, list.description, list.tags, list.category, list.category2, list.category3, list.img, list.protection, list.status, list.submitBy, list.submitDate, list.promoteDate, list.lastUpdateDate, list.score, list.nup, list.ndown, list.ncomment, list.nfavorite, list.ngroup, list.nlink, list.nblog, list.nitem, list.naccess, list.location FROM ItemList list JOIN ListMember mem ON  list.id = mem.list WHERE mem.sid=? AND list.submitBy=? LIMIT ? OFFSET ?",
+				MAPPER_ItemList, itemId, userId, size, offset);
 	}
 
 	@Override
 	public List<String> getListIds4ItemUser(String itemId, String userId, int size, int offset) throws DataAccessException {
-		return jdbcTemplate.queryForList("SELECT list.id FROM ItemList list JOIN ListMember mem ON  list.id = mem.list WHERE mem.sid=? AND list.submitBy=?", String.class, itemId, userId);
+		return jdbcTemplate.queryForList("SELECT list.id FROM ItemList list JOIN ListMember mem ON  list.id = mem.list WHERE mem.sid=? AND list.submitBy=? LIMIT ? OFFSET ?", String.class, itemId, userId, size, offset);
 	}
 
 	@Override
