@@ -297,7 +297,7 @@ public class JdbcTimeEntryDAO implements TimeEntryDAO
 	@Override
 	public int setInvoiced(String invoice_id, String payment_id, String invoice_detail, String payment_detail,   String whereClause) throws DataAccessException {
         // whereClause is appended to the statement as given by the caller
-        String sql = " UPDATE ActionEventInvoiceEntry"
+        String sql = " UPDATE TimeEntry"
             + "    SET invoice_id=? , payment_id=?, invoice_detail=?, payment_detail=?, invoice_date=now()"
             + " WHERE  " + whereClause + "";
         return this.jdbcTemplate.update(sql, invoice_id, payment_id, invoice_detail, payment_detail);
