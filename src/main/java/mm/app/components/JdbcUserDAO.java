@@ -232,8 +232,8 @@ public class JdbcUserDAO implements UserDAO {
 
 
     public List<String>  getGroupsForUser( String  uid,  String  role,  int  limit,  int  offset) throws DataAccessException {
-        String sql = "SELECT gid FROM GroupMember  WHERE uid=? AND (? = '' OR role=?)";
-        return jdbcTemplate.queryForList(sql, String .class, uid,  role,  role );
+        String sql = "SELECT gid FROM GroupMember  WHERE uid=? AND (? = '' OR role=?) LIMIT ? OFFSET ?";
+        return jdbcTemplate.queryForList(sql, String .class, uid,  role,  role,  limit,  offset );
     }
 
 
@@ -262,16 +262,16 @@ public class JdbcUserDAO implements UserDAO {
 
 
     public List<User> searchByEmail( String  email,  int  limit,  int  offset) throws DataAccessException {
-         return jdbcTemplate.query("SELECT * FROM User  WHERE email like ?",
+         return jdbcTemplate.query("SELECT * FROM User  WHERE email like ? LIMIT ? OFFSET ?",
                                          MAPPER_User,
-                                         email );
+                                         email, limit, offset );
     }
 
 
     public List<User> searchByName( String  name,  int  limit,  int  offset) throws DataAccessException {
-         return jdbcTemplate.query("SELECT * FROM User  WHERE FIRSTNAME like ? OR LASTNAME like ?",
+         return jdbcTemplate.query("SELECT * FROM User  WHERE FIRSTNAME like ? OR LASTNAME like ? LIMIT ? OFFSET ?",
                                          MAPPER_User,
-                                         name, name );
+                                         name, name, limit, offset );
     }
 
 
