@@ -144,7 +144,7 @@ return jdbcTemplate.query(
 
 public WorkflowStep getActiveStep(String cid, String pid)
 throws DataAccessException {
-List<WorkflowStep> list = jdbcTemplate.query("SELECT * FROM WorkflowStep  WHERE cid=? AND pid=?", MAPPER_WorkflowStep, new Object[]{cid, pid});
+List<WorkflowStep> list = jdbcTemplate.query("SELECT * FROM WorkflowStep  WHERE cid=? AND pid=? AND closedDate IS NULL", MAPPER_WorkflowStep, new Object[]{cid, pid});
 return list.isEmpty() ? null : list.get(0);
 }
 
