@@ -292,7 +292,7 @@ public class Order implements Serializable, GS {
 	public String getPayment_detail() {return payment_detail;}
 	public void setPayment_detail(String payment_detail) {this.payment_detail = payment_detail;}
 	public String getAttrs() {return attrs;}
-	public void setAttrs(String attrs) {this.attrs = attrs;}
+	public void setAttrs(String attrs) {this.attrs = attrs; _ATTRS_ = null;}
 
 	/**
 	 * Builds a single line in the form {name=value|name=value|...}, with '|' between fields and
@@ -342,9 +342,9 @@ public class Order implements Serializable, GS {
 		buffer.append("coupon_code").append('=').append(coupon_code).append('|');
 		buffer.append("cc_type").append('=').append(cc_type).append('|');
 		buffer.append("cc_owner").append('=').append(cc_owner).append('|');
-		buffer.append("cc_number").append('=').append(cc_number).append('|');
+		buffer.append("cc_number").append('=').append(cc_number == null ? null : "****").append('|');
 		buffer.append("cc_expires").append('=').append(cc_expires).append('|');
-		buffer.append("cc_cvv").append('=').append(cc_cvv).append('|');
+		buffer.append("cc_cvv").append('=').append(cc_cvv == null ? null : "***").append('|');
 		buffer.append("last_modified").append('=').append(last_modified).append('|');
 		buffer.append("date_purchased").append('=').append(date_purchased).append('|');
 		buffer.append("order_status").append('=').append(order_status).append('|');
@@ -445,7 +445,7 @@ public class Order implements Serializable, GS {
 	 * missing key also gives null, so callers cannot tell "no attrs" from "no such key".
 	 */
 	public Object GET(String key) {
-		// The cache is never cleared by setAttrs or init. Once _ATTRS_ is built, a later direct
+		// The cache is cleared by setAttrs but not by init. Once _ATTRS_ is built, a later direct
 		// change to the attrs string is not seen here until a new Order is made, or until this
 		// object is deserialized, since _ATTRS_ is transient.
 		if (_ATTRS_ == null && !Validator.empty(attrs)) {
