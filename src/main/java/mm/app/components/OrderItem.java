@@ -460,10 +460,11 @@ public class OrderItem implements Serializable, GS {
     }
 
     /**
-     * Does not clear the _ATTRS_ cache, so GET and SET may keep using the previously parsed value.
+     * Clears the _ATTRS_ cache, so GET and SET parse the new value on their next call.
      */
     public void setAttrs( String attrs ) {
         this.attrs = attrs;
+        this._ATTRS_ = null;
     }
 
     /**
@@ -557,9 +558,8 @@ public class OrderItem implements Serializable, GS {
      * attrs, so attrs always matches the cache after a call.
      */
     public void SET( String key , Object value ) {
-        // The cache is built only when it is still null. If attrs was replaced through setAttrs
-        // after the cache was built, this write starts from the old cached object and overwrites
-        // the new text.
+        // The cache is built only when it is still null. setAttrs clears it, so text replaced
+        // through setAttrs is parsed here before the write.
         if( _ATTRS_ == null )
             try{ _ATTRS_ = Validator.empty(attrs) ? new JSONObject() : JSONObject.fromObject( attrs ); }catch (Exception e){
                 System.err.println(  "NOT JSON " + attrs );
