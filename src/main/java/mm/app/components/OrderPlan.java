@@ -271,11 +271,11 @@ public class OrderPlan implements Serializable, GS {
     }
 
     /**
-     * Does not reset the _ATTRS_ cache, so values already parsed can hide the new text from GET
-     * and SET.
+     * Resets the _ATTRS_ cache, so GET and SET parse the new text.
      */
     public void setAttrs( String attrs ) {
         this.attrs = attrs;
+        this._ATTRS_ = null;
     }
 
     /**
