@@ -128,6 +128,7 @@ public class Share implements Serializable, GS {
 
 	public void setAttrs(String attrs) {
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 	
 	public String toString() {
@@ -164,7 +165,7 @@ public class Share implements Serializable, GS {
 
 	/**
 	 * Parsed cache of attrs; transient, so it is rebuilt after deserialisation. Setting attrs
-	 * through setAttrs does not clear it, so GET can return values from the earlier text.
+	 * through setAttrs clears it, so the next GET or SET parses the new text.
 	 */
 	private transient JSONObject _ATTRS_;
 
