@@ -92,9 +92,9 @@ public class Shop implements Serializable, GS
 	protected String		status	= "OPEN";
 
 	/**
-	 * Raw JSON text behind GET and SET. Assigning it through setAttrs or init leaves any already
-	 * parsed _ATTRS_ in place, so GET keeps answering from the old parse until the object is
-	 * rebuilt.
+	 * Raw JSON text behind GET and SET. Assigning it through setAttrs drops the parsed _ATTRS_.
+	 * Assigning it through init leaves any already parsed _ATTRS_ in place, so GET keeps
+	 * answering from the old parse until the object is rebuilt.
 	 */
 	protected String		attrs;
 
@@ -725,6 +725,7 @@ public class Shop implements Serializable, GS
 	public void setAttrs( String attrs )
 	{
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	/**
