@@ -242,9 +242,9 @@ public class ShoppingCart {
 		public static Item fromJS(JSONObject o) {
 			Item i = new Item(o.getString("id"), o.getString("name"), (float)o.getDouble("cost"));
 			i.description = o.optString("desc","");
-			// Quantity is read back as an int, so a fractional quantity written by toJS is
-			// truncated on reload.
-			i.quantity = o.getInt("num");
+			// Quantity is read back as a float, so a fractional quantity written by toJS is
+			// kept on reload.
+			i.quantity = (float)o.getDouble("num");
 			i.note = o.optString("note","");
 			i.unit = o.optString("unit","");
 			i.shop_id = o.optString("shop_id", "");
