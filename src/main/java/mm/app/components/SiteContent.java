@@ -233,6 +233,7 @@ public class SiteContent implements Serializable, GS {
 
 	public void setAttrs(String attrs) {
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	public String toString() {
@@ -300,8 +301,8 @@ public class SiteContent implements Serializable, GS {
 				e.printStackTrace();
 			}
 		}
-		// The cache is not cleared by setAttrs, so a later setAttrs call is not seen once the
-		// cache is filled.
+		// The cache is cleared by setAttrs, so it is rebuilt from the new attrs on the next
+		// call.
 		return _ATTRS_ == null? null : _ATTRS_.opt(key);
 	}
 	
