@@ -39,7 +39,7 @@ public class WeeklyPlan {
 
 		public static MealType getMealType( final String key ) {
 			for ( final MealType mt : MEAL_TYPES ) {
-				if ( mt.getKey().equals( key ) )
+				if ( mt.getKey().equals( key ) || mt.name().equals( key ) )
 					return mt;
 			}
 			// An unknown or null key falls back to the first entry, BREAKFAST, instead of failing.
@@ -55,8 +55,8 @@ public class WeeklyPlan {
 		public JSONObject toJS() {
 			final JSONObject jo = new JSONObject();
 			jo.put( "order", this.order.toJS() );
-			// Stores the enum constant name such as "LUNCH", but fromJS matches on the lowercase
-			// key, so a stored "LUNCH" reads back as breakfast.
+			// Stores the enum constant name such as "LUNCH"; getMealType accepts it as well as the
+			// lowercase key.
 			jo.put( "mt", this.meal_type.toString() );
 			jo.put( "active", this.active );
 			return jo;
