@@ -238,6 +238,7 @@ public class WorkflowStep implements Serializable,GS {
 
     public void setAttrs(String attrs) {
         this.attrs = attrs;
+        this._ATTRS_ = null;
     }
 
     /**
