@@ -104,6 +104,11 @@ public class Errors {
 		errorLogDAO.insert(o);
 	}
 	
+	private static boolean sensitive(String name) {
+		String n = name == null ? "" : name.toLowerCase();
+		return n.contains("pass") || n.contains("cookie");
+	}
+	
 	public static SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("MMdd-HHmm-ssSSS"); 
 	public static String formatTimeMS(Date d) {
 		SimpleDateFormat sdf = TIME_FORMAT;
@@ -126,7 +131,7 @@ public class Errors {
         while(headers.hasMoreElements()) {
             String name = (String) headers.nextElement();
             String value = request.getHeader(name);
-            pw.println(name + ":" + value);
+            pw.println(name + ":" + (sensitive(name) ? "***" : value));
         }
 		
         pw.println("\n===Parameters===");
@@ -135,7 +140,7 @@ public class Errors {
         while(params.hasMoreElements()) {
             String name = (String) params.nextElement();
             String value = request.getParameter(name);
-            pw.println(name + ":" + value);
+            pw.println(name + ":" + (sensitive(name) ? "***" : value));
         }
         
         pw.println("\n===RequestAttributes===");
@@ -159,7 +164,7 @@ public class Errors {
 	        while(attr2s.hasMoreElements()) {
 	            String name = (String) attr2s.nextElement();
 	            Object value = session.getAttribute(name);
-	            pw.println(name + ":" + value);
+	            pw.println(name + ":" + (value == null ? null : value.getClass().getName()));
 	        }
 		}
 		
