@@ -102,7 +102,17 @@ public class Login {
 			page = (String) context.request().getSession().getAttribute(LOGIN_PAGE);
 		}
 		context.request().getSession().removeAttribute(LOGIN_PAGE);
-		return Validator.empty(page) ? ApplicationConfig.DEFAULT_USER_PAGE : page;
+		return Validator.empty(page) || !local_page(page) ? ApplicationConfig.DEFAULT_USER_PAGE : page;
+	}
+
+	/** True when the page is a path on this site rather than an address elsewhere. */
+	private static boolean local_page(String page) {
+		String p = page.trim();
+		if (p.startsWith("//") || p.indexOf('\\') >= 0 || p.matches("(?s).*\\p{Cntrl}.*")) {
+			return false;
+		}
+		int colon = p.indexOf(':');
+		return colon < 0 || p.substring(0, colon).matches(".*[/?#].*");
 	}
 
 	@RequestMapping(value = "/login", method = RequestMethod.GET)
