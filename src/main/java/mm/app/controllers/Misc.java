@@ -192,7 +192,7 @@ public class Misc {
 				f = new Feedback();
 			} else {
 				update = true;
-				if (page.user != null && !page.user.getUid().equals(f.getUid())) throw new HttpStatus_403_Exception();
+				if (page.user == null ? f.getUid() != null : !page.user.getUid().equals(f.getUid())) throw new HttpStatus_403_Exception();
 			}
 			f.setSite("");
 			f.setId(id);
