@@ -125,6 +125,10 @@ public class Media implements Serializable, GS {
 		this.cid = cid;
 	}
 
+	public String getUid() {
+		return this.uid;
+	}
+
 	public void setUid(String uid) {
 		this.uid = uid;
 	}

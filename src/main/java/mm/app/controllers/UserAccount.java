@@ -244,9 +244,12 @@ public class UserAccount {
 
     @RequestMapping(value = "edit/photo/{id}")
     public Renderer edit_photo(ApplicationContext context) {
+        ApplicationUser ou = getUser4Admin(context);
         EditPhotoForm form = (EditPhotoForm) context.getInstance(EditPhotoForm.class);
 
         Media photo = mediaDAO.findByPKId(context.getString("id"));
+        if (ou == null || photo == null || !ou.getUid().equals(photo.getSid()))
+            throw new AccessDeniedException("Not Permitted");
         if (!context.isSubmit()) {
             form.name = photo.getName();
             form.description = photo.getDescription();
@@ -273,6 +276,8 @@ public class UserAccount {
         ApplicationUser u = getUser4Admin(context);
 
         Media img = mediaDAO.findByPKId(context.getString("id"));
+        if (u == null || img == null || !u.getUid().equals(img.getSid()))
+            throw new AccessDeniedException("Not Permitted");
         context.set_request(request);
         if (!file.isEmpty()) {
             String fn = file.getOriginalFilename();
@@ -321,6 +326,10 @@ public class UserAccount {
     @ResponseBody
     @RequestMapping(value = {"crop/img/{img:.+}/save"})
     public JSONObject crop_img_save(ApplicationContext context) throws Exception {
+        ApplicationUser ou = getUser4Admin(context);
+        Media img = mediaDAO.findByPKId(context.getString("img"));
+        if (ou == null || img == null || !ou.getUid().equals(img.getSid()) && !ou.getUid().equals(img.getUid()))
+            throw new AccessDeniedException("Not Permitted");
         return crop_img_save(context, context.getString("img"));
     }
 
@@ -381,7 +390,7 @@ public class UserAccount {
         email.setContent(req.content);
         email.setSubject(type);
         email.setRef_pid(type);
-        email.setFromAddress(context.getLogin().getUid());
+        email.setFromAddress(context.GetLogin().getUid());
         email.setCreatedBy(context.getLogin().getUid());
 
         emailDAO.insert(email);
@@ -544,6 +553,9 @@ public class UserAccount {
     public Address get_address(ApplicationContext context) {
         String addr_id = context.request().getParameter("id");
         Address addr = addressDAO.findByPKId(addr_id);
+        ApplicationUser u = context.GetLogin();
+        if (addr != null && !u.getUid().equals(addr.getUid()) && !Permissions.isAdmin(u))
+            throw new AccessDeniedException("Not Permitted");
         return addr;
     }
 
@@ -653,6 +665,8 @@ public class UserAccount {
         Address addr = is_insert ? new Address() : addressDAO.findByPKId(form.addr_id);
 
         if (uid == null) uid = u == null ? "" : u.getUid();
+        if (!is_insert && (addr == null || (!uid.equals(addr.getUid()) && (u == null || !Permissions.isAdmin(u)))))
+            throw new AccessDeniedException("Not Permitted");
         addr.setUid(uid);
         addr.setContact_name(form.name);
         addr.setLocation_name(form.location_name);
