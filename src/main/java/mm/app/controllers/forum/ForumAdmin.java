@@ -72,8 +72,8 @@ public class ForumAdmin
 		u.setPassword("GROUP");
 
 		String isopen = context.request().getParameter("is_open");
-		if ("true".equals(isopen))
-			u.setRole("PRIAVTE");
+		if (!"true".equals(isopen))
+			u.setRole("PRIVATE");
 
 		userDAO.insert(u);
 		// add default admin;
