@@ -2,6 +2,7 @@ package mm.app.controllers.item;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Objects;
 
 import javax.inject.Inject;
 import javax.servlet.http.HttpServletRequest;
@@ -109,6 +110,8 @@ public class ItemAdmin
     context.GetLogin();
 
     Product product = productDAO.findByPKPid(context.request().getParameter("id"));
+    if(!Objects.equals(product.getShop_id(), shop.getSid()))
+      return context.redirect("shop/" + shop.getHsid() + "/admin/items");
 
     EditItemForm form = context.getInstance(EditItemForm.class);
 
@@ -155,6 +158,8 @@ public class ItemAdmin
     context.GetLogin();
 
     Product product = productDAO.findByPKPid(context.request().getParameter("id"));
+    if(!Objects.equals(product.getShop_id(), shop.getSid()))
+      return context.redirect("shop/" + shop.getHsid() + "/admin/items");
     productDAO.removeByKey(product.getPid());
 
     return context.redirect("shop/" + shop.getHsid() + "/admin/items" + ("draft".equals(product.getStatus()) ? "/draft" : ""));
