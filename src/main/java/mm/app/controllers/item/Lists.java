@@ -89,7 +89,7 @@ public class Lists
       return ui;
     }
 
-    if(!Validator.empty(request.getParameter("save")))
+    if(!Validator.empty(request.getParameter("save")) && list.getSubmitBy().equals(login.getUid()))
     {
       if(!Validator.empty(form.title))
         list.setTitle(form.title);
