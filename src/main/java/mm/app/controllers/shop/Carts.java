@@ -233,7 +233,7 @@ public class Carts {
 	public Renderer checkout_shipping(final ApplicationContext context) throws IOException {
 		CheckoutShipping ui = new CheckoutShipping();
 		final ShoppingCart cart = this.get_cart(context,cartService);
-		ui.addrs = addressDAO.getAddrsForUid(context.getLogin().getUid());
+		ui.addrs = addressDAO.getAddrsForUid(context.GetLogin().getUid());
 		ui.cart = cart;
 		AddAddressForm f = UserAccount.new_address_form(context.getLogin(),context,false);
 		ui.addr_form = f;
