@@ -61,8 +61,11 @@ public class Orders {
 	public Renderer order(ApplicationContext context) throws IOException {
 		OrderDetailUI orderItemList = new OrderDetailUI();
 		String order_id = context.getString("order_id");
-		context.getLogin();
+		ApplicationUser user = context.GetLogin();
 		Order order = orderDAO.findByPKId(order_id);
+		if (!Permissions.canEditOrder(user, order) && !Permissions.isShopAdmin(user, order.getShop_id())) {
+			return context.redirect("home");
+		}
 		orderItemList.order = order;
 
 		return orderItemList;
@@ -74,6 +77,10 @@ public class Orders {
 		Order order = orderDAO.findByPKId(order_id);
 		String user_id=order.getCustomer_id();
 		String hid=Services.getUser(user_id).getHuid();
+		ApplicationUser user = context.GetLogin();
+		if (!Permissions.canEditOrder(user, order) && !Permissions.isShopAdmin(user, order.getShop_id())) {
+			return context.redirect("home");
+		}
 
 		order.setOrder_status(Config.OrderStatus.CANCELLED.toString());
 		orderDAO.updateOrder_status(order);
