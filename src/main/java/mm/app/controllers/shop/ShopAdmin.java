@@ -337,7 +337,7 @@ public class ShopAdmin
     public Renderer admin_orders(ApplicationContext context) throws IOException
     {
         OrderList list = new OrderList();
-        Shop shop = Services.get_shop(context);
+        Shop shop = Services.get_shop_4_admin(context);
         ApplicationUser user = context.GetLogin();
 
         String type = context.getString("type");
@@ -361,7 +361,7 @@ public class ShopAdmin
         list.is_subscription = true;
         list.show_customer_name=true;
         
-        Shop shop = Services.get_shop(context);
+        Shop shop = Services.get_shop_4_admin(context);
 
         String type = context.request().getParameter("type");
         ApplicationUser user = context.GetLogin();
@@ -382,7 +382,7 @@ public class ShopAdmin
     public Renderer admin_order_summary(ApplicationContext context) throws IOException //for orderitem
     {
         OrderSummaryUI list = new OrderSummaryUI();
-        Shop shop = Services.get_shop(context);
+        Shop shop = Services.get_shop_4_admin(context);
 
         ApplicationUser user = context.GetLogin();
         String type = context.request().getParameter("type");
