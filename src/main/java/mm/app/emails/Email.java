@@ -197,7 +197,7 @@ abstract public class Email {
 		String[] t = list.split(",|;");
 		for (String at : t) {
 			String addr = to_addr(at, type, context);
-			if (!Validator.empty(at)) {
+			if (!Validator.empty(addr)) {
 				o.add(addr);
 			}
 		}
@@ -226,7 +226,8 @@ abstract public class Email {
 			if (response == null) {
 				response = new LinkedList<String>();
 			}
-			response.add(to_addr("_LOGIN_", type, context));
+			String login = to_addr("_LOGIN_", type, context);
+			if (!Validator.empty(login)) response.add(login);
 		}
 
 		if ("true".equals(configs.optString(type, name + "Support", null))) {
