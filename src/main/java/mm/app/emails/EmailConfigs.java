@@ -68,7 +68,7 @@ public class EmailConfigs {
 	
 	public static String KEY_USE_SENDGRID = "USE_SENDGRID";
 	public boolean useSendgrid(ApplicationContext ctx) {
-		_get_configs().debug();
+		debug();
 		String _val = _opt(KEY_USE_SENDGRID);
 		// Any value other than the exact string "false", including a missing key, turns SendGrid
 		// on; only "false" falls through to checking the context for an API key.
