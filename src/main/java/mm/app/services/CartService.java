@@ -51,6 +51,7 @@ public class CartService {
 		if ( cid.startsWith("plan.") ) {
 			ApplicationUser user 	= 	ApplicationContext.get ().GetLogin();
 			OrderPlan plan 	= 	_get_plan_data( cid );
+			if ( plan == null ) return null;
 			ShoppingCart cart 		= 	ShoppingCart.fromJS( JSONObject.fromObject ( plan.getOrder_detail ( ) ));
 			cart.user_id = user.getUid();
 			cart.cart_id = cid;
@@ -59,6 +60,7 @@ public class CartService {
 		if ( cid.startsWith("order.") ) {
 			ApplicationUser user 	=	ApplicationContext.get ().GetLogin();
 			Order order 	= 	Services.getOrder( cid.substring(6) );
+			if ( order == null ) return null;
 			ShoppingCart cart  = 	ShoppingCart.fromJS( JSONObject.fromObject ( order.getOrder_detail ( ) ) );
 			cart.user_id = user.getUid();
 			cart.cart_id = cid;
