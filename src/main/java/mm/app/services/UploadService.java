@@ -172,7 +172,9 @@ public class UploadService {
 			return m;
 		} catch (Exception e2) {
 			String msg3 = "Fail to save file " + file;
-			mediaDAO.remove(m);
+			if (_m_new) {
+				mediaDAO.remove(m);
+			}
 			LOG.error(msg3, e2);
 			Errors.save_errors(context.request(), msg3, "UPLOAD.FILE", sid, e2);
 		}
@@ -261,13 +263,26 @@ public class UploadService {
 		String query = "SELECT orig FROM Media WHERE id=?";
 
 		File orig = File.createTempFile(id, "orig.jpg");
+		try {
+			FileOutputStream fos = new FileOutputStream(orig);
+			try {
+				InputStream is = getBlob(query, id);
+				try {
+					byte[] barray = new byte[2048];
+					Misc.pump(barray, is, fos);
+				} finally {
+					if (is != null) {
+						is.close();
+					}
+				}
+			} finally {
+				fos.close();
+			}
 
-		FileOutputStream fos = new FileOutputStream(orig);
-		InputStream is = getBlob(query, id);
-		byte[] barray = new byte[2048];
-		Misc.pump(barray, is, fos);
-
-		ImageHandler.scale(orig, toWidth, toHeight, file);
+			ImageHandler.scale(orig, toWidth, toHeight, file);
+		} finally {
+			orig.delete();
+		}
 	}
 
 	public final void setBlob(String sql, final String id, File file)
