@@ -116,7 +116,7 @@ public class AddPhotoForm implements Renderer
         // If add_photo_admin_link is null or empty, the form posts back to its own page. The
         // CSRF token goes in the query string, since the parameters of a multipart body may not be
         // readable before the request is parsed.
-        writer.print(Misc.html(Validator.empty(add_photo_admin_link) ? context.request().getRequestURI().substring(1) : add_photo_admin_link));
+        writer.print(Misc.html(Validator.empty(add_photo_admin_link) ? context.request().getRequestURI().substring(context.request().getContextPath().length() + 1) : add_photo_admin_link));
         writer.print("?");
         writer.print(mm.spring.UI.csrf_action(context));
         writer.print("'>");
