@@ -133,7 +133,7 @@ out.print("Create a New Online Shop");
 // The action URL carries the CSRF token as a query string, because a multipart body is not parsed
 // the same way as a urlencoded one.
 out.print("</h3></div><form method=post id='create_shop_form' enctype=\"multipart/form-data\" " + "class=\"form-horizontal bordered\"" + " action='");
-out.print(ctx.request().getRequestURI() + "?");
+out.print(mm.util.Misc.html(ctx.request().getRequestURI()) + "?");
 out.print(mm.spring.UI.csrf_action(ctx));
 out.print("'>");
 if(!mm.util.Validator.empty(validation_error))
