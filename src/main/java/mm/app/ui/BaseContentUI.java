@@ -13,15 +13,15 @@ import mm.util.Validator;
 
 /**
  * Lays out content beside optional sidebar blocks in a grid row. Subclasses change the column
- * classes through the get_*_class hooks and hook in by overriding content, which by default calls
- * render.
+ * classes through the get_*_class hooks and hook in by overriding content, which by default writes
+ * nothing.
  */
 public class BaseContentUI extends CustomizableRenderer implements Renderer,BreadcrumbProvider{public boolean	is_sidebar_left;
 
 public Collection<Renderer>	sidebar_blocks;public BaseContentUI() {}
 
 
-protected String get_row_extra_class(){return "";}protected String get_wide_side_class(){return "col-md-9";}protected String get_narrow_side_class(){return "col-md-3";}public void content(final PrintWriter out,final ApplicationContext __ctx) throws IOException {render(out,__ctx);}
+protected String get_row_extra_class(){return "";}protected String get_wide_side_class(){return "col-md-9";}protected String get_narrow_side_class(){return "col-md-3";}public void content(final PrintWriter out,final ApplicationContext __ctx) throws IOException {}
 
 public static BaseContentUI getInstance(HttpServletRequest request){BaseContentUI me=new BaseContentUI();return me;
 }
