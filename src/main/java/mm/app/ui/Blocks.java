@@ -103,13 +103,14 @@ public final class Blocks {
    	   	 int _i18n = ctx.getLangIndex();
       	 out.print("<select name=category id=category class=\"form-control\" onchange=\"update_categories()\"><option value=\"\">"); out.print(SELECT_A_CATEGOR17[_i18n]); out.print("...</option>"); for(TreeNode node : Config.CATEGORIES.getChildren()) { out.print("<option value=\""); out.print(node.getID()); out.print("\" "); if( node.getID().equals(category)) {out.print("SELECTED");} out.print(">"); out.print(Misc.html(node.getName())); out.print("</option>"); } out.print("</select>");
          TreeNode[] children = null;
+         boolean valid2 = false;
          if( !Validator.empty(category)) {
              TreeNode node = Config.CATEGORIES.getChildRecursive(category);
              children = node == null? null : node.getChildren();
          }
-         if( !Validator.empty(children)) { out.print("<select name=category2 id=category2 class=\"form-control\" onchange=\"update_categories()\"><option value=\"\">"); out.print(SELECT_A_CATEGOR17[_i18n]); out.print("...</option>"); for(TreeNode node : children) { out.print("<option value=\""); out.print(node.getID()); out.print("\" "); if( node.getID().equals(category2)) {out.print("SELECTED");} out.print(">"); out.print(Misc.html(node.getName())); out.print("</option>"); } out.print("</select>"); }
+         if( !Validator.empty(children)) { out.print("<select name=category2 id=category2 class=\"form-control\" onchange=\"update_categories()\"><option value=\"\">"); out.print(SELECT_A_CATEGOR17[_i18n]); out.print("...</option>"); for(TreeNode node : children) { out.print("<option value=\""); out.print(node.getID()); out.print("\" "); if( node.getID().equals(category2)) {valid2 = true; out.print("SELECTED");} out.print(">"); out.print(Misc.html(node.getName())); out.print("</option>"); } out.print("</select>"); }
          children = null;
-         if( !Validator.empty(category2)) {
+         if( valid2) {
              TreeNode node = Config.CATEGORIES.getChildRecursive(category2);
              children = node == null? null : node.getChildren();
          }
@@ -213,7 +214,9 @@ public final class Blocks {
     
  public static void cities(PrintWriter out, ApplicationContext ctx, String[] cities) throws IOException {
      int _i18n = ctx.getLangIndex();
-         out.print("<SELECT multiple name=\"city\" id=\"id_cities\" style=\"width:80%\"></SELECT><script>\n$(function(){\n$(\"#id_cities\").select2({\nplaceholder: \"Select a city\"\n});\n$(\"#id_cities\").on(\"change\", handle_change);\n});\n</script>");
+         out.print("<SELECT multiple name=\"city\" id=\"id_cities\" style=\"width:80%\">");
+         if( cities != null) { for(String c : cities) { out.print("<option value=\""); out.print(Misc.html(c)); out.print("\" SELECTED>"); out.print(Misc.html(c)); out.print("</option>"); } }
+         out.print("</SELECT><script>\n$(function(){\n$(\"#id_cities\").select2({\nplaceholder: \"Select a city\"\n});\n$(\"#id_cities\").on(\"change\", handle_change);\n});\n</script>");
   }  
  
     public static void added_to_favorite(PrintWriter out, ApplicationContext ctx) throws IOException {
