@@ -22,9 +22,8 @@ String header = "";
 begin_form(out,context, formId);
 end_form(out,context);
 messages(out,context);
-// render passes a null element, so label() calls f.getFormType() on null and throws a
-// NullPointerException here; nothing after begin_form, end_form and messages is reached when it is
-// called.
+// render has no element to pass, so the element methods below are skipped while f is null.
+if(f != null) {
 label(out,context,f);
 error(out,context,f);
 hint(out,context,f);
@@ -43,6 +42,7 @@ checkbox(out,context,f);
 radio(out,context,f);
 file(out,context,f);
 multi(out,context,f);
+}
 header(out,context,header);
 js_validate(out,context,formId,js_validate,js_messages);
 }
