@@ -81,7 +81,8 @@ public class CheckoutDetailUI implements Renderer {
 
 		out.print("<form><label for=\"dinner_time\">");
 		out.print(DINNER_TIME[lang]);out.print("</label>");
-		String[] hours = null;
+		String[] hours = new String[24];
+		for (int h = 0; h < hours.length; h++) { hours[h] = (h < 10 ? "0" : "") + h; }
 		out.print("<table>");
 		time_item(out, aContext, "dinner_","day", 12, 0, hours);
 
@@ -109,7 +110,7 @@ public class CheckoutDetailUI implements Renderer {
 		out.print(Misc.html(phone));out.print("\">");
 
 		out.print("<label>");
-		out.print(NOTE[lang]);out.print("</label><textarea></textarea>");
+		out.print(NOTE[lang]);out.print("</label><textarea name=note id=note></textarea>");
 
 		out.print("<input type=submit name=save value=\"");
 		out.print(CHECKOUT[lang]);out.print("\">");
