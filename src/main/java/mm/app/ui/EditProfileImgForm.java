@@ -28,6 +28,7 @@ public class EditProfileImgForm implements Renderer{
     * Returns the error text for the named field, taken from _ERRORS_.
     */
    private final String _err_(ApplicationContext r,String s){  return mm.spring.Support.error(r,_ERRORS_,s);}
+   private static String _url_(String s) throws java.io.UnsupportedEncodingException { return s == null ? null : java.net.URLEncoder.encode(s, "UTF-8").replace("+", "%20"); }
        
   public EditProfileImgForm(){} 
 
@@ -53,7 +54,7 @@ public class EditProfileImgForm implements Renderer{
  _out_.print("\" class=\"img-responsive\" style=\"width:80px\"><a href=\"javascript:void()\" onclick=\"window.open('"); _out_.print(mm.application.ApplicationConfig.getContext());
  _out_.print("/user/");
  // The crop link is built from the "user" request value and the current user's uid.
- _out_.print(Misc.html(r.getString("user"))); _out_.print("/account/crop/img/avatar"); _out_.print( (r.getUser()).getUid());
+ _out_.print(Misc.html(_url_(r.getString("user")))); _out_.print("/account/crop/img/avatar"); _out_.print( (r.getUser()).getUid());
  _out_.print("', 'cropper_window', 'width=1000,height=600,scrollbars=no')\" / >Crop Image</a></div></div><div class='form-group row ");
  final String _e0 = _err_(r,"file");
  if (!Validator.empty(_e0)) _out_.print("has-error");_out_.print("'><label class=\"col-sm-3 control-label\" for=\"id_file\">");
