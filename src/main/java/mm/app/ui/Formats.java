@@ -150,6 +150,9 @@ public class Formats {
 	}
 
 	public synchronized static Date parseWebDate(String s) {
+		if (Validator.empty(s)) {
+			return null;
+		}
 		try {
 			return WEB_DATE_FORMAT.parse(s);
 		} catch (ParseException e1) {
@@ -158,6 +161,9 @@ public class Formats {
 	}
 
 	public synchronized static Date parseDateTimeXXX(String s) {
+		if (Validator.empty(s)) {
+			return null;
+		}
 		try {
 			return DATE_TIME_FORMAT.parse(s);
 		} catch (ParseException e1) {
