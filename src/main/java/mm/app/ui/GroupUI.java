@@ -102,14 +102,13 @@ public void wrap__content(PrintWriter out, ApplicationContext context, GroupUI u
 	out.print("<section class=\"container g-py-100\"><div class=\"row justify-content-center\"><div class=\"col-lg-12\">");
 	GroupUI.this.context__msgs(out, context);
 	ui.content(out, context);
-	// The opening section tag has no matching closing section tag here; only the three divs are
-	// closed.
-	out.print("</div></div></div>");
+	// The two divs are closed first, then the opening section tag.
+	out.print("</div></div></section>");
 }
 public void wrap__renderer(PrintWriter out, ApplicationContext context, Renderer renderer) throws IOException {
 	out.print("<section class=\"container g-py-100\"><div class=\"row justify-content-center\"><div class=\"col-lg-12\">");
 	((Renderer)renderer).render(out, context);
-	out.print("</div></div></div>");
+	out.print("</div></div></section>");
 }
 
 /**
