@@ -296,6 +296,16 @@ public class OrderItemList implements Renderer
         return "";
     }
 
+    private static String js_str(String s){
+        if( s == null ) return "";
+        StringBuilder sb = new StringBuilder();
+        for(char c : s.toCharArray()){
+            if( Character.isLetterOrDigit(c) || c == ' ' ) sb.append(c);
+            else sb.append(String.format("\\u%04x", (int)c));
+        }
+        return sb.toString();
+    }
+
 
     /**
      * Writes the action links for a single item. Several blocks below can match at once, so a
@@ -471,11 +481,11 @@ public class OrderItemList implements Renderer
                 
                 writer.print(Misc.html(subscription_id));
                 
-                // The item name goes inside a JavaScript string in an attribute; HTML escaping is
-                // all that is applied to it.
+                // The item name goes inside a JavaScript string in an attribute, so it is written
+                // with JavaScript escapes.
                 writer.print("/cancel\" onclick=\"return confirm('Do you really wan to cancel subscription : ");
                 
-                writer.print(Misc.html(oitem.getItem_name()));
+                writer.print(js_str(oitem.getItem_name()));
                 
                 writer.print(" ?')\">");
                 
@@ -498,7 +508,7 @@ public class OrderItemList implements Renderer
                     
                     writer.print("/pause\" onclick=\"return confirm('Do you really wan to pause subscription : ");
                     
-                    writer.print(Misc.html(oitem.getItem_name()));
+                    writer.print(js_str(oitem.getItem_name()));
                     
                     writer.print(" ?')\">");
                     
@@ -519,7 +529,7 @@ public class OrderItemList implements Renderer
                     
                     writer.print("/resume\" onclick=\"return confirm('Do you really wan to resume subscription : ");
                     
-                    writer.print(Misc.html(oitem.getItem_name()));
+                    writer.print(js_str(oitem.getItem_name()));
                     
                     writer.print(" ?')\">");
                     
@@ -552,7 +562,7 @@ public class OrderItemList implements Renderer
                 
                 writer.print("/cancel\" onclick=\"return confirm('Do you really wan to cancel order : ");
                 
-                writer.print(Misc.html(oitem.getItem_name()));
+                writer.print(js_str(oitem.getItem_name()));
                 
                 writer.print(" ?')\">");
                 
