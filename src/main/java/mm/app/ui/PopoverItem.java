@@ -118,7 +118,7 @@ public final class PopoverItem {
         		out.print("\"></td>"
         			+ "<td style=\"width:175px\">");
                 // The title is resolved per language with the same index as the static tables.
-                out.print(UI.i18n(col.getTitle(), lang));
+                out.print(Misc.html(UI.i18n(col.getTitle(), lang)));
         		out.print("</td>"
         			+ "<td style=\"width:20px;\">"
         			+ "<span class=\"label label-warning status-indicator\">");
