@@ -97,7 +97,8 @@ public class PricingUI implements Renderer  {
                         "</div>" +  // price_wrapper
                         "</div>" +  // span
                     "</div>" +  // row
-            "</div>");  // class
+            "</div>" +  // class
+            "</div>");  // pricing
     }
 
     @SuppressWarnings("CPD-END")
