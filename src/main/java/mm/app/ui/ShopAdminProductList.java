@@ -98,7 +98,7 @@ public class ShopAdminProductList implements Renderer {
 			out.print("\" title=\"");
 			out.print(Misc.html(product.getName()));
 			out.print("\" class=\"title-info\">");
-			out.print(UI.i18n(product.getName(),I));
+			out.print(Misc.html(UI.i18n(product.getName(),I)));
 			out.print("</a></div></th><td><span class=\"currency-symbol\"> ");
 			out.print(Misc.html(Config.CURRENCY_SYMBOL));
 			// The p_<pid> span id is what set_pq reads and the form callback rewrites. Renaming it
