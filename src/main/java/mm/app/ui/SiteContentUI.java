@@ -50,7 +50,7 @@ public class SiteContentUI extends BaseContentUI implements Renderer {
     out.print("/assets/css/pages/blog.css\"><div class=\"blog margin-bottom-40\">");
     if(!Validator.empty(title)){
       out.print("<h2>");
-      out.print(title);
+      out.print(Misc.html(title));
       out.print("</h2>");
     }
     if(has_image){
