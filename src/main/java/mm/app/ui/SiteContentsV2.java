@@ -28,10 +28,10 @@ public class SiteContentsV2 extends SiteContents implements Renderer {
   public static final SiteContentsV2 _INSTANCE_ = new SiteContentsV2();
   
   public static SiteContentsV2 getInstance (HttpServletRequest req) {
-    return _INSTANCE_;
+    return new SiteContentsV2();
   }
   public static SiteContentsV2 GetInstance (HttpServletRequest req) {
-    return _INSTANCE_;
+    return new SiteContentsV2();
   }
   public static void COPY(SiteContentsV2 x, SiteContentsV2 y){
   }
