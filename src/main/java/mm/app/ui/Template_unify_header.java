@@ -122,6 +122,27 @@ public class Template_unify_header extends TemplateHeader implements Renderer, N
 
 			String logoI = (String) nav.get("logo_img");
 
+			if (Validator.empty(logoI))
+				logoI = "assets/img/logo.png";
+
+			out.print("<a class=\"logo\" href=\"");
+
+			out.print(ApplicationConfig.getContext());
+
+			out.print("/");
+
+			out.print(Misc.html((String) nav.get("logo_href")));
+
+			out.print("\"><img src=\"");
+
+			out.print(ApplicationConfig.getStaticHost());
+
+			out.print("/");
+
+			out.print(Misc.html(logoI));
+
+			out.print("\" alt=\"Logo\"></a>");
+
 		} else {
 
 			// Default logo path, relative to the static host. A non-empty logo_img from nav
