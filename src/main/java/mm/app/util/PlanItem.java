@@ -136,8 +136,10 @@ public class PlanItem implements Comparable {
 				right.add(item1);
 			}
 			for (PlanItem item1 : split) {
-				items.add(new PlanItem(item1.start, Formats.addDay(item.start, -1), item1.amount, item1.price));
-				items.add(new PlanItem(Formats.addDay(item.end,  1), item1.end, item1.amount, item1.price));
+				if (item1.start.before(item.start))
+					items.add(new PlanItem(item1.start, Formats.addDay(item.start, -1), item1.amount, item1.price));
+				if (item1.end.after(item.end))
+					items.add(new PlanItem(Formats.addDay(item.end,  1), item1.end, item1.amount, item1.price));
 			}
 			for (PlanItem item1 : left) {
 				items.add(new PlanItem(item1.start, Formats.addDay(item.start, -1), item1.amount, item1.price));
