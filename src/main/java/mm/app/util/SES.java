@@ -34,6 +34,7 @@ public class SES {
 		he.setHostName(configs.sesServer());
 		int port = configs.sesPort();
 		he.setSmtpPort(port);
+		he.setSSLCheckServerIdentity(true);
 		if (port == 465) {
 			he.setSSLOnConnect(true);
 			he.setSslSmtpPort(Integer.toString(port));
