@@ -156,7 +156,7 @@ public class SecurityConfig extends WebSecurityConfigurerAdapter {
                 super.onAuthenticationSuccess(request, response, a);
             } else {
                 clearAuthenticationAttributes(request);
-                getRedirectStrategy().sendRedirect(request, response, page.startsWith("/") ? page : "/" + page);
+                getRedirectStrategy().sendRedirect(request, response, "/" + page.replaceFirst("^[/\\\\\\s]+", ""));
             }
         }
     }
