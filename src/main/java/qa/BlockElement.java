@@ -59,7 +59,7 @@ public abstract class BlockElement extends Element
   public void setValues( HttpServletRequest req, Values dd, Map<String,String> errors ) 
   {
   	for( Element e : elements ) {
-  		e.setValues(req, dd, null);
+  		e.setValues(req, dd, errors);
   	}
   }
 
