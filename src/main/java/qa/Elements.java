@@ -59,7 +59,7 @@ public class Elements {
 
         // Entity dropdowns are checked before subsections, so they never expand into a block.
         if (__is_entity_dropdown(var)) {
-            final EntityDropdown e = (EntityDropdown) __element(qa, parent, var);
+            final Element e = __element(qa, parent, var);
             return e;
         }
 
