@@ -50,8 +50,8 @@ public abstract class Dropdown extends Choice
                 return 5 ;
             }
         }
-        // indexOf > 0 requires "multiple" after position 0; a null configurator would throw here.
-        if (var.getConfigurator ().indexOf ("multiple") > 0) return 5 ;
+        // indexOf > 0 requires "multiple" after position 0; a null configurator means no multi-select.
+        if (var.getConfigurator () != null && var.getConfigurator ().indexOf ("multiple") > 0) return 5 ;
         return 0 ;
     }
     
