@@ -84,7 +84,7 @@ public abstract class EntityChoice extends Entity {
 			if(this.isCheckbox()) {
 				try {
 					Values vs = qa.getValues();
-					ArrayList values =  vs == null ? null : (ArrayList)vs.getValue(var);
+					java.util.List values =  vs == null ? null : (java.util.List)vs.getValue(var);
 					if(values != null) {
 						for(Object o : values) { 
 							sd.components.Entity entity = (sd.components.Entity)o;
