@@ -354,11 +354,11 @@ public abstract class Entity extends Values {
             sb.append("<dl class='dl-horizontal'>");
             {
                 sb.append("<dt>Name</dt>");
-                sb.append("<dd>").append(getName(true)).append("</dd>");
+                sb.append("<dd>").append(mm.util.Misc.html(getName(true))).append("</dd>");
             }
             {
                 sb.append("<dt>Address</dt>");
-                sb.append("<dd>").append(getAddress()).append("</dd>");
+                sb.append("<dd>").append(mm.util.Misc.html(getAddress())).append("</dd>");
             }
             {
                 // email
@@ -366,7 +366,7 @@ public abstract class Entity extends Values {
 
                 if (!Validator.empty(e)) {
                     sb.append("<dt>Email</dt>");
-                    sb.append("<dd>").append(e).append("</dd>");
+                    sb.append("<dd>").append(mm.util.Misc.html(e)).append("</dd>");
                 }
             }
             {
@@ -374,7 +374,7 @@ public abstract class Entity extends Values {
 
                 if (!Validator.empty(e)) {
                     sb.append("<dt>Phone</dt>");
-                    sb.append("<dd>").append(e).append("</dd>");
+                    sb.append("<dd>").append(mm.util.Misc.html(e)).append("</dd>");
                 }
             }
             sb.append("</dl>");
@@ -675,7 +675,7 @@ public abstract class Entity extends Values {
             Selectors sx;
 
             // ||
-            if (i2 >= 0 && i1 >= i2) {
+            if (i2 >= 0 && (i1 < 0 || i1 >= i2)) {
                 s1 = one_selector(qa, selects.substring(0, i2).trim());
                 sx = new Selectors(qa, selects.substring(i2 + 2).trim());
                 selector = new OrSelector(s1, sx);
@@ -949,15 +949,14 @@ public abstract class Entity extends Values {
 
         private boolean _use(Entity entity) {
 
-            String cache_key = "edf:" + filter_key + ":" + filter_value;
+            String cache_key = "edf:" + entity.getEntityType() + ":" + filter_key + ":" + filter_value;
 
             ArrayList<Entity> these = null;
 
             these = (ArrayList<Entity>) qa.GET(cache_key);
             if (these == null) {
-                // The match set depends on this entity's type, but the cache key has no type in
-                // it. So the first entity checked decides which type's results are cached for
-                // every later call with the same key and value.
+                // The match set depends on this entity's type, so the cache key includes the
+                // type and each type's results are cached separately.
                 these = qa.getValues().search_entities_by_key_value(entity.getEntityType(), filter_key, filter_value);
                 qa.SET(cache_key, these);
             }
