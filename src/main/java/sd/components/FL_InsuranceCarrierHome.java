@@ -40,9 +40,8 @@ public interface FL_InsuranceCarrierHome {
         public static LocalHome instance() { return INSTANCE; }
 
         public FL_InsuranceCarrierBean create(final int InsuranceCarrierID_, final String InsuranceCarrier_) {
-            // The DAO gets this manager and finally closes it; being null here, close raises
-            // NullPointerException.
-            final DBManager ds_ = null;
+            // The DAO gets this thread's manager and finally closes it.
+            final DBManager ds_ = DBManager.Local.get();
             try {
                 return FL_InsuranceCarrierDataDAO.Factory.getDAO(ds_).create(InsuranceCarrierID_, InsuranceCarrier_);
             } catch (DAOException e_) {
@@ -54,7 +53,7 @@ public interface FL_InsuranceCarrierHome {
         }
 
         public FL_InsuranceCarrierBean create(final int InsuranceCarrierID_) {
-            final DBManager ds_ = null;
+            final DBManager ds_ = DBManager.Local.get();
             try {
                 return FL_InsuranceCarrierDataDAO.Factory.getDAO(ds_).create(InsuranceCarrierID_);
             } catch (DAOException e_) {
