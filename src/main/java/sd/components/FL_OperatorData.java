@@ -155,7 +155,7 @@ public class FL_OperatorData
 		tmp.append("LastName").append('=').append(LastName).append('|');
 		tmp.append("Initials").append('=').append(Initials).append('|');
 		tmp.append("SecurityLevel").append('=').append(SecurityLevel).append('|');
-		tmp.append("Password").append('=').append(Password).append('|');
+		tmp.append("Password").append('=').append(Password == null ? null : "****").append('|');
 		tmp.append("Active").append('=').append(Active).append('|');
 		tmp.append("DateHired").append('=').append(DateHired).append('|');
 		tmp.append("State").append('=').append(State).append('}');
