@@ -82,7 +82,7 @@ public class DocumentCreator {
 					dcr._create(td);
 				}
 				catch (IOException e) {
-					e.printStackTrace();
+					throw e;
 				}
 
 			}
@@ -206,6 +206,8 @@ public class DocumentCreator {
 			mm.app.services.Services.setBlob(sql, pdoc.getId(), f);
 		} catch (Exception e) {
 			LOG.error("Not able insert " + pdoc, e);
+			Misc.delete(f);
+			throw new IOException("Not able insert " + pdoc, e);
 		}
 
 		Misc.delete(f);
