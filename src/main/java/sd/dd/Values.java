@@ -354,8 +354,8 @@ public class Values extends HashMap<String,Object> {
                 
                 if(first instanceof Values)
                 {
-                    // The first element decides the path; every element is then cast to Entity, so
-                    // a mixed list is printed first.
+                    // The first element decides the path; a mixed list is printed first and its
+                    // plain Values elements are serialized as nested Values.
                     if(first instanceof Entity )   
                       {
                         for( Object  v  : list )
@@ -363,11 +363,12 @@ public class Values extends HashMap<String,Object> {
                             if(!(v instanceof Entity)) System.out.println("+++++NOT ENTITY +++++"+ ((Values)v).toJS());
                         }
                         
-                        for( Entity  v  : (List<Entity>)list ) 
+                        for( Object  v  : list ) 
                         {
                             if(v==null) continue;
                             
-                            jsarray.add( _min_js( v ,map));
+                            if(v instanceof Entity) jsarray.add( _min_js( (Entity)v ,map));
+                            else jsarray.add( ((Values)v).toJS(map));
                         }
                     }
                     else
@@ -652,8 +653,14 @@ public class Values extends HashMap<String,Object> {
         if( map!=null )
         {
             // A reference is expanded by cloning the registered entity and overlaying the
-            // reference's own fields. An object with no id gets null here and is never expanded.
-            Entity e =   map.get(id);
+            // reference's own fields. An object with no id is looked up by its per-type key.
+            String mk = id;
+            if(mk==null && type!=null)
+            {
+                Type _mt = Value.getType(type, null);
+                if(_mt!=null) mk = "__"+_mt;
+            }
+            Entity e =   map.get(mk);
             if(e!=null) 
             {
                 // clone
@@ -723,6 +730,7 @@ public class Values extends HashMap<String,Object> {
                    res.put(kk  ,  json.get(kk) );
             }
         }
+        if(json.has(TS_KEY)) res.put(TS_KEY, json.get(TS_KEY));
         return res;
     }
     
