@@ -171,7 +171,7 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 		pw.print("<script>\n$(function(){\n");
 		String added_newone = ac.request().getParameter("added_eid");
 		boolean has_been_added = !Validator.empty(added_newone);
-		boolean show_var = true;
+		boolean show_var = !isMultiple() || Validator.empty(select_val);
 		
 		if(has_been_added){
 			/*** REMOVE ALL SELECTED ***/
@@ -233,12 +233,12 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 				
 				sd.components.Entity current = (sd.components.Entity)_get_qa().getValues().getValue("client");
 				if(current != null){
-					pw.print("$(\"#id_person__address_street\").val(\"");pw.print(Misc.html(current.get("address_street")));pw.print("\");\n");
-					pw.print("$(\"#id_person__address_county\").val(\"");pw.print(Misc.html(current.get("address_county")));pw.print("\");\n");
-					pw.print("$(\"#id_person__address_country\").val(\"");pw.print(Misc.html(current.get("address_country")));pw.print("\");\n");
-					pw.print("$(\"#id_person__address_city\").val(\"");pw.print(Misc.html(current.get("address_city")));pw.print("\");\n");
-					pw.print("$(\"#id_person__address_state\").val(\"");pw.print(Misc.html(current.get("address_state")));pw.print("\");\n");
-					pw.print("$(\"#id_person__address_zip_code\").val(\"");pw.print(Misc.html(current.get("address_zip_code")));pw.print("\");\n");
+					pw.print("$(\"#id_person__address_street\").val(\"");pw.print(js_string((String)current.get("address_street")));pw.print("\");\n");
+					pw.print("$(\"#id_person__address_county\").val(\"");pw.print(js_string((String)current.get("address_county")));pw.print("\");\n");
+					pw.print("$(\"#id_person__address_country\").val(\"");pw.print(js_string((String)current.get("address_country")));pw.print("\");\n");
+					pw.print("$(\"#id_person__address_city\").val(\"");pw.print(js_string((String)current.get("address_city")));pw.print("\");\n");
+					pw.print("$(\"#id_person__address_state\").val(\"");pw.print(js_string((String)current.get("address_state")));pw.print("\");\n");
+					pw.print("$(\"#id_person__address_zip_code\").val(\"");pw.print(js_string((String)current.get("address_zip_code")));pw.print("\");\n");
 				}
 				
 			}
