@@ -52,9 +52,9 @@ public class SelectSwitch extends qa.elements.SelectSwitch implements Renderer, 
 	}
 
 	public void __scripts(PrintWriter pw, ApplicationContext context) throws IOException {
-		// option values in order, as in the mdb skin: the null label first when there is one
+		// option values in order, as in the mdb skin: the null value first when there is a null label
 		net.sf.json.JSONArray values = new net.sf.json.JSONArray();
-		if(getNullLabel() != null) values.add(getNullLabel());
+		if(getNullLabel() != null) values.add(getNullValue());
 		for(Field field : getOptions()) values.add(field.getValueAsString());
 
 		pw.print("<script>\nfunction _block_function_");pw.print(getId());pw.print("(){\n");
