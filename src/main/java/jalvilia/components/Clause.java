@@ -111,6 +111,7 @@ public class Clause implements java.io.Serializable, GS{
 
 	public void setAttrs(String attrs){
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	/////////////////// Setter & Getter ////////////////////
