@@ -129,6 +129,7 @@ public class PostalMailTemplate implements java.io.Serializable, GS{
 
 	public void setAttrs(String attrs){
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	/////////////////// Setter & Getter ////////////////////
