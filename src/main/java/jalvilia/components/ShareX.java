@@ -105,6 +105,7 @@ public class ShareX implements Serializable, GS {
 
   public void setAttrs(String attrs) {
     this.attrs = attrs;
+    this._ATTRS_ = null;
   }
 
   public ShareX() {
