@@ -107,6 +107,7 @@ public class Signature implements Serializable, GS {
 
   public void setAttrs(String attrs) {
     this.attrs = attrs;
+    this._ATTRS_ = null;
   }
 
   @Override
@@ -147,8 +148,7 @@ public class Signature implements Serializable, GS {
         e.printStackTrace();
       }
     }
-    // The cache is not cleared by setAttrs, so changing attrs directly after a GET or SET call is
-    // not seen here.
+    // setAttrs clears the cache, so a newly assigned attrs is parsed again here.
     return _ATTRS_ == null ? null : _ATTRS_.opt(attr);
   }
   
