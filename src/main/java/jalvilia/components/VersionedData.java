@@ -136,6 +136,7 @@ public class VersionedData implements Serializable, GS
   public void setAttrs( String attrs  )
   {
      this.attrs = attrs;
+     this._ATTRS_ = null;
   }
 
   public String toString()
@@ -163,8 +164,7 @@ public class VersionedData implements Serializable, GS
   }
 
   /**
-   * Reads one key from attrs. The string is parsed once and cached, and later setAttrs calls do
-   * not refresh that cache.
+   * Reads one key from attrs. The string is parsed once and cached; setAttrs clears that cache.
    */
   public Object GET(String name) {
     // An empty attrs is not parsed, so GET returns null for every name.
