@@ -150,6 +150,7 @@ public class WcTask implements Serializable, GS
   public void setAttrs( String attrs  )
   {
      this.attrs = attrs;
+     this._ATTRS_ = null;
   }
   
   /**
@@ -182,8 +183,8 @@ public class WcTask implements Serializable, GS
   }
 
   /**
-   * Parses attrs once and caches the result. A later setAttrs does not clear the cache, so GET may
-   * return stale values.
+   * Parses attrs once and caches the result. A later setAttrs clears the cache, so GET parses the
+   * new text.
    */
   public Object GET(String name) {
     if (_ATTRS_ == null && !Validator.empty(attrs)) {
