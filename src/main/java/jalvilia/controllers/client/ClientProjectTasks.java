@@ -528,6 +528,8 @@ public class ClientProjectTasks {
 
 		ClientTask request = clientTaskDAO
 				.findByPKId(context.getString("task"));
+		if (!String.valueOf(request.getPid()).equals(String.valueOf(ui.project.getPid())))
+			return context.redirect(ClientProject.home_url(context) + "/tasks");
 
 		/*
 		 * find type
