@@ -89,7 +89,7 @@ class Import_GIT {
 				if (t0!=null) {
 					isnew=false;
 					if (Validator.empty(t.getUutid())) {
-						t.setUutid(ApplicationUtil.uuid());
+						t.setUutid(t0.getUutid());
 					} else{
 						// An explicit uutid in the descriptor must match the stored one, so a line
 						// cannot silently overwrite a different template with the same key; a
