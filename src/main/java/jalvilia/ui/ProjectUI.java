@@ -475,8 +475,7 @@ public class ProjectUI implements Renderer, ScriptProvider {
         out.print("var table=$(\"#");
         out.print(Misc.html(name));
         out.print("_list\");\n");
-        // A jQuery object is always truthy, so the else branch that alerts is never reached.
-        out.print("if(table){\n");
+        out.print("if(table.length){\n");
         out.print("if($(\"#");
         out.print(Misc.html(name));
         // New rows go above the first existing row, so the newest entry shows first. An empty
@@ -627,7 +626,7 @@ public class ProjectUI implements Renderer, ScriptProvider {
         out.print("}\n");
 
         out.print("var table=$(\"#activity_list\");\n");
-        out.print("if(table){\n");
+        out.print("if(table.length){\n");
         out.print("if($(\"#activity_list > tbody > tr:first\").length > 0) $(\"#activity_list > tbody > tr:first\").before(responseText);\n");
         out.print("else {\n");
         out.print("alert(responseText +\" \"+$(\"#activity_list > tbody\").length);\n");
