@@ -74,7 +74,7 @@ public class EntityChoice extends qa.elements.EntityChoice implements Renderer
 			
 			out.print("id=\"");
 				
-				out.print(field.getId());
+				out.print(Misc.html(field.getId()));
 				
 			out.print("\" name=\"");
 				
@@ -84,14 +84,14 @@ public class EntityChoice extends qa.elements.EntityChoice implements Renderer
 				
 				// The submitted value is the entity id, so a posted value maps back to an entity
 				// by id, not by its display text.
-				out.print(v.id());
+				out.print(Misc.html(v.id()));
 				
 			out.print("\" ");
 			
 			out.print(Misc.html(selected ? "CHECKED" : ""));
 			out.print("><label class=\"form-check-label\" for=\"");
 				
-				out.print(field.getId());
+				out.print(Misc.html(field.getId()));
 				
 			out.print("\">");
 				
