@@ -167,7 +167,7 @@ public class Action implements java.io.Serializable, GS
 	public void setDone_logs(String done_logs) { this.done_logs = done_logs; }
 	
 	public String getAttrs() { return this.attrs; }	
-	public void setAttrs(String attrs) { this.attrs = attrs; }
+	public void setAttrs(String attrs) { this.attrs = attrs; _ATTRS_ = null; }
 	
 
 	/**
@@ -241,8 +241,7 @@ public class Action implements java.io.Serializable, GS
 
       /**
        * Parsed cache of attrs. It is transient, so a deserialized copy parses again on first use.
-       * Once it is filled, GET and SET use it and do not re-read attrs, so a later setAttrs is not
-       * seen by them.
+       * setAttrs clears it, so GET and SET parse the new text.
        */
       private transient net.sf.json.JSONObject _ATTRS_;
       public Object GET(String pn)
