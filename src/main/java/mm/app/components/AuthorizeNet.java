@@ -26,8 +26,8 @@ protected String received;
 protected String time ="";
 protected String session_id ="";
 /**
- * Free-form JSON text, read and written through GET and SET. Calling setAttrs after either has run
- * leaves the parsed form stale, so GET keeps returning the old values.
+ * Free-form JSON text, read and written through GET and SET. setAttrs drops the parsed form, so
+ * GET and SET parse the new text.
  */
 protected String attrs;
 // parsed form of attrs, built on first use
@@ -139,6 +139,7 @@ public String getAttrs(){
 }
 public void setAttrs(String attrs){
 	this.attrs=attrs;
+	_ATTRS_=null;
 }
 /**
  * The output is for logs, not for parsing. Values are not escaped, so a "|" or "}" inside sent or
