@@ -187,6 +187,7 @@ public class User implements Serializable, GS, ApplicationUser {
 
 	public void setAttrs(String attrs) {
 		this.attrs = attrs;
+		this._ATTRS_ = null;
 	}
 
 	/**
