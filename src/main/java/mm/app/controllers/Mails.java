@@ -66,7 +66,7 @@ public class Mails {
 
 	@RequestMapping(value = "message/{id}/{op:delete|remove}", method = { RequestMethod.GET, RequestMethod.POST })
 	public Renderer delete_message(ApplicationContext context) {
-		emailDAO.set_status(context.getString("id"),context.getLogin().getUid(),"deleted");
+		emailDAO.set_status(context.getString("id"),context.GetLogin().getUid(),"deleted");
 		if (!mm.util.Misc.isAJAX(context.request())) {
 			return context.redirect("user/" + context.getUser().getHuid() + "/mail/messages?message=" + URLEncoder.encode("Message Deleted"));
 		}
@@ -75,7 +75,7 @@ public class Mails {
 
 	@RequestMapping(value = "message/{id}/archive", method = { RequestMethod.GET, RequestMethod.POST })
 	public Renderer archive_message(ApplicationContext context) {
-		emailDAO.set_status(context.getString("id"),context.getLogin().getUid(),"archived");
+		emailDAO.set_status(context.getString("id"),context.GetLogin().getUid(),"archived");
 		if (!mm.util.Misc.isAJAX(context.request())) {
 			return context.redirect("user/" + context.getUser().getHuid() + "/mail/messages?message=" + URLEncoder.encode("Message Archived"));
 		}
