@@ -50,6 +50,7 @@ public class TrashService {
 			}
 		fos.close();
 		uploadService.setBlob("UPDATE Trash set content=? where id=?", new String[] { id }, file);
+		file.delete();
 
 	}
 
