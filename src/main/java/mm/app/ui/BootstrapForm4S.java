@@ -25,12 +25,12 @@ import net.sf.json.JSONObject;
     public void render(PrintWriter __JAVA_OUT , ApplicationContext context) throws IOException
     {
         // Every local is null or empty, so this sequence only calls each fragment once in a fixed
-        // order. With a null element, label() throws a NullPointerException at its first
-        // getFormType() call, so render() cannot finish as written.
+        // order. The element fragments are skipped while element is null.
         __JAVA_OUT.print(("")); Element element =null; String action ="";String formId =""; String headerText =""; String rules =""; String messages ="";
         begin_form(__JAVA_OUT,context, action );
         end_form(__JAVA_OUT,context);
         messages(__JAVA_OUT,context);
+        if (element != null) {
         label(__JAVA_OUT,context, element );
         error(__JAVA_OUT,context, element );
         hint(__JAVA_OUT,context, element );
@@ -49,6 +49,7 @@ import net.sf.json.JSONObject;
         radio(__JAVA_OUT,context, element );
         file(__JAVA_OUT,context, element );
         multi(__JAVA_OUT,context, element );
+        }
         header(__JAVA_OUT,context, headerText );
         js_validate(__JAVA_OUT,context, formId, rules, messages );
 
