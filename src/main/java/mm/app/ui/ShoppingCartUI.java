@@ -97,7 +97,7 @@ public class ShoppingCartUI implements Renderer, ApplicationContext.Setup, Scrip
 				out.print("\"><img class=\"img-responsive\" src=\"");
 				out.print(UI.product_img(item.id));
 				out.print("\" alt=\"\"></a><div class=\"product-it-in\"><h3>");
-				out.print(UI.i18n(item.name, langIndex));
+				out.print(Misc.html(UI.i18n(item.name, langIndex)));
 				out.print("</h3><span> </span></div></td><td>");
 				// The unit price is shown with the item's unit so the price per unit matches the
 				// quantity format chosen above.
