@@ -43,9 +43,8 @@ public interface FL_AttorneyHome
 		@Override
 		public FL_AttorneyBean create(int attorneyID, int attorneyNumber, String attorneyTitle, String attorneyFName, String attorneyMName, String attorneyLName, String attorneySalutation, int lawFirmID, String emailAddress, String website, String taxIDNumber, boolean incorporated, String martindalHubbellRating, String stateBarNumber, String barAdmissionYear, Timestamp practiceLawBeginDate, double hourlyRate, double discountedHourlyRate, int insuranceCarrierID, double insuranceAmount, Timestamp insuranceExpirationDate, boolean disciplinaryAction, String disciplinaryComments, Timestamp lastUpdate, int disabled, int goodBarStanding, int preferred, int rating, String criticalNotes, int validatedComplaints, double standardRate, double prepaidRate, double standardRateTraffic, double prepaidRateTraffic, int sponsorLawFirmID, int importedRecordID, int provider, int t1, int federal, int removeFromMailing, int topTen, Date activeSince, int oldAttorneyID) 
 		{
-			// manager is always null at this point, so the DAO is built with a null manager, and
-			// the null check in finally means close() is never called on this path.
-			DBManager manager = null;
+			// The DAO is built with this thread's manager, which finally closes.
+			DBManager manager = DBManager.Local.get();
 
 			try 
 			{
@@ -67,11 +66,11 @@ public interface FL_AttorneyHome
 		@Override
 		public FL_AttorneyBean create(int attorneyID) 
 		{
-			DBManager manager = null;
+			DBManager manager = DBManager.Local.get();
 
 			try 
 			{
-				// Key-only variant of the method above. It is given the same null manager and
+				// Key-only variant of the method above. It is given the same manager and
 				// handles exceptions the same way.
 				return FL_AttorneyDataDAO.Factory.getDAO(manager).create(attorneyID);
 			} 

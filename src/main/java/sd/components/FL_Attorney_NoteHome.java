@@ -58,11 +58,9 @@ public interface FL_Attorney_NoteHome {
 		public FL_Attorney_NoteBean create(
 			int attorneyId, Timestamp noteDate, String notes, int displayOnWeb
 		) {
-        	// manager stays null, so the finally block never closes anything and getDAO receives
-        	// null.
-        	DBManager manager = null;
+        	// getDAO receives this thread's manager, which the finally block closes.
+        	DBManager manager = DBManager.Local.get();
         	try {
-        		// the DAO is handed no manager here
             	return FL_Attorney_NoteDataDAO.Factory.getDAO(manager).create(
             		attorneyId, noteDate, notes, displayOnWeb
             	);
@@ -81,11 +79,9 @@ public interface FL_Attorney_NoteHome {
 		 * @see FL_Attorney_NoteDataDAO#create(int, Timestamp)
 		 */
 		public FL_Attorney_NoteBean create(int attorneyId, Timestamp noteDate) {
-        	// The same pattern as the four-argument create: manager is null and the DAO gets no
-        	// manager.
-        	DBManager manager = null;
+        	// The same pattern as the four-argument create.
+        	DBManager manager = DBManager.Local.get();
         	try {
-        		// the DAO is handed no manager here
             	return FL_Attorney_NoteDataDAO.Factory.getDAO(manager).create(
             		attorneyId, noteDate
             	);

@@ -41,9 +41,8 @@ public interface FL_FollowUpCategoryHome {
         public static LocalHome instance() { return INSTANCE; }
 
         public FL_FollowUpCategoryBean create(final int FollowUpCategoryID_, final String FollowUpCategory_) {
-            // The DAO is built from this manager and closed in finally; as written it is null, so
-            // close throws NullPointerException.
-            final DBManager ds_ = null;
+            // The DAO is built from this thread's manager, which is closed in finally.
+            final DBManager ds_ = DBManager.Local.get();
             try {
                 return FL_FollowUpCategoryDataDAO.Factory.getDAO(ds_).create(FollowUpCategoryID_, FollowUpCategory_);
             } catch (DAOException e_) {
@@ -56,7 +55,7 @@ public interface FL_FollowUpCategoryHome {
         }
 
         public FL_FollowUpCategoryBean create(final int FollowUpCategoryID_) {
-            final DBManager ds_ = null;
+            final DBManager ds_ = DBManager.Local.get();
             try {
                 return FL_FollowUpCategoryDataDAO.Factory.getDAO(ds_).create(FollowUpCategoryID_);
             } catch (DAOException e_) {
