@@ -31,6 +31,10 @@ public class DocsetJobsTest extends EngineTestBase {
         assertTrue(((String) d.get("qa_model")).contains("\"id\":\"executor\""));
         assertTrue(((String) d.get("script")).contains("DG.create('letter')"));
         assertEquals(3, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=? AND LENGTH(content)>0", Integer.class, sid));
+        // a second import keeps each template's uutid
+        String uutid = "SELECT uutid FROM Template WHERE uusid=? AND tid='letter'", letter = jdbc.queryForObject(uutid, String.class, sid);
+        mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));
+        assertEquals(letter, jdbc.queryForObject(uutid, String.class, sid));
         // a docset folder without its contents folder: the docset is made, its import stops before the templates
         String trust = jdbc.queryForObject("SELECT uuid FROM Docset WHERE cid=? AND sid='trust'", String.class, cid);
         assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM Template WHERE uusid=?", Integer.class, trust));
