@@ -90,6 +90,9 @@ public class FirmAdminJobsTest extends FirmTestBase {
         mvc.perform(post(a + "/sudo").session(admin).with(csrf()).param("_t_", "1").param("email", "no" + email))
                 .andExpect(content().string(containsString("No such user")));
         mvc.perform(post(a + "/sudo").session(signup("admin")).with(csrf()).param("_t_", "1").param("email", email)).andExpect(redirectedUrl("/profile"));
+        mvc.perform(post(a + "/contacts/edit/contact/person/" + pid).session(admin).with(csrf()).param("_t_", "1").param("first_name", "Gina")
+                .param("last_name", "Hill").param("email", "h" + email));
+        assertEquals("h" + email, jdbc.queryForObject("SELECT email FROM ContactPerson WHERE id=?", String.class, pid));
         mvc.perform(get(a + "/contact/person/" + pid + "/delete").session(admin)).andExpect(content().string("DONE"));
         assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM ContactPerson WHERE id=?", Integer.class, pid));
     }
@@ -198,6 +201,8 @@ public class FirmAdminJobsTest extends FirmTestBase {
         mvc.perform(get(a + "/email_template/nope/edit").session(admin)).andExpect(content().string("Not found email template"));
         mvc.perform(post(a + "/edit/misc_config").session(admin).with(csrf()).param("_t_", "1").param("config", "{bad json"))
                 .andExpect(content().string(containsString("Malformed JSON string")));
+        mvc.perform(post(a + "/edit/misc_config").session(admin).with(csrf()).param("_t_", "1").param("config", ""));
+        assertTrue(!jdbc.queryForObject("SELECT attrs FROM Company WHERE cid=?", String.class, cid).contains("MISC_CONFIG"));
         mvc.perform(get(a + "/mail_templates").session(admin)).andExpect(status().isOk());
         String m = jdbc.queryForObject("SELECT id FROM PostalMailTemplate WHERE cid=?", String.class, cid);
         mvc.perform(post(a + "/mail_template/" + m + "/edit").session(admin).with(csrf()).param("_t_", "1").param("content", "<p>Dear all</p>"))
