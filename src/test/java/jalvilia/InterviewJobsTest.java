@@ -74,6 +74,17 @@ public class InterviewJobsTest extends EngineTestBase {
     }
 
     @Test
+    public void modelWithARequiredFieldInABlockAndAnAssetSelect() throws Exception {
+        write("will/qa_model.txt", MODEL.replace(">children:", ">>house:House\n>>>house_value:House value @required=1\n>>car:Car @type=asset @configurator=select\n>children:"));
+        mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        String page = mvc.perform(post("/p/" + pid[0] + "/i/" + sid).session(s).with(csrf()).param("_t_", "1").param("__step_", "estate").param("executor", "Ed"))
+                .andReturn().getResponse().getContentAsString();
+        assertTrue(page, page.contains("House value can not be empty") && page.contains("name='car'"));
+    }
+
+    @Test
     public void endPagesPaymentDeclinedSubmitCustomSuccessDoneLocked() throws Exception {
         String[] pid = new String[1];
         MockHttpSession s = intake("c" + id() + "@test.local", pid);
@@ -161,6 +172,20 @@ public class InterviewJobsTest extends EngineTestBase {
         assertTrue(page.contains("action=\"" + home + "/submit/" + sid + "\""));
         mvc.perform(post(home + "/submit/" + sid).session(s).with(csrf()).param("_t_", "1").param("agreed", "agreed"))
                 .andExpect(redirectedUrl(home + "/tasks?show_download=" + sid + "&done_task=Successfully+submitted+Will+Package"));
+    }
+
+    @Test
+    public void dateFieldRefusesImpossibleDate() throws Exception {
+        write("will/qa_model.txt", MODEL.replace(">>married:", ">>born:Date of birth @type=date\n>>married:"));
+        mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        String url = "/p/" + pid[0] + "/i/" + sid;
+        mvc.perform(post(url).session(s).with(csrf()).param("_t_", "1").param("__step_", "client").param("full_name", "Kim").param("born", "13/40/1980"))
+                .andExpect(content().string(containsString("Date of birth is not a date")));
+        mvc.perform(post(url).session(s).with(csrf()).param("_t_", "1").param("__step_", "client").param("full_name", "Kim").param("born", "12/31/1980"));
+        String data = jdbc.queryForObject("SELECT data FROM Project WHERE pid=?", String.class, pid[0]);
+        assertTrue(data, data.contains("\"born\":\"12/31/1980\""));
     }
 
     /** The module list of the test data config/moduleplan/ (its docset's uuid): two modules of one component each. */
