@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrlPattern;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import javax.servlet.http.Cookie;
@@ -50,6 +51,15 @@ public class OrderJobsTest extends ShopTestBase {
     }
 
     @Test
+    public void itemNameWithAmpersand() throws Exception {
+        MockHttpSession s = signup(null), b = signup(null);
+        String hsid = shop(s), pid = item(s, hsid, "Fish & Chips", "crafts");
+        mvc.perform(get("/shop/" + hsid + "/admin/items").session(s)).andExpect(content().string(containsString("class=\"title-info\">Fish &amp; Chips</a>")));
+        Cookie cart = add(b, null, pid, "1", "");
+        mvc.perform(get("/cart").session(b).cookie(cart)).andExpect(content().string(containsString("<h3>Fish &amp; Chips</h3>")));
+    }
+
+    @Test
     public void cart() throws Exception {
         MockHttpSession s = signup(null), b = signup(null);
         String hsid = shop(s), p1 = item(s, hsid, "Pear", "crafts"), p2 = item(s, hsid, "Plum", "crafts");
@@ -70,6 +80,14 @@ public class OrderJobsTest extends ShopTestBase {
     }
 
     @Test
+    public void fractionalQuantity() throws Exception {
+        MockHttpSession s = signup(null), b = signup(null);
+        String hsid = shop(s);
+        Cookie cart = add(b, null, item(s, hsid, "Rice", "crafts"), "1.5", "");
+        mvc.perform(get("/cart").session(b).cookie(cart)).andExpect(content().string(containsString("<span id=\"cost_total\">15")));
+    }
+
+    @Test
     public void checkout() throws Exception {
         MockHttpSession s = signup(null), b = signup(null);
         String hsid = shop(s), p1 = item(s, hsid, "Fig", "crafts"), p2 = item(s, hsid, "Date", "crafts");
@@ -82,6 +100,11 @@ public class OrderJobsTest extends ShopTestBase {
         assertEquals("/user/" + uid(b) + "/account/orders", checkout(b, cart, true));
         assertEquals("Springfield/Bo", jdbc.queryForObject("SELECT concat(delivery_city,'/',delivery_name) FROM Orders WHERE order_id=?", String.class, cart.getValue()));
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM OrderItem WHERE order_id=?", Integer.class, cart.getValue()));
+        // a visitor who has not logged in is asked to before shipping
+        MockHttpSession v = new MockHttpSession();
+        Cookie vc = add(v, null, p1, "1", "");
+        mvc.perform(get("/checkout/" + vc.getValue() + "/shipping").session(v).cookie(vc))
+                .andExpect(redirectedUrlPattern("/login?page=checkout/*/shipping&error_id=*"));
     }
 
     @Test
@@ -123,6 +146,9 @@ public class OrderJobsTest extends ShopTestBase {
         String o = "/order/" + cart.getValue(), st = "SELECT order_status FROM Orders WHERE order_id=?";
         mvc.perform(get(o).session(b)).andExpect(content().string(containsString("Kiwi")));
         mvc.perform(get("/shop/" + hsid + "/admin/orders").session(s)).andExpect(content().string(containsString(cart.getValue())));
+        // the shop's order pages are for its admins only
+        for (String t : new String[] { "orders", "subscriptions", "order_summary" })
+            mvc.perform(get("/shop/" + hsid + "/admin/" + t).session(b)).andExpect(redirectedUrlPattern("/errors/403.html?page=shop/*/admin/" + t + "&error_id=*"));
         for (String op : new String[] { "prepare:PREPARED", "deliver:DELIVERED", "fulfill:FULFILLED", "cancel:CANCELLED" }) {
             mvc.perform(get(o + "/" + op.split(":")[0]).session(s)).andExpect(redirectedUrl("/user/" + uid(b) + "/account/orders"));
             assertEquals(op.split(":")[1], jdbc.queryForObject(st, String.class, cart.getValue()));
