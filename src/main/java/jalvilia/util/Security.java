@@ -184,6 +184,10 @@ public class Security
 		if (session ==null) return;
 		session.removeAttribute("_s_t_d");
 	}
+	public static boolean has_secure_token(ApplicationContext c, Project p)
+	{
+		return _check_secure_token((JSONObject) c.request().getSession().getAttribute("_s_t_d"), p);
+	}
 	public static  String st(HttpServletRequest c)
 	{
 		return c.getParameter("_s_t_");

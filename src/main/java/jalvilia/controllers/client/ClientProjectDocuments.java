@@ -6,6 +6,7 @@ import com.independentsoft.share.Service;
 
 import jalvilia.components.Project;
 import jalvilia.components.ProjectDAO;
+import jalvilia.controllers.projects.Documents;
 import jalvilia.services.Services;
 import jalvilia.ui.client.ProjectDocumentUpload;
 import jalvilia.ui.client.ProjectDocuments;
@@ -107,8 +108,7 @@ public class ClientProjectDocuments {
 		if ( login == null ) {
 			Project project = Security.check_access( Services.getProject(context), context) ;
 			// only a visitor holding this project's secure token is signed in as its owner
-			net.sf.json.JSONObject st = (net.sf.json.JSONObject) context.request().getSession().getAttribute("_s_t_d") ;
-			if ( st == null || !project.getPid().equals(st.optString("pid", null)) ) throw new java.io.IOException("Login required") ;
+			if ( !Security.has_secure_token(context, project) ) throw new java.io.IOException("Login required") ;
 			User user = mm.app.services.Services.getUser(project.getUid()) ;
 			SecurityUtils.context_auth(user) ;
 			context.__set_login__(user) ;
@@ -150,7 +150,7 @@ public class ClientProjectDocuments {
 		Project project = Services.getProject(context) ;
 		
 		String id = context.getString("id") ;
-		if ( !is_project_media(mediaDAO.findByPKId(id), project) ) return context.redirect( ClientProject.home_url(context) + "/documents") ;
+		if ( !Documents.is_project_media(mediaDAO.findByPKId(id), project) ) return context.redirect( ClientProject.home_url(context) + "/documents") ;
 		
 		uploadService.removeFile(context, id) ;
 		mediaDAO.delete(id) ;
@@ -165,13 +165,8 @@ public class ClientProjectDocuments {
 	@RequestMapping("download/{id}")
 	public Renderer download( ApplicationContext context ) throws Exception {
 		LOG.info( "Download " + context.getString("id") ) ;
-		if ( !is_project_media(mediaDAO.findByPKId(context.getString("id")), Services.getProject(context)) ) return null ;
+		if ( !Documents.is_project_media(mediaDAO.findByPKId(context.getString("id")), Services.getProject(context)) ) return null ;
 		return UploadFile.download(context, context.getString("id"), mediaDAO, uploadService);
-	}
-	
-	// uploaded media sids are prefixed with the project id
-	private static boolean is_project_media( Media media, Project project ) {
-		return media != null && String.valueOf(media.getSid()).startsWith(String.valueOf(project.getPid())) ;
 	}
 		
 	public static boolean user_can_delete_media( ApplicationUser user, Media media ) {

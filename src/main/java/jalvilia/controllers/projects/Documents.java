@@ -294,7 +294,7 @@ public class Documents
 	}
 	
 	// uploaded media sids are prefixed with the project id
-	private static boolean is_project_media (Media media, Project project)
+	public static boolean is_project_media (Media media, Project project)
 	{
 		return media != null && String.valueOf(media.getSid()).startsWith(String.valueOf(project.getPid()));
 	}

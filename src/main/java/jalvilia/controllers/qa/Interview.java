@@ -15,6 +15,7 @@ import jalvilia.services.Services;
 import jalvilia.util.Config;
 import jalvilia.util.ContextSetup;
 import jalvilia.util.ProjectStatus;
+import jalvilia.util.Security;
 
 import fd.ep.controllers.Plan;
 
@@ -273,8 +274,7 @@ public class Interview {
 
             if (context.getLogin() == null) {
                 // only a visitor holding this project's secure token (checked by getProject) is signed in as its owner
-                JSONObject st = (JSONObject) context.request().getSession().getAttribute("_s_t_d");
-                if (st == null || !project.getPid().equals(st.optString("pid", null))) {
+                if (!Security.has_secure_token(context, project)) {
                     throw new IOException("Login required");
                 }
                 SecurityUtils.context_auth(user);
