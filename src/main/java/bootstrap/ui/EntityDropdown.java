@@ -250,7 +250,7 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 		
 	}
 	
-	private static String js_string(String s){
+	static String js_string(String s){
 		if(s == null){
 			return "";
 		}

@@ -140,7 +140,7 @@ out.print("<script>\n"
 				if(pad) pad = false;
 				else out.print(",");
 					out.print('"');
-					out.print(jsString(String.valueOf(f.getValueAsDisplay())));
+					out.print(EntityDropdown.js_string(String.valueOf(f.getValueAsDisplay())));
 					out.print('"');
 			}
 out.print("];\n"
@@ -152,27 +152,6 @@ out.print("];\n"
 		}		
 	}
 	
-	private static String jsString(String s){
-		StringBuilder b = new StringBuilder(s.length());
-		for(int i = 0; i < s.length(); i++){
-			char c = s.charAt(i);
-			switch(c){
-			case '\\': b.append("\\\\"); break;
-			case '"': b.append("\\\""); break;
-			case '\'': b.append("\\'"); break;
-			case '<': b.append("\\u003c"); break;
-			case '>': b.append("\\u003e"); break;
-			case '&': b.append("\\u0026"); break;
-			case '\n': b.append("\\n"); break;
-			case '\r': b.append("\\r"); break;
-			case '\u2028': b.append("\\u2028"); break;
-			case '\u2029': b.append("\\u2029"); break;
-			default: b.append(c);
-			}
-		}
-		return b.toString();
-	}
-
 	public String asString(){
 		try{
 			return Renderer.Util.toString(this);

@@ -296,7 +296,7 @@ public class OrderItemList implements Renderer
         return "";
     }
 
-    private static String js_str(String s){
+    static String js_str(String s){
         if( s == null ) return "";
         StringBuilder sb = new StringBuilder();
         for(char c : s.toCharArray()){

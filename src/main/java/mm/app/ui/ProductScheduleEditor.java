@@ -137,13 +137,13 @@ public class ProductScheduleEditor implements Renderer {
                 // edit_schedule copies them into the modal fields, so the edit form starts with
                 // this row's start, end, amount and price.
                 out.print("<a class=\"btn btn-mini\" href=\"javascript:edit_schedule('");
-                out.print(Misc.html(js(item.getString("start"))));
+                out.print(Misc.html(OrderItemList.js_str(item.getString("start"))));
                 out.print("', '");
-                out.print(Misc.html(js(item.getString("end"))));
+                out.print(Misc.html(OrderItemList.js_str(item.getString("end"))));
                 out.print("', '");
-                out.print(Misc.html(js(item.getString("amount"))));
+                out.print(Misc.html(OrderItemList.js_str(item.getString("amount"))));
                 out.print("', '");
-                out.print(Misc.html(js(item.getString("price"))));
+                out.print(Misc.html(OrderItemList.js_str(item.getString("price"))));
                 out.print("')\"><i class=\"icon-pencil\"></i>Edit</a>");
 
                 out.print("<a class=\"btn btn-mini dropdown-toggle\" data-toggle=\"dropdown\" href=\"#\"><span class=\"caret\"></span></a>");
@@ -344,22 +344,6 @@ public class ProductScheduleEditor implements Renderer {
 
     public String toString() {
         return "";
-    }
-
-    /**
-     * Encodes a value for a single-quoted JavaScript string inside a javascript: link. Characters
-     * other than ASCII letters, digits, '-', '.', '/' and ':' become JavaScript unicode escapes.
-     */
-    private static String js(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < s.length(); ++i) {
-            char c = s.charAt(i);
-            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || c == '-' || c == '.' || c == '/' || c == ':')
-                sb.append(c);
-            else
-                sb.append(String.format("\\u%04x", (int) c));
-        }
-        return sb.toString();
     }
 
     /**
