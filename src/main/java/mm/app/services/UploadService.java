@@ -264,19 +264,9 @@ public class UploadService {
 
 		File orig = File.createTempFile(id, "orig.jpg");
 		try {
-			FileOutputStream fos = new FileOutputStream(orig);
-			try {
-				InputStream is = getBlob(query, id);
-				try {
-					byte[] barray = new byte[2048];
-					Misc.pump(barray, is, fos);
-				} finally {
-					if (is != null) {
-						is.close();
-					}
-				}
-			} finally {
-				fos.close();
+			try (FileOutputStream fos = new FileOutputStream(orig); InputStream is = getBlob(query, id)) {
+				byte[] barray = new byte[2048];
+				Misc.pump(barray, is, fos);
 			}
 
 			ImageHandler.scale(orig, toWidth, toHeight, file);
