@@ -246,12 +246,11 @@ public class CompanyAdminContacts {
 		F.add_contact = !"contact_persons".equals(context.getString("op"));
 		
 		final String cid = context.getString("company");
+		ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
+		if (cid != null && (q == null || !q.getCid().equals(contact.getCid()))) {
+			return new Renderer.Str("Not allowed");
+		}
 		if (!context.isSubmit()) {
-			ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
-			if (cid != null && (q == null || !q.getCid().equals(contact.getCid()))) {
-				return new Renderer.Str("Not allowed");
-			}
-			
 			_person2form(contact, F);
 			
 			F.setActionURL((cid == null ? "project/" + context.getString("pid") + "/contacts/edit/contact/person"
@@ -265,20 +264,12 @@ public class CompanyAdminContacts {
 		} else {
 			Project P = Services.getProject(context);
 			if (P == null) {
-				ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
-				if (cid != null && (q == null || !q.getCid().equals(contact.getCid()))) {
-					return new Renderer.Str("Not allowed");
-				}
 				ContactPerson C = _add_person(context, F, cid, context.GetLogin().getUid(), contact);
 				ContactPersonList t = new ContactPersonList();
 				t.contact(W, context, C, true);
 				return null;
 			} else {
 				try {
-					ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
-					if (cid != null && (q == null || !q.getCid().equals(contact.getCid()))) {
-						return new Renderer.Str("Not allowed");
-					}
 					ContactPerson C = _add_person(context, F, P.getCid(), context.GetLogin().getUid(), contact);
 					ContactPersonList t = new ContactPersonList();
 					t.contact(W, context, C, true);
