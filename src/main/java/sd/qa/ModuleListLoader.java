@@ -7,6 +7,7 @@ import jalvilia.util.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -263,7 +264,7 @@ public class ModuleListLoader {
 
 	/**
 	 * Gives the UI the current id and name, with updated_* flags where dm2 differs from dm. use is
-	 * "2" for must-have modules and "1" otherwise.
+	 * "2" for must-have modules, "0" for modules not selected by default and "1" otherwise.
 	 */
 	public static JSONObject dm2js(DataModel dm, DataModel dm2) {
 		JSONObject js = new JSONObject();
@@ -295,8 +296,10 @@ public class ModuleListLoader {
 
 		if (must_have) {
 			js.put("use", "2");
-		} else {
+		} else if (use) {
 			js.put("use", "1");
+		} else {
+			js.put("use", "0");
 		}
 
 		return js;
@@ -328,8 +331,10 @@ public class ModuleListLoader {
 
 		if (must_have) {
 			js.put("use", "2");
-		} else {
+		} else if (use) {
 			js.put("use", "1");
+		} else {
+			js.put("use", "0");
 		}
 
 		return js;
@@ -642,8 +647,8 @@ public class ModuleListLoader {
 		}
 
 		JSONArray models_js = Config.getUseModulesList(docset);
-		// With no stored selection, the default is built from the master list. toJA_ui gives every
-		// module use "1" or "2", so all of them are kept.
+		// With no stored selection, the default is built from the master list. toJA_ui gives
+		// modules not selected by default use "0", so they are skipped below.
 		if (models_js == null) {
 			models_js = toJA_ui(master_models, master_models.getModules());
 		}
@@ -697,7 +702,8 @@ public class ModuleListLoader {
 		MODULE_MAP.clear();
 	}
 
-	private static Map<String, ModuleList> MODULE_MAP = new HashMap<String, ModuleList>();
+	private static Map<String, ModuleList> MODULE_MAP = Collections
+			.synchronizedMap(new HashMap<String, ModuleList>());
 
 	/**
 	 * Always builds a new list and replaces any cached entry under the same key, so callers
@@ -723,7 +729,7 @@ public class ModuleListLoader {
 			use_cache = false;
 		}
 
-		String version = (String) docset.GET("version");
+		String version = docset == null ? null : (String) docset.GET("version");
 
 		if (use_cache) {
 			String mc_key = mc_key(sid, version);
