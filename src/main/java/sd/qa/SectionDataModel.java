@@ -238,8 +238,8 @@ public class SectionDataModel extends Variable {
 
 	/**
 	 * Before recursing, any matching child is replaced by its own copy, so a caller can edit the
-	 * returned variable without touching a shared model. Matching continues into that copy's
-	 * children, and the first match found deeper is returned.
+	 * returned variable without touching a shared model. That copy is returned as soon as it is
+	 * made.
 	 */
 	public Variable getVariableRecursive4update(String var_id) {
 		if (Validator.empty(variables))
@@ -253,6 +253,7 @@ public class SectionDataModel extends Variable {
 				else
 					v = new Variable(v);
 				variables.set(i, v);
+				return v;
 			}
 
 			SectionDataModel model = getSubsectionModel(v);
@@ -720,6 +721,8 @@ public class SectionDataModel extends Variable {
 				// that already exist keep their own settings.
 				if (xs == v)
 					xs = cfg_model((SectionDataModel) xv, cfg, null);
+				if (xs == v)
+					xs = model(xs, null);
 				SectionDataModel ref_s = (SectionDataModel) v;
 				xs.cfg_variables(cfg_ms, ref_s);
 				xv = xs;
