@@ -88,10 +88,11 @@ public class SetupWill extends SetupClient {
             }
         }
 
-        // Repeats the assignment above with the same condition, so the outcome is unchanged.
-        if (!Boolean.FALSE.equals(values.get("spouse_be_poa"))) {
+        // Must follow the block above, which can turn this flag on when the spouse uses the same
+        // health-care representative.
+        if (!Boolean.FALSE.equals(values.get("spouse_spouse_be_poa"))) {
             if (spouse!=null)
-                values.put("medical_representative", spouse);
+                values.put("spouse_medical_representative", client);
         }
 
         if (!Boolean.FALSE.equals(values.get("guardian_be_trustee"))) {
