@@ -505,6 +505,10 @@ public class Services {
         taskDAO.updateStatus(task);
     }
 
+    public static void setTaskChildren(Task task) {
+        taskDAO.updateChildren(task);
+    }
+
     public static Collection<Template> getTemplatesBySid(String sid) {
         return templateDAO.getTemplatesBySid(sid);
     }

@@ -69,10 +69,11 @@ public class Tasks {
 		task.setValue(value == null ? "" : value.toString());
 
 		try {
-			// Insert failures are only logged, so callers still get the unsaved task back.
+			// Insert failures are logged and reported to the caller as an IOException.
 			Services.insertTask(task);
 		} catch (Exception e) {
 			LOG.error("Can not insert " + task, e);
+			throw new IOException("Can not insert " + task, e);
 		}
 
 		if (send_email) {
@@ -143,9 +144,10 @@ public class Tasks {
 
 	private static void set_status_children(Task task, String status,
 			String children) throws IOException {
-		// Children are only set on the in-memory task here; empty never clears them.
+		// Children are set on the task and stored here; empty never clears them.
 		if (!Validator.empty(children)) {
 			task.setChildren(children);
+			Services.setTaskChildren(task);
 		}
 
 		if (!Validator.empty(status)) {
