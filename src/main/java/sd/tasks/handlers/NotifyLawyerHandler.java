@@ -28,11 +28,11 @@ public class NotifyLawyerHandler extends TaskHandler {
 	@Override
 	public HandleResult handleAction(String action) throws IOException {
 
-		// The task has no parent, so finishing it never closes another task. The submitter is this
-		// literal string, not a resolved user id.
+		// The task has no parent, so finishing it never closes another task. The submitter is the
+		// user who notified the lawyer.
 		new_task = Tasks.addTask(Type.LAWYER_REVIEW_QA, project.getPid(),
 				project.getAttorney(),
-				"jalvilia.util.Config.SUPPORT_ACCOUNT_USER.getUid()", null,
+				login.getUid(), null,
 				null, null);
 		String status = "done";
 		String message = "Lawyer notified";
