@@ -227,9 +227,8 @@ public class Facet implements Serializable
 			if (count != null && count != 0)
 			{
 				String name = null;
-				// The display name is always this literal text, so the null fallback to the key is
-				// never taken.
-				name = "osearch.util.Facets.cui2str(key)";
+				// The display name comes from the name mapper; a null result falls back to the key.
+				name = name2string(key);
 
 				if (name == null)
 					name = key;
@@ -275,7 +274,7 @@ public class Facet implements Serializable
 			if (fqe != null)
 			{
 				String name = null;
-				name = "osearch.util.Facets.cui2str(key)";
+				name = name2string(key);
 
 				if (name == null)
 					name = key;
