@@ -191,8 +191,8 @@ s.print(
 public void comments(PrintWriter s, ApplicationContext ac) throws IOException
 {
 
-// A return here also drops the comment form, so a story with no comments shows no form.
-if(Validator.empty(comments)){return;};
+// With no comments only an empty wrapper is opened, so the comment form is still shown.
+if(Validator.empty(comments)){s.print("<div>");}else{
 // The heading count is fixed text and does not follow the size of comments; two comments would
 // still show three.
 s.print(
@@ -205,6 +205,7 @@ for(Comment comment:comments){
 s.print(
 "<div class=\"row blog-comments-v2\"><div class=\"commenter\"><img class=\"rounded-x\" src=\"assets/img/team/img1.jpg\" alt=\"\"></div><div class=\"comments-itself\"><h4>\nJorny Alnordussen\n<span>6 hours ago / <a href=\"#\">Reply</a></span></h4><p>Gravida pellentesque urna varius vitae, gravida pellentesque urna varius vitae. Lorem ipsum dolor sit amet, consectetur adipiscing elit. Nam viverra euismod..</p></div></div>");
 };
+}
 // This literal closes the comments wrapper before the form, so the form sits outside that div.
 s.print(
 "</div><h2 class=\"title-v4\">Post a Comment</h2><form action=\"assets/php/sky-forms-pro/demo-comment-process.php\" method=\"post\" id=\"sky-form3\" class=\"sky-form comment-style-v2\"><fieldset><div class=\"row sky-space-30\"><div class=\"col-md-6\"><div><input type=\"text\" name=\"name\" id=\"name\" placeholder=\"Name\" class=\"form-control bg-color-light\"></div></div><div class=\"col-md-6\"><div><input type=\"text\" name=\"email\" id=\"email\" placeholder=\"Email\" class=\"form-control bg-color-light\"></div></div></div><div class=\"sky-space-30\"><div><textarea rows=\"8\" name=\"message\" id=\"message\" placeholder=\"Write comment here ...\" class=\"form-control bg-color-light\"></textarea></div></div><p><button type=\"submit\" class=\"btn-u btn-u-default\">Submit</button></p></fieldset><div class=\"message\"><i class=\"rounded-x fa fa-check\"></i><p>Your comment was successfully posted!</p></div>\n");
