@@ -5,6 +5,7 @@ import jalvilia.util.Config;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -121,7 +122,7 @@ public class Models
 	 * This caches parsed config trees by include name for the life of the process. Each call still
 	 * builds a new DataModel from the cached tree and the given parent.
 	 */
-	private static Map<String,TreeNode> DATA_MODELS = new HashMap<String,TreeNode>();
+	private static Map<String,TreeNode> DATA_MODELS = Collections.synchronizedMap( new HashMap<String,TreeNode>() );
 
 	public static DataModel getSystemDataModel( String param, DataModel parent )
 	throws IOException {
