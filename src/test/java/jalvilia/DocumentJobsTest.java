@@ -97,6 +97,8 @@ public class DocumentJobsTest extends EngineTestBase {
         String project = task(pid[0], "NEW_PROJECT");
         mvc.perform(post("/task/" + project + "/action/decline_request").session(admin).with(csrf()).param("_t_", "1"));
         assertEquals("done", status(project));
+        // the approval stored NEW_PROJECT as its child, so finishing that child closes it
+        assertEquals("done", status(general));
         assertEquals("DECLINED", jdbc.queryForObject("SELECT status FROM Project WHERE pid=?", String.class, pid[0]));
         mvc.perform(get("/task/" + task(pid[0], "REQUEST_DECLINED") + "/action/accept").session(admin)).andExpect(redirectedUrl("/code/404"));
         mvc.perform(get("/task/" + task(pid[0], "QUESTIONNAIRE") + "/action/accept").session(admin)).andExpect(redirectedUrl("/code/404"));
@@ -105,6 +107,7 @@ public class DocumentJobsTest extends EngineTestBase {
         mvc.perform(get("/task/" + task(pid[0], "LAWYER_PREPARE_DOCUMENT") + "/action/notify_lawyer").session(admin));
         mvc.perform(get("/task/" + task(pid[0], "NOTIFY_LAWYER") + "/action/notify_lawyer").session(admin));
         String review = task(pid[0], "LAWYER_REVIEW_QA");
+        assertEquals(home.split("/")[4], jdbc.queryForObject("SELECT submitBy FROM Task WHERE tid=?", String.class, review));
         mvc.perform(get("/task/" + review + "/action/release_documents").session(admin)).andExpect(redirectedUrl("/pm/project/" + pid[0] + "/tasks"));
         String ready = task(pid[0], "DOCUMENT_READY");
         String docs = mvc.perform(get("/task/" + ready + "/action/view_document").session(admin)).andReturn().getResponse().getRedirectedUrl();
