@@ -117,8 +117,8 @@ abstract public class Email {
 		addr = addr.trim();
 		if (addr.equals("_FROM_")) {
 			try {
-				SS sskk = as_email_address(getFromAddress(type, context));
-				return sskk == null ? null : sskk.s1;
+				SS fromAddress = as_email_address(getFromAddress(type, context));
+				return fromAddress == null ? null : fromAddress.s1;
 			} catch (Exception e) {
 				// getFromAddress is called a second time here only to build the log message.
 				LOG.error("Not parsing " + getFromAddress(type, context), e);
