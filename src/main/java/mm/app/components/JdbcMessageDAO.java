@@ -37,7 +37,7 @@ public class JdbcMessageDAO implements MessageDAO {
 						MAPPER_Message,
 						new Object[] { message.id, message.for_uid });
 		// The key is (id, for_uid), so at most one row is expected; only the first is used.
-		Message tmp = rows.isEmpty() ? null : (Message) rows.get(0);
+		Message tmp = rows.isEmpty() ? null : rows.get(0);
 
 		// On a miss the passed object is left untouched and false is returned.
 		if (tmp == null)
@@ -118,7 +118,7 @@ public class JdbcMessageDAO implements MessageDAO {
 				.query("SELECT id,for_uid,to_list,subject,content,type,attachments,createdBy,createdDate,status,parent_id,ref_pid,ref_tid,cid,attrs FROM Message WHERE id=?",
 						MAPPER_Message, new Object[] { id });
 
-		return rows.isEmpty() ? null : (Message) rows.get(0);
+		return rows.isEmpty() ? null : rows.get(0);
 	}
 
 	public List<Message> findByCreated(String createdBy)
