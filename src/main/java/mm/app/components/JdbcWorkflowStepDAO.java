@@ -75,7 +75,7 @@ new Object[]{pid, sid}));
 
 public int existsByKey(String pid, String sid) throws DataAccessException
 {
-Number rows = (Number) jdbcTemplate.queryForObject("SELECT COUNT(*) FROM WorkflowStep WHERE pid=? AND sid=?",
+Number rows = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM WorkflowStep WHERE pid=? AND sid=?",
    Integer.class,
    new Object[] {pid, sid});
 return rows.intValue();
