@@ -294,7 +294,7 @@ public class Items
 
     String query = sb.toString();
 
-    List<String> matching = (List<String>) itemListDAO.getListItems(user.getUid() + "$fav_items", query);
+    List<String> matching = itemListDAO.getListItems(user.getUid() + "$fav_items", query);
 
     LOG.info(user.getUid() + "$fav_items " + query + " FAVORITED ====" + matching);
     if(Validator.empty(matching))
