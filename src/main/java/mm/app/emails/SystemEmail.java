@@ -108,7 +108,7 @@ public class SystemEmail extends Email {
 		public Collection<String> getEmails(String key, Email email, Type type, ApplicationContext context) {
 			// Recipients are read from the context under "_EMAILS_." plus the key, for example
 			// "_EMAILS_.to".
-			String _ctx_emails =  (String)  context.getString("_EMAILS_."+ key );
+			String _ctx_emails =  context.getString("_EMAILS_."+ key );
 			if(Validator.empty(_ctx_emails)) return null;
 			return Arrays.asList(_ctx_emails.split(","));
 		}
