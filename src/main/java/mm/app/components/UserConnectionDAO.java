@@ -32,7 +32,7 @@ public interface UserConnectionDAO {
 	public UserConnection create( final String userId, final String providerId, final String providerUserId,
 			final int rank, final String displayName, final String profileUrl, final String imageUrl,
 			final String accessToken, final String secret, final String refreshToken, final double expireTime,
-			final String scope, final String tt, final String bm, final String ak, final String sk, final String role,
+			final String email, final String country, final String location, final String lang, final String gender, final String dob,
 			final java.sql.Timestamp createdDate, final java.sql.Timestamp lastAccessDate,
 			final java.sql.Timestamp lastUpdateDate, final String attrs )
 					throws org.springframework.dao.DataAccessException;
