@@ -20,8 +20,7 @@ public class JdbcAppointmentDAO implements AppointmentDAO {
 	public int insert(Appointment obj) throws DataAccessException {
 		// Values are bound by position, so this array must stay in the same order as the column
 		// list; total_time is boxed for binding.
-		int insert_result = jdbcTemplate.update("INSERT INTO Appointment (aid,sid,stype,pid,tid,cid,owner_uid,attendee_list,createdBy,createdDate,start_ts,end_ts,total_time,title,description,location,category,calendarItem,type,lastUpdated,status,attrs) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{obj.aid,obj.sid,obj.stype,obj.pid,obj.tid,obj.cid,obj.owner_uid,obj.attendee_list,obj.createdBy,obj.createdDate,obj.start_ts,obj.end_ts,new java.lang.Float(obj.total_time),obj.title,obj.description,obj.location,obj.category,obj.calendarItem,obj.type,obj.lastUpdated,obj.status,obj.attrs});
-		return insert_result;
+		return jdbcTemplate.update("INSERT INTO Appointment (aid,sid,stype,pid,tid,cid,owner_uid,attendee_list,createdBy,createdDate,start_ts,end_ts,total_time,title,description,location,category,calendarItem,type,lastUpdated,status,attrs) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{obj.aid,obj.sid,obj.stype,obj.pid,obj.tid,obj.cid,obj.owner_uid,obj.attendee_list,obj.createdBy,obj.createdDate,obj.start_ts,obj.end_ts,new java.lang.Float(obj.total_time),obj.title,obj.description,obj.location,obj.category,obj.calendarItem,obj.type,obj.lastUpdated,obj.status,obj.attrs});
 	}
 
         public boolean select(Appointment obj) throws DataAccessException {
@@ -70,13 +69,11 @@ public class JdbcAppointmentDAO implements AppointmentDAO {
 	}
 
 	public int remove(Appointment obj) throws DataAccessException {
-		int remove_result = jdbcTemplate.update("DELETE FROM Appointment WHERE aid=?", obj.aid);
-		return remove_result;
+		return jdbcTemplate.update("DELETE FROM Appointment WHERE aid=?", obj.aid);
 	}
 
         public int removeByKey(String aid) throws DataAccessException {
-		int remove_result = jdbcTemplate.update("DELETE FROM Appointment WHERE aid=?", aid);
-		return remove_result;
+		return jdbcTemplate.update("DELETE FROM Appointment WHERE aid=?", aid);
 	}
 
 	public int existsByKey ( String aid ) throws DataAccessException {
@@ -87,8 +84,7 @@ public class JdbcAppointmentDAO implements AppointmentDAO {
 
 //DAO Extention
 	public List<Appointment> selectAll() throws DataAccessException {
-		List<Appointment> found = jdbcTemplate.query("SELECT aid, sid, stype, pid, tid, cid, owner_uid, attendee_list, createdBy, createdDate, start_ts, end_ts, total_time, title, description, location, category, calendarItem, type, lastUpdated, status, attrs FROM Appointment", MAPPER_Appointment);
-		return found;
+		return jdbcTemplate.query("SELECT aid, sid, stype, pid, tid, cid, owner_uid, attendee_list, createdBy, createdDate, start_ts, end_ts, total_time, title, description, location, category, calendarItem, type, lastUpdated, status, attrs FROM Appointment", MAPPER_Appointment);
 
 	}
 	public Appointment findByPKAid( String aid ) throws DataAccessException {
@@ -97,12 +93,10 @@ public class JdbcAppointmentDAO implements AppointmentDAO {
 		return found.isEmpty() ? null : found.get(0);
 	}
 	public List<Appointment> findByPid( String pid ) throws DataAccessException {
-		List<Appointment> found = jdbcTemplate.query("SELECT aid,sid,stype,pid,tid,cid,owner_uid,attendee_list,createdBy,createdDate,start_ts,end_ts,total_time,title,description,location,category,calendarItem,type,lastUpdated,status,attrs FROM Appointment WHERE pid=?", MAPPER_Appointment, pid);
-		return found;
+		return jdbcTemplate.query("SELECT aid,sid,stype,pid,tid,cid,owner_uid,attendee_list,createdBy,createdDate,start_ts,end_ts,total_time,title,description,location,category,calendarItem,type,lastUpdated,status,attrs FROM Appointment WHERE pid=?", MAPPER_Appointment, pid);
 	}
 	public List<Appointment> findByOwner( String owner_uid ) throws DataAccessException {
-		List<Appointment> found = jdbcTemplate.query("SELECT aid,sid,stype,pid,tid,cid,owner_uid,attendee_list,createdBy,createdDate,start_ts,end_ts,total_time,title,description,location,category,calendarItem,type,lastUpdated,status,attrs FROM Appointment WHERE owner_uid=?", MAPPER_Appointment, owner_uid);
-		return found;
+		return jdbcTemplate.query("SELECT aid,sid,stype,pid,tid,cid,owner_uid,attendee_list,createdBy,createdDate,start_ts,end_ts,total_time,title,description,location,category,calendarItem,type,lastUpdated,status,attrs FROM Appointment WHERE owner_uid=?", MAPPER_Appointment, owner_uid);
 	}
 
         public Appointment create(String aid, String sid, String stype, String pid, String tid, String cid, String owner_uid, String attendee_list, String createdBy, java.sql.Timestamp createdDate, java.sql.Timestamp start_ts, java.sql.Timestamp end_ts, float total_time, String title, String description, String location, String category, String calendarItem, String type, java.sql.Timestamp lastUpdated, String status, String attrs) throws DataAccessException {
