@@ -19,8 +19,7 @@ public class JdbcAuthorizeNetDAO implements AuthorizeNetDAO {
 	public int insert(AuthorizeNet obj) throws DataAccessException {
 		// Bound by position in column order; response_code and transaction_id are boxed for
 		// binding.
-		int insert_result = jdbcTemplate.update("INSERT INTO AuthorizeNet (id,customer_id,order_id,response_code,response_text,authorization_type,transaction_id,sent,received,time,session_id,attrs) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{obj.id,obj.customer_id,obj.order_id,new java.lang.Integer(obj.response_code),obj.response_text,obj.authorization_type,new java.lang.Long(obj.transaction_id),obj.sent,obj.received,obj.time,obj.session_id,obj.attrs});
-		return insert_result;
+		return jdbcTemplate.update("INSERT INTO AuthorizeNet (id,customer_id,order_id,response_code,response_text,authorization_type,transaction_id,sent,received,time,session_id,attrs) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)", new Object[]{obj.id,obj.customer_id,obj.order_id,new java.lang.Integer(obj.response_code),obj.response_text,obj.authorization_type,new java.lang.Long(obj.transaction_id),obj.sent,obj.received,obj.time,obj.session_id,obj.attrs});
 	}
 
         public boolean select(AuthorizeNet obj) throws DataAccessException {
@@ -54,18 +53,15 @@ public class JdbcAuthorizeNetDAO implements AuthorizeNetDAO {
 	public int update(AuthorizeNet obj) throws DataAccessException {
 		// id appears twice, as new value and as WHERE key, so the key itself cannot be changed
 		// this way.
-		int update_result = jdbcTemplate.update("UPDATE AuthorizeNet SET id=? , customer_id=? , order_id=? , response_code=? , response_text=? , authorization_type=? , transaction_id=? , sent=? , received=? , time=? , session_id=? , attrs=?  WHERE id=? ", new Object[]{obj.id,obj.customer_id,obj.order_id,new java.lang.Integer(obj.response_code),obj.response_text,obj.authorization_type,new java.lang.Long(obj.transaction_id),obj.sent,obj.received,obj.time,obj.session_id,obj.attrs,obj.id});
-		return update_result;
+		return jdbcTemplate.update("UPDATE AuthorizeNet SET id=? , customer_id=? , order_id=? , response_code=? , response_text=? , authorization_type=? , transaction_id=? , sent=? , received=? , time=? , session_id=? , attrs=?  WHERE id=? ", new Object[]{obj.id,obj.customer_id,obj.order_id,new java.lang.Integer(obj.response_code),obj.response_text,obj.authorization_type,new java.lang.Long(obj.transaction_id),obj.sent,obj.received,obj.time,obj.session_id,obj.attrs,obj.id});
 	}
 
 	public int remove(AuthorizeNet obj) throws DataAccessException {
-		int remove_result = jdbcTemplate.update("DELETE FROM AuthorizeNet WHERE id=?", obj.id);
-		return remove_result;
+		return jdbcTemplate.update("DELETE FROM AuthorizeNet WHERE id=?", obj.id);
 	}
 
         public int removeByKey(String id) throws DataAccessException {
-		int remove_result = jdbcTemplate.update("DELETE FROM AuthorizeNet WHERE id=?", id);
-		return remove_result;
+		return jdbcTemplate.update("DELETE FROM AuthorizeNet WHERE id=?", id);
 	}
 
 	public int existsByKey ( String id ) throws DataAccessException {
@@ -75,8 +71,7 @@ public class JdbcAuthorizeNetDAO implements AuthorizeNetDAO {
 
 //DAO Extention
 	public List<AuthorizeNet> selectAll() throws DataAccessException {
-		List<AuthorizeNet> found = jdbcTemplate.query("SELECT id, customer_id, order_id, response_code, response_text, authorization_type, transaction_id, sent, received, time, session_id, attrs FROM AuthorizeNet", MAPPER_AuthorizeNet);
-		return found;
+		return jdbcTemplate.query("SELECT id, customer_id, order_id, response_code, response_text, authorization_type, transaction_id, sent, received, time, session_id, attrs FROM AuthorizeNet", MAPPER_AuthorizeNet);
 
 	}
 
