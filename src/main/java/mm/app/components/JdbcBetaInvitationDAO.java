@@ -18,8 +18,7 @@ public class JdbcBetaInvitationDAO implements BetaInvitationDAO {
 	private JdbcTemplate jdbcTemplate;
 
 	public int insert(BetaInvitation obj) throws DataAccessException {
-		int insert_result = jdbcTemplate.update("INSERT INTO BetaInvitation (email,uuid,admin,attrs,submitDate) VALUES (?,?,?,?,?)", new Object[]{obj.email,obj.uuid,obj.admin,obj.attrs,obj.submitDate});
-		return insert_result;
+		return jdbcTemplate.update("INSERT INTO BetaInvitation (email,uuid,admin,attrs,submitDate) VALUES (?,?,?,?,?)", new Object[]{obj.email,obj.uuid,obj.admin,obj.attrs,obj.submitDate});
 	}
 
         public boolean select(BetaInvitation obj) throws DataAccessException {
@@ -45,18 +44,15 @@ public class JdbcBetaInvitationDAO implements BetaInvitationDAO {
 	public int update(BetaInvitation obj) throws DataAccessException {
 		// email is bound as both the new value and the WHERE key, so an email cannot be renamed
 		// with this call.
-		int update_result = jdbcTemplate.update("UPDATE BetaInvitation SET email=? , uuid=? , admin=? , attrs=? , submitDate=?  WHERE email=? ", new Object[]{obj.email,obj.uuid,obj.admin,obj.attrs,obj.submitDate,obj.email});
-		return update_result;
+		return jdbcTemplate.update("UPDATE BetaInvitation SET email=? , uuid=? , admin=? , attrs=? , submitDate=?  WHERE email=? ", new Object[]{obj.email,obj.uuid,obj.admin,obj.attrs,obj.submitDate,obj.email});
 	}
 
 	public int remove(BetaInvitation obj) throws DataAccessException {
-		int remove_result = jdbcTemplate.update("DELETE FROM BetaInvitation WHERE email=?", obj.email);
-		return remove_result;
+		return jdbcTemplate.update("DELETE FROM BetaInvitation WHERE email=?", obj.email);
 	}
 
         public int removeByKey(String email) throws DataAccessException {
-		int remove_result = jdbcTemplate.update("DELETE FROM BetaInvitation WHERE email=?", email);
-		return remove_result;
+		return jdbcTemplate.update("DELETE FROM BetaInvitation WHERE email=?", email);
 	}
 
 	public int existsByKey ( String email ) throws DataAccessException {
@@ -66,8 +62,7 @@ public class JdbcBetaInvitationDAO implements BetaInvitationDAO {
 
 //DAO Extention
 	public List<BetaInvitation> selectAll() throws DataAccessException {
-		List<BetaInvitation> found = jdbcTemplate.query("SELECT email, uuid, admin, attrs, submitDate FROM BetaInvitation", MAPPER_BetaInvitation);
-		return found;
+		return jdbcTemplate.query("SELECT email, uuid, admin, attrs, submitDate FROM BetaInvitation", MAPPER_BetaInvitation);
 
 	}
 	public BetaInvitation findByPKEmail( String email ) throws DataAccessException {
@@ -80,8 +75,7 @@ public class JdbcBetaInvitationDAO implements BetaInvitationDAO {
 		return found.isEmpty() ? null : found.get(0);
 	}
 	public List<BetaInvitation> findByAdmin( String admin ) throws DataAccessException {
-		List<BetaInvitation> found = jdbcTemplate.query("SELECT email,uuid,admin,attrs,submitDate FROM BetaInvitation WHERE admin=?", MAPPER_BetaInvitation, admin);
-		return found;
+		return jdbcTemplate.query("SELECT email,uuid,admin,attrs,submitDate FROM BetaInvitation WHERE admin=?", MAPPER_BetaInvitation, admin);
 	}
 
         public BetaInvitation create(String email, String uuid, String admin, String attrs, java.sql.Timestamp submitDate) throws DataAccessException {
