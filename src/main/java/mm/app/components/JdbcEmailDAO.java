@@ -110,8 +110,7 @@ public class JdbcEmailDAO implements EmailDAO {
 		public Email findByPKID(String emailId) throws DataAccessException {
 			// Returns null when no row matches, and the first row when more than one does.
 			List<Email> l = jdbcTemplate.query("SELECT emailId,type,mailType,subject,fromAddress,toList,ccList,bccList,content,attachment,createdBy,createdDate,tries,sentDate,status,reply_id,ref_pid,ref_tid,cid,attrs FROM Email WHERE emailId=?", MAPPER_Email, new Object[] {emailId});
-			Email e = l.isEmpty() ?	null : l.get(0);
-			return e;
+			return l.isEmpty() ?	null : l.get(0);
 		}
 
 	
@@ -262,8 +261,7 @@ public class JdbcEmailDAO implements EmailDAO {
 	    // COUNT always returns one row, so the null branch is not reached in practice. The result
 	    // is 0 when nothing matches.
 	    List<Integer> l = jdbcTemplate.queryForList("SELECT count(m.emailId) FROM Email m WHERE m.status=? AND m.cid=? AND m.ref_pid=?", Integer.class, new Object[]{status, cid, refPid});
-	    Integer x = l.isEmpty() ? null : l.get(0); 
-	    return x;
+	    return l.isEmpty() ? null : l.get(0);
 	}
 
 	public List<Email> getEmailByStatusCidPid( String status, String cid, String refPid, int limit, int offset ){
@@ -284,8 +282,7 @@ public class JdbcEmailDAO implements EmailDAO {
 	public Integer countEmailsByCreated( String cid, String createdBy, java.sql.Timestamp fromDate, java.sql.Timestamp toDate ) {
 	    // Both bounds are exclusive. A row created exactly at fromDate or toDate is not counted.
 	    List<Integer> l = jdbcTemplate.queryForList("SELECT count(*)   FROM Email WHERE cid=? AND createdBy=? AND createdDate >? AND createdDate < ?", Integer.class, new Object[]{cid, createdBy, fromDate, toDate});
-	    Integer x = l.isEmpty() ? null : l.get(0); 
-	    return x;
+	    return l.isEmpty() ? null : l.get(0);
 	}
 
 	public List<SI> countEmailsByCreated( String cid, java.sql.Timestamp fromDate, java.sql.Timestamp toDate ) {
