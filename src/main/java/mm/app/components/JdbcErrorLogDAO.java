@@ -86,8 +86,7 @@ public class JdbcErrorLogDAO implements ErrorLogDAO {
 		public ErrorLog findByPKId(String id) throws DataAccessException {
 			// Returns null when absent, and the first row if several share the id.
 			List<ErrorLog> l = jdbcTemplate.query("SELECT id,uid,url,content,createdDate FROM ErrorLog WHERE id=?", MAPPER_ErrorLog, new Object[] {id});
-		ErrorLog e = l.isEmpty() ?	null : l.get(0);
-			return e;
+			return l.isEmpty() ?	null : l.get(0);
 		}
 
 	
