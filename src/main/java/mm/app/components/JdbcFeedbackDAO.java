@@ -21,8 +21,7 @@ public class JdbcFeedbackDAO implements FeedbackDAO {
     // Column list and argument array must stay in the same order; a mismatch binds values to the
     // wrong columns without any error.
     String sql = "INSERT INTO Feedback (site,id,type,title,uid,name,email,phone,description,status,attrs,createdDate) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { feedback.site, feedback.id, feedback.type, feedback.title, feedback.uid, feedback.name, feedback.email, feedback.phone, feedback.description, feedback.status, feedback.attrs, feedback.createdDate });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { feedback.site, feedback.id, feedback.type, feedback.title, feedback.uid, feedback.name, feedback.email, feedback.phone, feedback.description, feedback.status, feedback.attrs, feedback.createdDate });
   }
 
   @Override
@@ -51,37 +50,32 @@ public class JdbcFeedbackDAO implements FeedbackDAO {
     // The id is written back to itself and also used in the WHERE clause, so this can never move a
     // row to a new id.
     String sql = "UPDATE Feedback SET site=? , id=? , type=? , title=? , uid=? , name=? , email=? , phone=? , description=? , status=? , attrs=? , createdDate=?  WHERE id=? ";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { feedback.site, feedback.id, feedback.type, feedback.title, feedback.uid, feedback.name, feedback.email, feedback.phone, feedback.description, feedback.status, feedback.attrs, feedback.createdDate, feedback.id });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { feedback.site, feedback.id, feedback.type, feedback.title, feedback.uid, feedback.name, feedback.email, feedback.phone, feedback.description, feedback.status, feedback.attrs, feedback.createdDate, feedback.id });
   }
 
   @Override
   public int remove(Feedback feedback) throws DataAccessException {
     String sql = "DELETE FROM Feedback WHERE id=?";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { feedback.id });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { feedback.id });
   }
 
   @Override
   public int removeByKey(String id) throws DataAccessException {
     String sql = "DELETE FROM Feedback WHERE id=?";
-    int ret = this.jdbcTemplate.update(sql, new Object [] { id } );
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object [] { id } );
   }
 
   @Override
   public int existsByKey(String id) throws DataAccessException {
     String sql = "SELECT COUNT(*) FROM Feedback WHERE id=?";
     // COUNT(*) always yields a row, so this is 0 when the id is absent, never null.
-    int ret = this.jdbcTemplate.queryForObject(sql, Integer.class, new Object [] {  id } );
-    return ret;
+    return this.jdbcTemplate.queryForObject(sql, Integer.class, new Object [] {  id } );
   }
 
   @Override
   public List<Feedback> selectAll() throws DataAccessException {
     String sql = "SELECT site, id, type, title, uid, name, email, phone, description, status, attrs, createdDate FROM Feedback";
-    List<Feedback> ret = this.jdbcTemplate.query(sql, MAPPER_Feedback);
-    return ret;
+    return this.jdbcTemplate.query(sql, MAPPER_Feedback);
   }
 
   @Override
