@@ -19,8 +19,7 @@ public class JdbcFriendDAO implements FriendDAO {
   @Override
   public int insert(Friend friend) throws DataAccessException {
     String sql = "INSERT INTO Friend (ffrom,fto,submitDate) VALUES (?,?,?)";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { friend.ffrom, friend.fto, friend.submitDate });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { friend.ffrom, friend.fto, friend.submitDate });
   }
 
   @Override
@@ -39,37 +38,32 @@ public class JdbcFriendDAO implements FriendDAO {
     // Both key columns are written back to their own values, so only submitDate effectively
     // changes.
     String sql = "UPDATE Friend SET ffrom=? , fto=? , submitDate=?  WHERE ffrom=?  AND fto=? ";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { friend.ffrom, friend.fto, friend.submitDate,  friend.ffrom, friend.fto });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { friend.ffrom, friend.fto, friend.submitDate,  friend.ffrom, friend.fto });
   }
 
   @Override
   public int remove(Friend friend) throws DataAccessException {
     String sql = "DELETE FROM Friend WHERE ffrom=? AND fto=?";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { friend.ffrom, friend.fto });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { friend.ffrom, friend.fto });
   }
 
   @Override
   public int removeByKey(String ffrom,String fto) throws DataAccessException {
     String sql = "DELETE FROM Friend WHERE ffrom=? AND fto=?";
-    int ret = this.jdbcTemplate.update(sql, new Object [] { ffrom, fto } );
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object [] { ffrom, fto } );
   }
 
   @Override
   public int existsByKey(String ffrom,String fto) throws DataAccessException {
     String sql = "SELECT COUNT(*) FROM Friend WHERE ffrom=? AND fto=?";
     // Returns 0 when the pair is absent.
-    int ret = this.jdbcTemplate.queryForObject(sql, Integer.class, new Object [] {  ffrom, fto } );
-    return ret;
+    return this.jdbcTemplate.queryForObject(sql, Integer.class, new Object [] {  ffrom, fto } );
   }
 
   @Override
   public List<Friend> selectAll() throws DataAccessException {
     String sql = "SELECT ffrom, fto, submitDate FROM Friend";
-    List<Friend> ret = this.jdbcTemplate.query(sql, MAPPER_Friend);
-    return ret;
+    return this.jdbcTemplate.query(sql, MAPPER_Friend);
   }
 
   @Override
