@@ -20,8 +20,7 @@ public class JdbcGroupMemberDAO implements GroupMemberDAO {
   public int insert(GroupMember groupMember) throws DataAccessException {
     String sql = "INSERT INTO GroupMember (gid,uid,role,status,creator,createdDate,votes,karma) VALUES (?,?,?,?,?,?,?,?)";
     // votes and karma are primitive ints, so they are always written as numbers, never NULL.
-    int ret = this.jdbcTemplate.update(sql, new Object[] { groupMember.gid, groupMember.uid, groupMember.role, groupMember.status, groupMember.creator, groupMember.createdDate, new Integer(groupMember.votes), new Integer(groupMember.karma)  });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { groupMember.gid, groupMember.uid, groupMember.role, groupMember.status, groupMember.creator, groupMember.createdDate, new Integer(groupMember.votes), new Integer(groupMember.karma)  });
   }
 
   @Override
@@ -46,37 +45,32 @@ public class JdbcGroupMemberDAO implements GroupMemberDAO {
     // The key columns are set to their own values, so this cannot move a membership to another
     // group or user.
     String sql = "UPDATE GroupMember SET gid=? , uid=? , role=? , status=? , creator=? , createdDate=? , votes=? , karma=?  WHERE gid=?  AND uid=? ";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { groupMember.gid, groupMember.uid, groupMember.role, groupMember.status, groupMember.creator, groupMember.createdDate, new Integer(groupMember.votes), new Integer(groupMember.karma),  groupMember.gid, groupMember.uid });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { groupMember.gid, groupMember.uid, groupMember.role, groupMember.status, groupMember.creator, groupMember.createdDate, new Integer(groupMember.votes), new Integer(groupMember.karma),  groupMember.gid, groupMember.uid });
   }
 
   @Override
   public int remove(GroupMember groupMember) throws DataAccessException {
     String sql = "DELETE FROM GroupMember WHERE gid=? AND uid=?";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { groupMember.gid, groupMember.uid });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { groupMember.gid, groupMember.uid });
   }
 
   @Override
   public int removeByKey(String gid,String uid) throws DataAccessException {
     String sql = "DELETE FROM GroupMember WHERE gid=? AND uid=?";
-    int ret = this.jdbcTemplate.update(sql, new Object [] { gid, uid } );
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object [] { gid, uid } );
   }
 
   @Override
   public int existsByKey(String gid,String uid) throws DataAccessException {
     String sql = "SELECT COUNT(*) FROM GroupMember WHERE gid=? AND uid=?";
     // COUNT(*) is 0 for an absent pair, never null.
-    int ret = this.jdbcTemplate.queryForObject(sql, Integer.class, new Object [] {  gid, uid } );
-    return ret;
+    return this.jdbcTemplate.queryForObject(sql, Integer.class, new Object [] {  gid, uid } );
   }
 
   @Override
   public List<GroupMember> selectAll() throws DataAccessException {
     String sql = "SELECT gid, uid, role, status, creator, createdDate, votes, karma FROM GroupMember";
-    List<GroupMember> ret = this.jdbcTemplate.query(sql, MAPPER_GroupMember);
-    return ret;
+    return this.jdbcTemplate.query(sql, MAPPER_GroupMember);
   }
 
     @Override
