@@ -19,8 +19,7 @@ public class JdbcGroupMemberRequestDAO implements GroupMemberRequestDAO {
   @Override
   public int insert(GroupMemberRequest request) throws DataAccessException {
     String sql = "INSERT INTO GroupMemberRequest (gid,uid,status,creator,createdDate,notes) VALUES (?,?,?,?,?,?)";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { request.gid, request.uid, request.status, request.creator, request.createdDate, request.notes });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { request.gid, request.uid, request.status, request.creator, request.createdDate, request.notes });
   }
 
   @Override
@@ -41,37 +40,32 @@ public class JdbcGroupMemberRequestDAO implements GroupMemberRequestDAO {
   public int update(GroupMemberRequest request) throws DataAccessException {
     // gid and uid appear twice: written back unchanged and again in the WHERE clause.
     String sql = "UPDATE GroupMemberRequest SET gid=? , uid=? , status=? , creator=? , createdDate=? , notes=?  WHERE gid=?  AND uid=? ";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { request.gid, request.uid, request.status, request.creator, request.createdDate, request.notes,  request.gid, request.uid });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { request.gid, request.uid, request.status, request.creator, request.createdDate, request.notes,  request.gid, request.uid });
   }
 
   @Override
   public int remove(GroupMemberRequest request) throws DataAccessException {
     String sql = "DELETE FROM GroupMemberRequest WHERE gid=? AND uid=?";
-    int ret = this.jdbcTemplate.update(sql, new Object[] { request.gid, request.uid });
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object[] { request.gid, request.uid });
   }
 
   @Override
   public int removeByKey(String gid,String uid) throws DataAccessException {
     String sql = "DELETE FROM GroupMemberRequest WHERE gid=? AND uid=?";
-    int ret = this.jdbcTemplate.update(sql, new Object [] { gid, uid } );
-    return ret;
+    return this.jdbcTemplate.update(sql, new Object [] { gid, uid } );
   }
 
   @Override
   public int existsByKey(String gid,String uid) throws DataAccessException {
     String sql = "SELECT COUNT(*) FROM GroupMemberRequest WHERE gid=? AND uid=?";
     // Yields 0 for an absent pair.
-    int ret = this.jdbcTemplate.queryForObject(sql, Integer.class, new Object [] {  gid, uid } );
-    return ret;
+    return this.jdbcTemplate.queryForObject(sql, Integer.class, new Object [] {  gid, uid } );
   }
 
   @Override
   public List<GroupMemberRequest> selectAll() throws DataAccessException {
     String sql = "SELECT gid, uid, status, creator, createdDate, notes FROM GroupMemberRequest";
-    List<GroupMemberRequest> ret = this.jdbcTemplate.query(sql, MAPPER_GroupMemberRequest);
-    return ret;
+    return this.jdbcTemplate.query(sql, MAPPER_GroupMemberRequest);
   }
 
     @Override
