@@ -347,14 +347,12 @@ public class JdbcOrderDAO implements OrderDAO {
 
     @Override
     public int remove(Order obj ) throws DataAccessException {
-        int ret = jdbcTemplate.update("DELETE FROM Orders WHERE order_id=?", new Object[] {obj.order_id});
-        return ret;
+        return jdbcTemplate.update("DELETE FROM Orders WHERE order_id=?", new Object[] {obj.order_id});
     }
 
     @Override
     public int removeByKey(String order_id) throws DataAccessException {
-        int ret = jdbcTemplate.update("DELETE FROM Orders WHERE order_id=?", new Object[] {order_id });
-        return ret;
+        return jdbcTemplate.update("DELETE FROM Orders WHERE order_id=?", new Object[] {order_id });
     }
 
     @Override
