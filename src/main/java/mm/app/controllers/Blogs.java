@@ -141,8 +141,7 @@ public class Blogs {
 		if(idx2 < 0) shop_id = url.substring(idx + 6);
 		else shop_id = url.substring(idx + 6, idx2);
 		
-		Shop shop = Services.getShop(shop_id);
-		return shop;
+		return Services.getShop(shop_id);
 	}
 
 	@RequestMapping(value="/edit/blog/{sid}", method={RequestMethod.GET, RequestMethod.POST})
