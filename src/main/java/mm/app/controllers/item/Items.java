@@ -269,9 +269,8 @@ public class Items
       sb.append("sid='").append(key.replace("'", "''")).append("'");
     }
 
-    Collection<String> match = itemListDAO.getListItems(user.getUid() + "$fav_items", sb.toString());
+    return itemListDAO.getListItems(user.getUid() + "$fav_items", sb.toString());
 
-    return match;
   }
 
   // Returns the ids of the given products that are in the user's favourites list.
