@@ -300,8 +300,7 @@ public class ShopAdmin
         Shop current = Services.get_shop_4_admin(context);
 
         if (!context.isSubmit()) {
-            ShopUploadForm form = new ShopUploadForm();
-            return form;
+            return new ShopUploadForm();
         }
 
         String contents = context.request().getParameter("content");
