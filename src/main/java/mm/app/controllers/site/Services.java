@@ -30,8 +30,7 @@ public abstract class Services {
 
 	protected Collection<Service> get_services(ApplicationContext c) {
 		String sid = get_sid(c);
-		Collection<Service> ar = serviceDAO.findBySid(sid);
-		return ar;
+		return serviceDAO.findBySid(sid);
 	}
 	protected abstract String get_admin_prefix(ApplicationContext c);
 	protected abstract String get_admin_uid(ApplicationContext c);
