@@ -102,7 +102,6 @@ public class CartService {
 		String year = cid.substring(dash+1, cid.length()-6 );
 		String month = cid.substring(cid.length()-5);
 		String uid = cid.substring(5,dash);
-		OrderPlan plan 	= 	orderPlanDAO.findByPKIdd( uid, year, month );
-		return plan;
+		return orderPlanDAO.findByPKIdd( uid, year, month );
 	}
 }
