@@ -60,8 +60,7 @@ public class ShopService {
 	 */
 	public final Shop get_shop(String id) {
 		String sid = Services.getShopHid(id);
-		Shop shop = shopDAO.findByPKHsid(sid);
-		return shop;
+		return shopDAO.findByPKHsid(sid);
 	}
 
 	/**
