@@ -323,8 +323,7 @@ public class UploadService {
 		return jdbcTemplate.queryForObject(query, new RowMapper<byte[]>() {
 			@Override
 			public byte[] mapRow(ResultSet rs, int rowNum) throws SQLException {
-				byte[] blob = lobHandler.getBlobAsBytes(rs, 1);
-				return blob;
+				return lobHandler.getBlobAsBytes(rs, 1);
 			}
 		}, id);
 
@@ -397,8 +396,7 @@ public class UploadService {
 					@Override
 					public byte[] mapRow(ResultSet rs, int rowNum)
 							throws SQLException {
-						byte[] blob = lobHandler.getBlobAsBytes(rs, 1);
-						return blob;
+						return lobHandler.getBlobAsBytes(rs, 1);
 					}
 				});
 
