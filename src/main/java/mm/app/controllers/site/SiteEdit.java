@@ -188,12 +188,12 @@ public class SiteEdit {
 		return sw;
 	}
 
-	private boolean _update_theme(JSONObject xx, String key, ApplicationContext context) {
+	private boolean _update_theme(JSONObject themeConfig, String key, ApplicationContext context) {
 		String site = get_site_id(context);
 		String pattern = context.request().getParameter(key);
 		if (!Validator.empty(pattern)) {
-			xx.put(key, pattern);
-			mm.app.services.Services.setSiteProperty(site, "theme.config", xx.toString());
+			themeConfig.put(key, pattern);
+			mm.app.services.Services.setSiteProperty(site, "theme.config", themeConfig.toString());
 			return true;
 		}
 		return false;
@@ -202,15 +202,15 @@ public class SiteEdit {
 	private Renderer update_theme(ApplicationContext context) {
 		String site = get_site_id(context);
 		String config = mm.app.services.Services.getSiteProperty(site, "theme.config");
-		JSONObject xx = Validator.empty(config) ? new JSONObject() : JSONObject.fromObject(config);
+		JSONObject themeConfig = Validator.empty(config) ? new JSONObject() : JSONObject.fromObject(config);
 		// Only the first theme parameter present in the request is stored
-		if (_update_theme(xx, "pattern", context)) {
+		if (_update_theme(themeConfig, "pattern", context)) {
 
-		} else if (_update_theme(xx, "bg", context)) {
+		} else if (_update_theme(themeConfig, "bg", context)) {
 
-		} else if (_update_theme(xx, "boxed", context)) {
+		} else if (_update_theme(themeConfig, "boxed", context)) {
 
-		} else if (_update_theme(xx, "color", context)) {
+		} else if (_update_theme(themeConfig, "color", context)) {
 
 		}
 		return null;
