@@ -255,9 +255,9 @@ abstract public class Email {
 	protected Collection<String> getCcList(Type type, ApplicationContext context) {
 		String response = configs.optString(type, "ccList", null);
 
-		String bc = context.getString("_EMAILS_." + "ccList");
-		if (!Validator.empty(bc)) {
-			response = bc;
+		String cc = context.getString("_EMAILS_." + "ccList");
+		if (!Validator.empty(cc)) {
+			response = cc;
 		}
 
 		// The literal "none" or "null" turns the list off completely, before any provider or flag
