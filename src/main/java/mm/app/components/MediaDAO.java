@@ -30,11 +30,11 @@ public int existsByKey(String mid) throws DataAccessException;
 public List<Media> selectAll() throws DataAccessException; 
 
 
-public Media findByPKId(String workingkey)
+public Media findByPKId(String id)
 throws DataAccessException;
 
 
-public List<Media> findBySid(String merchant, String nsid)
+public List<Media> findBySid(String sid, String mt)
 throws DataAccessException;
 
 
@@ -66,7 +66,7 @@ public List<SSS> getMediaByCondition(String condition)
 throws DataAccessException;
 
 
-public List<SSS> getMedia(String sid, int start_index)
+public List<SSS> getMedia(String sid, int minutes)
 throws DataAccessException;
 
 
@@ -98,7 +98,7 @@ public List<Media> getMediaObjectsByCidUid(String cid, String uid, int start_ind
 throws DataAccessException;
 
 
-public List<Media> getMediaObjectsByCid(String sid, int start_index, int num)
+public List<Media> getMediaObjectsByCid(String cid, int start_index, int num)
 throws DataAccessException;
 
 
