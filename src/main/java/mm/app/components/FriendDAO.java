@@ -23,12 +23,12 @@ public interface FriendDAO {
 	/**
 	 * Returns the fto values that ffrom follows, one page at a time.
 	 */
-	List<String> getFollowing(String ffrom, int offset, int limit) throws DataAccessException;
+	List<String> getFollowing(String ffrom, int limit, int offset) throws DataAccessException;
 	Integer count_Following(String ffrom) throws DataAccessException;
 	/**
 	 * Returns the ffrom values following fto, paged by offset and limit.
 	 */
-	List<String> getFollowers(String fto, int offset, int limit) throws DataAccessException;
+	List<String> getFollowers(String fto, int limit, int offset) throws DataAccessException;
 	Integer count_Followers(String fto) throws DataAccessException;
 	
 	int createx(String ffrom, String fto) throws DataAccessException;
