@@ -57,7 +57,7 @@ public interface ShopDAO
 	 * @return
 	 * @throws DataAccessException
 	 */
-	public List<Shop> getShops4City( String shop_city, int offset, int limit )  throws DataAccessException;
+	public List<Shop> getShops4City( String shop_city, int limit, int offset )  throws DataAccessException;
 	
 	
 	/**
@@ -66,7 +66,7 @@ public interface ShopDAO
 	 * @return
 	 * @throws DataAccessException
 	 */
-	public List<Shop> getShops( int offset, int limit )  throws DataAccessException;
+	public List<Shop> getShops( int limit, int offset )  throws DataAccessException;
 	
 	/**
 	 * 用门店ID获取门店hsid
@@ -132,7 +132,7 @@ public interface ShopDAO
 	 * @param limit
 	 * @return
 	 */
-	public List<Product> getFeaturedProducts( String sid, int offset, int limit ) throws DataAccessException;
+	public List<Product> getFeaturedProducts( String sid, int limit, int offset ) throws DataAccessException;
 	
 	
 	/**
