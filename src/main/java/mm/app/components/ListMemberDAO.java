@@ -40,7 +40,7 @@ public ListMember create(String list, String sid, String submitBy, java.sql.Time
 public ListMember create(String list, String sid) throws DataAccessException;
 
 
-public List<String> getListMembers(String list, int offset, int limit)
+public List<String> getListMembers(String list, int limit, int offset)
 throws DataAccessException;
 
 
@@ -55,27 +55,27 @@ public Integer countListProducts(String list)
 throws DataAccessException;
 
 
-public List<Product> getListProducts(String list, int offset, int limit)
+public List<Product> getListProducts(String list, int limit, int offset)
 throws DataAccessException;
 
 
-public List<Shop> getListShops(String list, int offset, int limit)
+public List<Shop> getListShops(String list, int limit, int offset)
 throws DataAccessException;
 
 
-public List<Shop> getShopsBySid(String sid, int offset, int limit)
+public List<Shop> getShopsBySid(String sid, int limit, int offset)
 throws DataAccessException;
 
 
-public List<User> getListUsers(String list, int offset, int limit)
+public List<User> getListUsers(String list, int limit, int offset)
 throws DataAccessException;
 
 
-public List<ItemList> getListLists(String list, int offset, int limit)
+public List<ItemList> getListLists(String list, int limit, int offset)
 throws DataAccessException;
 
 
-public List<String> getListsForSid(String sid, String cid, int offset, int limit)
+public List<String> getListsForSid(String sid, String cid, int limit, int offset)
 throws DataAccessException;
 
 
@@ -83,7 +83,7 @@ public Integer count_Items(String iid)
 throws DataAccessException;
 
 
-public List<String> getListsForSid(String sid, int offset, int limit)
+public List<String> getListsForSid(String sid, int limit, int offset)
 throws DataAccessException;
 
 
