@@ -25,21 +25,21 @@ public interface ItemListDAO {
 	ItemList create(String id, String cid, String hsid, String name, String description, String img_url, String tags, String lang, String status, String user_id, String creator, String updater, String slug, String country, String category, Timestamp created, Timestamp updated, Timestamp expires, int hits, int views, int likes, int shares, int comments, int rank, int weight, int seq, int priority, int level, String notes) throws DataAccessException;
 	ItemList create(String id) throws DataAccessException;
 
-	List<ItemList> getLists(int offset, int limit) throws DataAccessException;
+	List<ItemList> getLists(int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * Takes a raw condition string rather than bound parameters.
 	 */
 	List<ItemList> getListsByCondition(String condition) throws DataAccessException;
-	List<ItemList> getLists4Site(String site, int offset, int limit) throws DataAccessException;
-	List<ItemList> getLists4SiteFeatured(String site, int offset, int limit) throws DataAccessException;
-	List<ItemList> getLists4User(String userId, int offset, int limit) throws DataAccessException;
-	List<ItemList> getLists4Item(String itemId, int offset, int limit) throws DataAccessException;
-	List<ItemList> getLists4ItemUser(String itemId, String userId, int offset, int limit) throws DataAccessException;
+	List<ItemList> getLists4Site(String site, int limit, int offset) throws DataAccessException;
+	List<ItemList> getLists4SiteFeatured(String site, int limit, int offset) throws DataAccessException;
+	List<ItemList> getLists4User(String userId, int limit, int offset) throws DataAccessException;
+	List<ItemList> getLists4Item(String itemId, int limit, int offset) throws DataAccessException;
+	List<ItemList> getLists4ItemUser(String itemId, String userId, int limit, int offset) throws DataAccessException;
 	/**
 	 * Like getLists4ItemUser, but returns only list ids.
 	 */
-	List<String> getListIds4ItemUser(String itemId, String userId, int offset, int limit) throws DataAccessException;
+	List<String> getListIds4ItemUser(String itemId, String userId, int limit, int offset) throws DataAccessException;
 	/**
 	 * Returns the item ids of one list, narrowed by userId.
 	 */
