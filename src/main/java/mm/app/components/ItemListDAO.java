@@ -43,7 +43,7 @@ public interface ItemListDAO {
 	/**
 	 * Returns the item ids of one list, narrowed by userId.
 	 */
-	List<String> getListItems(String listId, String userId) throws DataAccessException;
+	List<String> getListItems(String listId, String condition) throws DataAccessException;
 
 	/**
 	 * Sets the list's level.
