@@ -23,7 +23,7 @@ import org.springframework.mock.web.MockHttpSession;
 
 import sd.util.TemplateUtils;
 
-/** Issue 19: jobs of the jalvilia pages that go through fd (Outlook, OutlookUser, SPFileStrategy, a class called by name). */
+/** The jalvilia pages that go through fd (Outlook, OutlookUser, SPFileStrategy, a class called by name). */
 public class FdJobsTest extends JobTest {
 
     /** A firm with a docset and a client contact, made through the admin pages; returns its id. */

@@ -21,7 +21,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Jobs of issue 18: docset import from the SharePoint stand-in, export to a ZIP and import from it; import from the GitHub stand-in. */
+/** Docset import from the SharePoint stand-in, export to a ZIP and import from it; import from the GitHub stand-in. */
 public class DocsetJobsTest extends EngineTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Jobs of issue 18: documents assembled from the docset's templates and script, and the task handlers. */
+/** Documents assembled from the docset's templates and script, and the task handlers. */
 public class DocumentJobsTest extends EngineTestBase {
 
     String doc(String pid, String name) {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Issue 16, jobs 4-13: the firm admin console. */
+/** The firm admin console. */
 public class FirmAdminJobsTest extends FirmTestBase {
 
     @Test

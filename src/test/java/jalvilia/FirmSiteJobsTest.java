@@ -14,7 +14,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Issue 16, jobs 1-3: super-admin firms, the firm's public pages and contents, in-place site editing. */
+/** Super-admin firms, the firm's public pages and contents, in-place site editing. */
 public class FirmSiteJobsTest extends FirmTestBase {
 
     @Test

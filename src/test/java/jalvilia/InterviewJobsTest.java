@@ -22,7 +22,7 @@ import org.apache.commons.io.IOUtils;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Jobs of issue 18: intake start, interview, its end pages and the answers. */
+/** Intake start, interview, its end pages and the answers. */
 public class InterviewJobsTest extends EngineTestBase {
 
     String body(String url, MockHttpSession s) throws Exception {

@@ -19,7 +19,7 @@ import jalvilia.util.Security;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Issue 17, jobs 1 to 6 and 11: the staff's matter workspace, e-signature, secure links, removal. */
+/** The staff's matter workspace, e-signature, secure links, removal. */
 public class MatterJobsTest extends MatterTestBase {
 
     String attrs() {

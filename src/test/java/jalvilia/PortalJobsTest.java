@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Issue 17, jobs 7 to 10: the client portal (account and matter) and the lawyer portal. */
+/** The client portal (account and matter) and the lawyer portal. */
 public class PortalJobsTest extends MatterTestBase {
 
     @Test

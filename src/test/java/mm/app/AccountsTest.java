@@ -20,7 +20,7 @@ import mm.JobTest;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Issue 7: sign-up, login, logout, forgotten password, pages for users and for admins. */
+/** Sign-up, login, logout, forgotten password, pages for users and for admins. */
 public class AccountsTest extends JobTest {
 
     private String signupEmail() throws Exception {

@@ -14,7 +14,7 @@ import mm.JobTest;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Issue 14, jobs 7, 8, 12, 13: blogs, in-site messages, public profile, forum and groups. */
+/** Blogs, in-site messages, public profile, forum and groups. */
 public class CommunityJobsTest extends JobTest {
 
     @Test

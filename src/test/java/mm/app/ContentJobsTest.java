@@ -11,7 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Issue 15, jobs 8-10: mini-site contents, services and events of a shop and of a user. */
+/** Mini-site contents, services and events of a shop and of a user. */
 public class ContentJobsTest extends ShopTestBase {
 
     String count = "SELECT count(*) FROM Story WHERE site=? AND title=?";

@@ -19,7 +19,7 @@ import org.springframework.mock.web.MockHttpSession;
 
 import standin.StripeServer;
 
-/** Issue 15, jobs 6 and 7: cart and checkout, orders and subscriptions. */
+/** Cart and checkout, orders and subscriptions. */
 public class OrderJobsTest extends ShopTestBase {
 
     @BeforeClass

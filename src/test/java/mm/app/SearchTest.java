@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Issue 13: search items by a word, narrow by a facet, search shops, a search with no hit (Solr stand-in). */
+/** Search items by a word, narrow by a facet, search shops, a search with no hit (Solr stand-in). */
 public class SearchTest extends ShopTestBase {
 
     @BeforeClass

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Issue 15, jobs 1-5 and 11: shops, item admin, catalog, lists, shop admin and the site editor. */
+/** Shops, item admin, catalog, lists, shop admin and the site editor. */
 public class ShopJobsTest extends ShopTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import mm.JobTest;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Shops and items made through the program's own forms, for the jobs of issues 13 and 15. */
+/** Shops and items made through the program's own forms, for the shop, content, order and search tests. */
 public abstract class ShopTestBase extends JobTest {
 
     /** A JPEG of the given width, as an upload named "file". */

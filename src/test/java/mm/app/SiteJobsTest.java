@@ -17,7 +17,7 @@ import mm.JobTest;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
-/** Issue 14, jobs 1-5: home and static pages, help contents, FAQ, feedback and contact, error pages. */
+/** Home and static pages, help contents, FAQ, feedback and contact, error pages. */
 public class SiteJobsTest extends JobTest {
 
     @Test

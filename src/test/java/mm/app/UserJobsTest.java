@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.mock.web.MockMultipartFile;
 
-/** Issue 14, jobs 9-11: uploads, the user account, account settings. */
+/** Uploads, the user account, account settings. */
 public class UserJobsTest extends JobTest {
 
     static MockMultipartFile png(String name) throws Exception {
