@@ -198,7 +198,7 @@ public class PortalJobsTest extends MatterTestBase {
         }
         mvc.perform(post(l + "/project/" + pid + "/add/note").session(admin).with(csrf()).param("comment", "Call the client")).andExpect(redirectedUrl(l + "/project/" + pid + "/notes"));
         assertEquals("1", count("SELECT count(*) FROM Comment WHERE sid=? AND content='Call the client' AND type='QA_NOTE'", pid));
-        // the notes page of the first commit is a fixed mock-up: it must render for the matter, not list the notes
+        // the notes page is a fixed mock-up: it must render for the matter, not list the notes
         mvc.perform(get(l + "/project/" + pid + "/notes").session(admin)).andExpect(status().isOk()).andExpect(content().string(containsString("social-feed-box")));
     }
 }
