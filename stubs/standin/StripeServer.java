@@ -1,6 +1,6 @@
 /*
  * Stand-in for Stripe's API server (api.stripe.com), which these machines can't reach. stripe-java
- * is pointed at it through the setting STRIPE_API_BASE. It keeps customers, their cards and charges
+ * is pointed at it on the port of the setting STRIPE_PORT. It keeps customers, their cards and charges
  * in memory and answers the calls PaymentService and mm.app.util.Payment make: customers create and
  * retrieve (with the card given), a customer's card, charges create, retrieve and refund. It answers
  * unpaid: every charge is declined unless a test's own call sets approve.
