@@ -54,12 +54,12 @@ public class NAV {
         for (String k : (Iterable<String>) t.keySet()) nl.set(k, fill(c, t.getString(k)));
         List<Link> l = new ArrayList<Link>();
         for (TreeNode n : t.getChildren()) {
-            Link k = new Link(href(c, n.getString("href")), c.i18n(n.getName()));
-            k.id = n.getID();
-            k.clazz = n.getString("class");
-            for (String a : (Iterable<String>) n.keySet()) k.set(a, fill(c, n.getString(a)));
-            if (n.getChildren().length > 0) k.subLinks = links(c, n);
-            l.add(k);
+            Link link = new Link(href(c, n.getString("href")), c.i18n(n.getName()));
+            link.id = n.getID();
+            link.clazz = n.getString("class");
+            for (String a : (Iterable<String>) n.keySet()) link.set(a, fill(c, n.getString(a)));
+            if (n.getChildren().length > 0) link.subLinks = links(c, n);
+            l.add(link);
         }
         nl.links = l.toArray(new Link[l.size()]);
         return nl;
