@@ -227,9 +227,9 @@ public class Values extends HashMap<String,Object> {
     
     public  void setup(ApplicationContext context) {
         
-        for(Map.Entry<String,Object> oment: entrySet()) {
-            String k = oment.getKey();
-            Object o = oment.getValue();
+        for(Map.Entry<String,Object> entry: entrySet()) {
+            String k = entry.getKey();
+            Object o = entry.getValue();
             
             // put routes dotted keys into children, so only plain keys are expected here. A key
             // starting with '.' is also copied.
@@ -249,9 +249,9 @@ public class Values extends HashMap<String,Object> {
     public JSONObject toJS()
     {
         JSONObject js = new JSONObject();
-        for(Map.Entry<String,Object> oment: entrySet()) {
+        for(Map.Entry<String,Object> entry: entrySet()) {
            
-            Object o = oment.getValue();
+            Object o = entry.getValue();
             // The first element decides whether every element is serialized as a nested Values.
             if( o instanceof List<?> )
             {
@@ -268,17 +268,17 @@ public class Values extends HashMap<String,Object> {
                 {
                     for( Object  v  : list ) jsarray.add(v );
                 }
-                js.put(oment.getKey(), jsarray);
+                js.put(entry.getKey(), jsarray);
                 
             }
             else
             if ( o instanceof Values)
             {
-                js.put(oment.getKey() ,((Values)o).toJS() );
+                js.put(entry.getKey() ,((Values)o).toJS() );
             }
             else
             {
-                js.put(oment.getKey() , oment.getValue());
+                js.put(entry.getKey() , entry.getValue());
             }
         }
         return js ;
@@ -339,9 +339,9 @@ public class Values extends HashMap<String,Object> {
     protected JSONObject toJS(Map<String,Entity> map)
     {
         JSONObject js = new JSONObject();
-        for(Map.Entry<String,Object> oment: entrySet()) {
+        for(Map.Entry<String,Object> entry: entrySet()) {
            
-            Object o = oment.getValue();
+            Object o = entry.getValue();
             if(o==null) continue;
 
             if( o instanceof List<?> )
@@ -382,20 +382,20 @@ public class Values extends HashMap<String,Object> {
                 {
                     for( Object  v  : list )  if(v!=null) jsarray.add(v );
                 }
-                js.put(oment.getKey(), jsarray);
+                js.put(entry.getKey(), jsarray);
                 
             }
             else
             if ( o instanceof Values)
             {
                 if(o instanceof Entity)
-                   js.put(oment.getKey() ,_min_js( (Entity)o ,map));
+                   js.put(entry.getKey() ,_min_js( (Entity)o ,map));
                 else
-                  js.put(oment.getKey() ,((Values)o).toJS(map) );
+                  js.put(entry.getKey() ,((Values)o).toJS(map) );
             }
             else
             {
-                js.put(oment.getKey() , o );
+                js.put(entry.getKey() , o );
             }
         }
         return js ;
