@@ -467,10 +467,10 @@ public class Values extends HashMap<String,Object> {
             }
             else if( val instanceof Collection)
             {
-                for(Object chile_val:  (Collection) val)
-                if(chile_val instanceof Values)
+                for(Object child_val:  (Collection) val)
+                if(child_val instanceof Values)
                 {
-                    ((Values)chile_val).search_entities_by_key_value(list,t, key, value);
+                    ((Values)child_val).search_entities_by_key_value(list,t, key, value);
                 }
             }
         }
@@ -503,10 +503,10 @@ public class Values extends HashMap<String,Object> {
             }
             else if( val instanceof Collection)
             {
-                for(Object chile_val:  (Collection) val)
-                if(chile_val instanceof Values)
+                for(Object child_val:  (Collection) val)
+                if(child_val instanceof Values)
                 {
-                    ((Values)chile_val).get_entity_by_id(list,id);
+                    ((Values)child_val).get_entity_by_id(list,id);
                 }
             }
         }
@@ -780,10 +780,10 @@ public class Values extends HashMap<String,Object> {
            }
            else if( val instanceof Collection)
            {
-               for(Object chile_val:  (Collection) val)
-               if(chile_val instanceof Values)
+               for(Object child_val:  (Collection) val)
+               if(child_val instanceof Values)
                {
-                   ((Values)chile_val).get_entity_list(coll, t );
+                   ((Values)child_val).get_entity_list(coll, t );
                }
            }
        }
