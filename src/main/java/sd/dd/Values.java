@@ -528,11 +528,11 @@ public class Values extends HashMap<String,Object> {
         if(  standardMe != null)
         {
              {
-                 Number  t1O   = (Number) standardMe.get(Values.TS_KEY);
-                long t1 = t1O==null?0: t1O.longValue() ;
+                 Number  ts   = (Number) standardMe.get(Values.TS_KEY);
+                long t1 = ts==null?0: ts.longValue() ;
                 
-                 t1O   = (Number) v.get(Values.TS_KEY);
-                long t2  = t1O==null?0: t1O.longValue() ;
+                 ts   = (Number) v.get(Values.TS_KEY);
+                long t2  = ts==null?0: ts.longValue() ;
                 
                 if(DEBUG) System.out.println( t1+" ====="+"timestamp"+"======"+t2  );
                 //
