@@ -155,8 +155,7 @@ public abstract class Entity extends Values {
     }
 
     public String name() {
-        Object ret = get("name");
-        return (String) ret;
+        return (String) get("name");
     }
 
     public String toString() {
