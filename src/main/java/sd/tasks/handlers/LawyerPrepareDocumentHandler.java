@@ -32,8 +32,7 @@ public class LawyerPrepareDocumentHandler extends TaskHandler {
 	public HandleResult handleAction(String action) throws IOException {
 		String status = "done";
 		String message = "Document Prepared";
-		HandleResult result = new HandleResult(status, message, null);
-		return result;
+		return new HandleResult(status, message, null);
 	}
 
 }
