@@ -355,8 +355,7 @@ public class SectionDataModel extends Variable {
 	 * becomes "_" in lower case. For example, "My Kids (2)" becomes "my_kids_2".
 	 */
 	public static String to_id(String name) {
-		String id = name.replaceAll("\\W+", " ").trim().replaceAll("\\s+", "_").toLowerCase();
-		return id;
+		return name.replaceAll("\\W+", " ").trim().replaceAll("\\s+", "_").toLowerCase();
 	}
 
 	public void addVariable(Variable v) {
