@@ -687,9 +687,7 @@ private String id;
       // Update values are loaded after the base values, so they take effect over matching names.
       if(update_vs!=null) DocumentCreator.setup_script(null, update_vs, engine);
 
-      Object result = engine.eval(script);
-
-      return result;
+      return engine.eval(script);
     }
 
 
