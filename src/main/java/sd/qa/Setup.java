@@ -35,8 +35,7 @@ public class Setup {
 			return SetupClient.INSTANCE;
 		}
 		try {
-			Provider p = (Provider) Misc.call(name, null, null);
-			return p;
+			return (Provider) Misc.call(name, null, null);
 		} catch (Exception e) {
 			LOG.error("Error setup : " + name, e);
 			return null;
