@@ -59,8 +59,7 @@ public class Elements {
 
         // Entity dropdowns are checked before subsections, so they never expand into a block.
         if (__is_entity_dropdown(var)) {
-            final Element e = __element(qa, parent, var);
-            return e;
+            return __element(qa, parent, var);
         }
 
         final SectionDataModel sub = parent == null ? null : parent.getSubsectionModel(var);
