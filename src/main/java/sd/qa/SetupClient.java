@@ -60,16 +60,16 @@ public class SetupClient implements sd.qa.Setup.Provider {
 			return null;
 		String cid = contact.getCid();
 		String me_id = contact.getId();
-		List<ContactRelationship> sponses = Services.contactRelationshipDAO().getSpouse(me_id, cid);
-		if (Validator.empty(sponses)) {
+		List<ContactRelationship> spouses = Services.contactRelationshipDAO().getSpouse(me_id, cid);
+		if (Validator.empty(spouses)) {
 			return null;
 		}
 		// With several spouse relationships, only the first is used.
-		if (sponses.size() > 1)
+		if (spouses.size() > 1)
 			LOG.warn("More than one sponses");
 
 		String sp_id = null;
-		ContactRelationship rs = sponses.get(0);
+		ContactRelationship rs = spouses.get(0);
 		// A relationship can point either way, so the spouse is the end that is not this contact.
 		if (me_id.equals(rs.getId_from()))
 			sp_id = rs.getId_to();
