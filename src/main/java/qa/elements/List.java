@@ -39,13 +39,13 @@ public abstract class List extends Element.Default {
         	SS s = (SS)o;
         	
             String key = s.s1;
-            String tmp2 = s.s2;
+            String label = s.s2;
             
             String val = "";
             String hint = "";
             String description = "";
             // Each pair becomes a variable named by the first value, labelled by the second.
-            Variable k = new Variable(key, tmp2, hint);
+            Variable k = new Variable(key, label, hint);
             Element el = Elements.element(qa, null, k, 0);
             elements.add(el);
         	// Every field shares the same html id "id_<var id>".
