@@ -142,8 +142,8 @@ public abstract class EntityDropdown extends Entity{
 		if(("load".equals(event) || "change".equals(event))) {
 			if(!can_edit())
 				return;
-			String tmp = EntityUtils.get_mapping_as_string(var);
-			String map_call = "map_" + getEntityType() + "_vals_"+ getId() + "('" +getId() +"', '"+ tmp +"');";  
+			String mapping = EntityUtils.get_mapping_as_string(var);
+			String map_call = "map_" + getEntityType() + "_vals_"+ getId() + "('" +getId() +"', '"+ mapping +"');";  
 			
 			sb.append(";$('#add_new_item_btn').click(function(){$('#add_new_item_btn').hide();");
 			sb.append("$('#").append(html_id()).append("').val('__ADD_NEW__').change();});");
