@@ -158,9 +158,9 @@ public abstract class Entity extends Element.Default {
 			if(lst != null) {
 				// Every other stored instance with the same id receives this entity's data, so all
 				// answers referencing it stay consistent.
-				for(sd.components.Entity tmp : lst) {
-					if(tmp != new_en) {
-						tmp.copy(new_en);
+				for(sd.components.Entity other : lst) {
+					if(other != new_en) {
+						other.copy(new_en);
 					}
 				}
 				
