@@ -81,9 +81,9 @@ public abstract class Matrix extends Element.Default {
 	 */
 	public void setValues(HttpServletRequest r, Values values, Map<String, String> files){
 		QA qa =_get_qa();
-		for(ArrayList<Field> tmp : fields) {
+		for(ArrayList<Field> row : fields) {
 		
-			for(Field f : tmp) {
+			for(Field f : row) {
 		
 				Element e = this.getElement(f.getKey());
 				e.setValues(r, values, files);
