@@ -149,17 +149,17 @@ public class FL_OperatorData
 	**/
 	public String toString()
 	{
-		StringBuffer tmp= new StringBuffer("{");
-		tmp.append("OperatorID").append('=').append(OperatorID).append('|');
-		tmp.append("FirstName").append('=').append(FirstName).append('|');
-		tmp.append("LastName").append('=').append(LastName).append('|');
-		tmp.append("Initials").append('=').append(Initials).append('|');
-		tmp.append("SecurityLevel").append('=').append(SecurityLevel).append('|');
-		tmp.append("Password").append('=').append(Password == null ? null : "****").append('|');
-		tmp.append("Active").append('=').append(Active).append('|');
-		tmp.append("DateHired").append('=').append(DateHired).append('|');
-		tmp.append("State").append('=').append(State).append('}');
-		return tmp.toString();
+		StringBuffer sb= new StringBuffer("{");
+		sb.append("OperatorID").append('=').append(OperatorID).append('|');
+		sb.append("FirstName").append('=').append(FirstName).append('|');
+		sb.append("LastName").append('=').append(LastName).append('|');
+		sb.append("Initials").append('=').append(Initials).append('|');
+		sb.append("SecurityLevel").append('=').append(SecurityLevel).append('|');
+		sb.append("Password").append('=').append(Password == null ? null : "****").append('|');
+		sb.append("Active").append('=').append(Active).append('|');
+		sb.append("DateHired").append('=').append(DateHired).append('|');
+		sb.append("State").append('=').append(State).append('}');
+		return sb.toString();
 	}
 	/**
 	* Encode this as a JSONObject.
