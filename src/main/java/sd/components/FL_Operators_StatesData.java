@@ -63,10 +63,10 @@ public class FL_Operators_StatesData
 	**/
 	public String toString()
 	{
-		StringBuffer tmp= new StringBuffer("{");
-		tmp.append("OperatorID").append('=').append(OperatorID).append('|');
-		tmp.append("State").append('=').append(State).append('}');
-		return tmp.toString();
+		StringBuffer sb= new StringBuffer("{");
+		sb.append("OperatorID").append('=').append(OperatorID).append('|');
+		sb.append("State").append('=').append(State).append('}');
+		return sb.toString();
 	}
 	/**
 	* Encode this as a JSONObject.
