@@ -178,11 +178,11 @@ public final class Template_mdb implements Renderer, Template {
         out.print("</body></html>");
     }
 public static final Template_mdb getInstance(HttpServletRequest rq){return new Template_mdb();} public static final Template_mdb GetInstance(HttpServletRequest rq){return new Template_mdb();}
-public static void COPY(Template_mdb mmq_from, Template_mdb mmq_to){ 
-    mmq_to.sidebar = mmq_from.sidebar;
-    mmq_to.header = mmq_from.header;
-    mmq_to.content = mmq_from.content;
-    mmq_to.footer = mmq_from.footer;
+public static void COPY(Template_mdb from, Template_mdb to){ 
+    to.sidebar = from.sidebar;
+    to.header = from.header;
+    to.content = from.content;
+    to.footer = from.footer;
 } 
 public String toString(){ return "";} public String asString(){try { return Renderer.Util.toString(this);}catch(Exception ex){return "ERROR : " + ex.getMessage();}
 }public static void main(String[] arg) throws Exception { System.out.println((new Template_mdb()).toString());}
