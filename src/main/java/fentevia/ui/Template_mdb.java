@@ -72,9 +72,9 @@ public final class Template_mdb implements Renderer, Template {
             if (Validator.empty(this.footer))this.footer = cs.getFooter(this, context);
         } else {this.header = NULL;this.footer = NULL;}
         System.out.println("ONLY " + only + " "+ this.header);
-        String ccc = context.msg("default_page_title");
+        String page_title = context.msg("default_page_title");
         out.print("<!DOCTYPE html><html lang=\"en\"><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, shrink-to-fit=no\"><meta http-equiv=\"x-ua-compatible\" content=\"ie=edge\">");
-        out.print("<title>"); out.print(ccc); out.print("</title>");
+        out.print("<title>"); out.print(page_title); out.print("</title>");
         out.print("<link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/font-awesome/5.11.2/css/all.min.css\">");
         out.print("<link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/twitter-bootstrap/4.5.3/css/bootstrap.min.css\">");
         out.print("<link rel=\"stylesheet\" href=\"");out.print(ApplicationConfig.getStaticHost());out.print("/mdb/css/mdb.min.css\">");
