@@ -88,8 +88,8 @@ out.print("</span></a><b class=\"arrow\"></b>");
 // missing entry is silently skipped.
 String b_sub = (String) link.get("_subnav");
 if (!Validator.empty(b_sub)) {
-  Renderer sss = (Renderer) context.get("SUB_NAV." + b_sub );
-  if (sss != null) sss.render(out, context);
+  Renderer sub_nav_renderer = (Renderer) context.get("SUB_NAV." + b_sub );
+  if (sub_nav_renderer != null) sub_nav_renderer.render(out, context);
 }
 out.print("</li>");
 }
