@@ -70,7 +70,7 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 			/*** CREATE STANDARD HTML SELECT ELEMENT ***/
 			if(entity_list != null) {
 				for (sd.components.Entity entity : entity_list) {
-					String vle = entity.name();
+					String label = entity.name();
 					String key = entity.id();
 					
 					sd.dd.Variable mo = var;
@@ -98,7 +98,7 @@ public class EntityDropdown extends qa.elements.EntityDropdown implements Render
 						select_val = key;
 						ps.print("SELECTED=1");
 					}
-					ps.print(">");ps.print(Misc.html(vle));ps.print("</OPTION>");
+					ps.print(">");ps.print(Misc.html(label));ps.print("</OPTION>");
 					
 				}
 			}
