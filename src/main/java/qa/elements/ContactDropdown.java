@@ -154,8 +154,8 @@ public abstract class ContactDropdown extends Dropdown
             int x = sort.indexOf (":") ;
             if (x > 0)
             {
-                String sss = sort.substring (0, x).trim () ;
-                if (sss.toLowerCase ().startsWith ("rev"))
+                String prefix = sort.substring (0, x).trim () ;
+                if (prefix.toLowerCase ().startsWith ("rev"))
                 {
                     sort = sort.substring (x + 1) ;
                     rev = true ;
