@@ -64,7 +64,7 @@ writer.print("</form></div></div></div></div></div><hr/><div class=\"row\"><div 
     public static Template_calviren_ForgotPasswordForm getInstance(javax.servlet.http.HttpServletRequest request){
         Template_calviren_ForgotPasswordForm _self=new Template_calviren_ForgotPasswordForm();
         // Reads uid on every request, unlike GetInstance, which reads it only on a submit.
-        _self.uid = (String)request.getParameter("uid");
+        _self.uid = request.getParameter("uid");
         return _self;
     }
     /*vlet-e*/
@@ -73,7 +73,7 @@ writer.print("</form></div></div></div></div></div><hr/><div class=\"row\"><div 
         Template_calviren_ForgotPasswordForm _self=new Template_calviren_ForgotPasswordForm();
         // Outside a submit the form starts with a null uid.
         if(mm.servlet.Renderer.Util.isSubmit(request)){
-            _self.uid = (String)request.getParameter("uid");
+            _self.uid = request.getParameter("uid");
         }
         return _self;
     }
