@@ -58,11 +58,11 @@ public  String toString () { return  "" ; }
  * different objects.
  */
 public  void wrap__content( PrintWriter out, ApplicationContext _ctx, IBOX  box)  throws IOException { 
-	((PrintWriter) out ) .print( "<div class=\"ibox float-e-margins\">" );
+	out.print( "<div class=\"ibox float-e-margins\">" );
  this .ibox__title(out, _ctx) ;
- ((PrintWriter) out ) .print( "<div class=\"ibox-content\">" );
- ((  IBOX   ) box ) .content(out, _ctx) ;
- ((PrintWriter) out ) .print( "</div></div>" );
+ out.print( "<div class=\"ibox-content\">" );
+ box.content(out, _ctx) ;
+ out.print( "</div></div>" );
  } 
 
  
@@ -70,25 +70,25 @@ public  void wrap__content( PrintWriter out, ApplicationContext _ctx, IBOX  box)
  * Same frame as wrap__content, but the body comes from a separate Renderer instead of an IBOX.
  */
 public  void wrap__renderer( PrintWriter out, ApplicationContext _ctx, Renderer  content)  throws IOException { 
-	((PrintWriter) out ) .print( "<div class=\"ibox float-e-margins\">" );
+	out.print( "<div class=\"ibox float-e-margins\">" );
  this .ibox__title(out, _ctx) ;
- ((PrintWriter) out ) .print( "<div class=\"ibox-content\">" );
- (( Renderer   ) content ) .render(out, _ctx) ;
- ((PrintWriter) out ) .print( "</div></div>" );
+ out.print( "<div class=\"ibox-content\">" );
+ content.render(out, _ctx) ;
+ out.print( "</div></div>" );
  } 
 
  
 public  void ibox__title( PrintWriter out, ApplicationContext _ctx)  throws IOException { 
-	((PrintWriter) out ) .print( "<div class=\"ibox-title\"><h5>" );
- ((PrintWriter) out ) .print( Misc.html( get_ibox_title() ) );
- ((PrintWriter) out ) .print( "</h5>" );
+	out.print( "<div class=\"ibox-title\"><h5>" );
+ out.print( Misc.html( get_ibox_title() ) );
+ out.print( "</h5>" );
  this .ibox__tools(out, _ctx) ;
- ((PrintWriter) out ) .print( "</div>" );
+ out.print( "</div>" );
  } 
 
  
 public  void ibox__tools( PrintWriter out, ApplicationContext _ctx)  throws IOException { 
-	((PrintWriter) out ) .print( "<div class=\"ibox-tools\"><a class=\"collapse-link\"><i class=\"fa fa-chevron-up\"></i></a><a href=\"#\" data-toggle=\"dropdown\" class=\"dropdown-toggle\"><i class=\"fa fa-wrench\"></i></a><ul class=\"dropdown-menu dropdown-user\"><li><a href=\"#\">Config option 1</a></li><li><a href=\"#\">Config option 2</a></li></ul><a class=\"close-link\"><i class=\"fa fa-times\"></i></a></div>" );
+	out.print( "<div class=\"ibox-tools\"><a class=\"collapse-link\"><i class=\"fa fa-chevron-up\"></i></a><a href=\"#\" data-toggle=\"dropdown\" class=\"dropdown-toggle\"><i class=\"fa fa-wrench\"></i></a><ul class=\"dropdown-menu dropdown-user\"><li><a href=\"#\">Config option 1</a></li><li><a href=\"#\">Config option 2</a></li></ul><a class=\"close-link\"><i class=\"fa fa-times\"></i></a></div>" );
  } 
 
  
