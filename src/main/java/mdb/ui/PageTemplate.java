@@ -449,17 +449,17 @@ public class PageTemplate extends AbstractPageTemplate implements  Renderer, Scr
 
       }
     } else {
-      for(String tmp : ValueUtils.split(columns)) {
+      for(String column : ValueUtils.split(columns)) {
 	String value = null;
 	Object type = null;
 	// "_name_" and "_address_" are computed columns. Any other name must resolve to an element,
 	// and unknown names are skipped with no cell.
-	if("_name_".equals(tmp))
+	if("_name_".equals(column))
 	  value =  ValueUtils._name_(m, item);
-	else if("_address_".equals(tmp))
+	else if("_address_".equals(column))
 	  value =  ValueUtils._address_(m, item);
 	else {
-	  Element element = ValueUtils.getElement(tmp, ignore);
+	  Element element = ValueUtils.getElement(column, ignore);
 	  if(element == null) continue;
 	  value = "" + element.getShowValue(item);
 	}	
