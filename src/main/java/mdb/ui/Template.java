@@ -86,7 +86,7 @@ public class Template extends AbstractTemplate implements Renderer, ScriptProvid
     }
     out.print("<ul class=\"stepper horizontal horizontal-fix ");out.print(html("linear"));out.print("\" id='");out.print(html(prefix));out.print("steps_");out.print(modtemp.getId());out.print("' style='min-height:2000px'>");
     int i = 0;
-    int szz = pages.size();
+    int page_count = pages.size();
     for(PageTemplate page : pages) {
       boolean is_first = i==0;
       Configs.replace_qa_variables(__get_qa(), page.getPageModel().getName(), ctx);
@@ -96,7 +96,7 @@ public class Template extends AbstractTemplate implements Renderer, ScriptProvid
       page.render(out, ctx);
       out.print("</div></div></div><div class=\"row\"><div class='col-12 text-center'>");
       if(i>0) out.print("<button class=\"waves-effect waves-dark btn btn-sm btn-blue-grey btn-rounded previous-step\">BACK</button>");
-      if(i>=szz-1){
+      if(i>=page_count-1){
         out.print("<button type=\"button\" class=\"waves-effect waves-dark btn btn-sm btn-green btn-rounded float-right\" onclick='done_step");out.print(html(prefix));out.print("(\"");out.print(page.getPageModel().getId());out.print("\")'>DONE</button>");
       }else{
         out.print("<button class=\"waves-effect waves-dark btn btn-sm btn-default btn-rounded next-step\" data-feedback=\"submit_step_");out.print(html(prefix));out.print(page.getPageModel().getId());out.print("\">"+
