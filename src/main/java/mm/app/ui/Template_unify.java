@@ -46,7 +46,7 @@ public void render(PrintWriter out, ApplicationContext context) throws IOExcepti
     // A layout plan from the content overrides the width rule. Any plan other than "alone" clears
     // content_alone, even when the width is above 12.
     if(content instanceof LayoutProvider) {
-	String plan = (String)((LayoutProvider)content).getLayout(context).get("plan"); //Content layout
+	String plan = ((LayoutProvider)content).getLayout(context).get("plan"); //Content layout
 	content_alone = "alone".equals(plan); //Single Content, no nav bar, no sidebar
 	// "only" drops the header and footer as well. It never applies together with "alone".
 	content_only = !content_alone && "only".equals(plan); //Content only, no header or footer
@@ -54,13 +54,13 @@ public void render(PrintWriter out, ApplicationContext context) throws IOExcepti
 
     Collection<Renderer> sidebar_blocks = null;
     if(!content_alone) {
-	sidebar_blocks = (Collection<Renderer>)cs.getSidebarBlocks(context);
-	if(Validator.empty(sidebar)) sidebar = (Renderer)cs.getSidebar(this, context);
+	sidebar_blocks = cs.getSidebarBlocks(context);
+	if(Validator.empty(sidebar)) sidebar = cs.getSidebar(this, context);
 	boolean has_sidebar = !Validator.empty(sidebar) || !Validator.empty(sidebar_blocks);
 	// The 10-column default applies only when the theme set no width and a sidebar or sidebar
 	// blocks exist. This leaves 2 columns for the sidebar. An explicit width is kept as given.
 	if(content_cols == 12 && has_sidebar) content_cols = 10;
-	if(Validator.empty(content_nav)) content_nav = ((Renderer)cs.getContentNav(context));
+	if(Validator.empty(content_nav)) content_nav = cs.getContentNav(context);
     }
 
     // Header and footer are looked up only when they will be printed. In the non-"only" branch
@@ -351,13 +351,13 @@ public final static void __content(final PrintWriter out, final ApplicationConte
     // gives col-md-9 col-sm-10 for the content and col-md-3 col-sm-2 for the sidebar. The
     // small-screen pair also adds up to 12.
     if(content_cols < 0) { //content on the left
-    	String left_clz = (String)context.getThemeProperty("left.class");
+    	String left_clz = context.getThemeProperty("left.class");
     	String right_clz = null;
     	if(left_clz == null) {
     		left_clz = "col-md-"+(-content_cols)+" col-sm-"+(-content_cols+1);
     		right_clz = "col-md-"+(12+content_cols)+" col-sm-"+(12+content_cols-1);
     	} else {
-    		right_clz = (String)context.getThemeProperty("right.class");
+    		right_clz = context.getThemeProperty("right.class");
     	}
 		out.print("<div class=\"row\"><div class=\"");
 		out.print(left_clz);
@@ -381,13 +381,13 @@ public final static void __content(final PrintWriter out, final ApplicationConte
     	out.print("</div></div>");
     } 
     else if(content_cols != 12) {
-    	String left_clz = (String)context.getThemeProperty("left.class");
+    	String left_clz = context.getThemeProperty("left.class");
     	String right_clz = null;
     	if(left_clz == null) {
     		left_clz = "col-md-"+(12-content_cols)+" col-sm-"+(12-content_cols+1);
     		right_clz = "col-md-"+content_cols+" col-sm-"+(content_cols-1);
     	} else {
-    		right_clz = (String)context.getThemeProperty("right.class");
+    		right_clz = context.getThemeProperty("right.class");
     	}
 		out.print("<div class=\"row\"><div class=\"");
 		out.print(left_clz);
