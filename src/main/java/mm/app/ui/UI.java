@@ -596,12 +596,12 @@ public class UI {
 	public static final UIComponents _cs(ApplicationContext context) {
 		if (UI_COMPONENTS == null) {
 			if (context == null) {
-				UI_COMPONENTS = (UIComponents) ApplicationContext.Singleton(UIComponents.class);
+				UI_COMPONENTS = ApplicationContext.Singleton(UIComponents.class);
 			} else {
-				UI_COMPONENTS = (UIComponents) context.singleton(UIComponents.class);
+				UI_COMPONENTS = context.singleton(UIComponents.class);
 			}
 		}
-		return (UIComponents) UI_COMPONENTS;
+		return UI_COMPONENTS;
 	}
 
 	public static Renderer get_admin_overview_renderer(ApplicationContext context) {
@@ -654,7 +654,7 @@ public class UI {
 	}
 
 	public static JSONArray getSiteOptions(String for_modal) {
-		return (JSONArray) JSONArray
+		return JSONArray
 				.fromObject("[{id:'topnav_news',v:0}, {id:'topnav_about',v:1},"
 						+ "{id:'topnav_press',v:0},{id:'topnav_blogs',v:0}, "
 						+ "{id:'topnav_events',v:0}, {id:'topnav_exhibitions',v:0}, "
@@ -678,7 +678,7 @@ public class UI {
 	}
 
 	public static Customizer getCustomizer(ApplicationContext context) {
-		return (Customizer) context.singleton(Customizer.class);
+		return context.singleton(Customizer.class);
 	}
 
 	public static Link[] getThemeCSS(ApplicationContext context) {
@@ -747,7 +747,7 @@ public class UI {
 	}
 
 	public static JSONArray getOptions(String for_modal) {
-		return (JSONArray) JSONArray
+		return JSONArray
 				.fromObject("[{id:'topnav_news',v:0}, {id:'topnav_about',v:1},"
 						+ "{id:'topnav_press',v:0},{id:'topnav_blogs',v:0}, "
 						+ "{id:'topnav_events',v:0}, {id:'topnav_exhibitions',v:0}, "
