@@ -381,7 +381,7 @@ public class UIComponents {
 		// The "blog" type gets SiteBlogs; every other type, including null, gets plain
 		// SiteContents.
 		if ("blog".equals(type)) { return c.getInstance(SiteBlogs.class); }
-		return (SiteContents) c.getInstance(SiteContents.class);
+		return c.getInstance(SiteContents.class);
 	}
 
 	public Renderer getContentNav(ApplicationContext c) {
