@@ -30,7 +30,7 @@ public class ListUI implements Renderer {
     public void render(PrintWriter out, ApplicationContext A) throws IOException {
         int langId = A.getLangIndex();
         this.list_header(out, A);
-        ((ProductList) A.getInstance(ProductList.class)).products(out, A, products);
+        A.getInstance(ProductList.class).products(out, A, products);
     }
 
     /**
