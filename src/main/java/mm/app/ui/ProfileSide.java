@@ -66,7 +66,7 @@ public class ProfileSide implements Renderer
             }
             String op = ctx.getString("op");
             int counter=0;
-            final PillNav side2 = (PillNav) ctx.getInstance(PillNav.class);
+            final PillNav side2 = ctx.getInstance(PillNav.class);
             side2.stacked = true;
             // Nav set chosen by the request's utype parameter first: artist_nav for artists,
             // otherwise the self or visitor variant depending on ownership.
