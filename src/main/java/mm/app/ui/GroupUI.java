@@ -107,7 +107,7 @@ public void wrap__content(PrintWriter out, ApplicationContext context, GroupUI u
 }
 public void wrap__renderer(PrintWriter out, ApplicationContext context, Renderer renderer) throws IOException {
 	out.print("<section class=\"container g-py-100\"><div class=\"row justify-content-center\"><div class=\"col-lg-12\">");
-	((Renderer)renderer).render(out, context);
+	renderer.render(out, context);
 	out.print("</div></div></section>");
 }
 
