@@ -37,7 +37,7 @@ public class SiteOptionsEditor implements Renderer
         int size = options.size();
         for(int i=0; i<size; i++)
         {
-            JSONObject opt = (JSONObject)options.getJSONObject(i);
+            JSONObject opt = options.getJSONObject(i);
             String oid = opt.getString("id");
             // A missing key yields an empty string, so no radio ends up checked.
             String sel = value.optString(oid);
@@ -55,7 +55,7 @@ public class SiteOptionsEditor implements Renderer
             int jsize = vals.size();
             for(int j=0; j<jsize; j++)
             {
-                JSONObject jo = (JSONObject)vals.getJSONObject(j);
+                JSONObject jo = vals.getJSONObject(j);
                 out.print("<label class=\"radio-inline\"><input type=\"radio\" name=\"select_");
                 out.print(Misc.html(oid));
                 out.print("\" value=\"");
