@@ -80,7 +80,7 @@ public class SiteTreeEditor implements Renderer, ScriptProvider
             int size = _kids_.size();
             for(int i=0; i<size; i++)
             {
-                JSONObject _kid = (JSONObject)_kids_.getJSONObject(i);
+                JSONObject _kid = _kids_.getJSONObject(i);
                 // JSON null entries are skipped rather than rendered.
                 if(_kid.isNullObject())
                 {
