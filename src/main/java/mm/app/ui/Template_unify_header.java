@@ -118,7 +118,7 @@ public class Template_unify_header extends TemplateHeader implements Renderer, N
 
 		out.print("<div class=\"container\">");
 
-		if (nav != null && ((String) nav.get("logo_href")) != null) {
+		if (nav != null && nav.get("logo_href") != null) {
 
 			String logoI = (String) nav.get("logo_img");
 
