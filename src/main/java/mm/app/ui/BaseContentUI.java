@@ -58,6 +58,6 @@ public void __after__content(final PrintWriter out,final ApplicationContext __ct
  * Writes nothing when the context has no "type". Otherwise the heading is the message for
  * "content-name-" plus type, printed without HTML escaping.
  */
-public void __content__sidebar(final PrintWriter out,final ApplicationContext __ctx) throws IOException {for(Renderer foo: sidebar_blocks){foo.render(out,__ctx);}}public void __breadcrumbs(final PrintWriter out,final ApplicationContext __ctx) throws IOException {final java.lang.String type=__ctx.getString("type");if (Validator.empty(type)){return;}out.print("<h1 class=\"pull-left\">");
+public void __content__sidebar(final PrintWriter out,final ApplicationContext __ctx) throws IOException {for(Renderer block: sidebar_blocks){block.render(out,__ctx);}}public void __breadcrumbs(final PrintWriter out,final ApplicationContext __ctx) throws IOException {final java.lang.String type=__ctx.getString("type");if (Validator.empty(type)){return;}out.print("<h1 class=\"pull-left\">");
 out.print(__ctx.msg("content-name-" + type));out.print("</h1>");
 }public String asString() {try{return Renderer.Util.toString(this);}catch(Exception e){return "ERROR : "+e.getMessage();}}public static void main(String[] args) throws Exception {System.out.println((new BaseContentUI()).toString());}}
