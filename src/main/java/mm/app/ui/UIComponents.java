@@ -343,7 +343,7 @@ public class UIComponents {
 		return tpl.getSidebarClass(c);
 	}
 	
-	protected NavLinks setup_sidebar(NavLinks nl, ApplicationContext c, TemplateSidebar header) {
+	protected NavLinks setup_sidebar(NavLinks nl, ApplicationContext c, TemplateSidebar sidebar) {
 		return nl;
 	}
 	
