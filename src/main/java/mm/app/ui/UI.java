@@ -238,16 +238,16 @@ public class UI {
 		return units + " " + itemUnit + "s";
 	}
 
-	private static boolean eqs(String[] excluded, String state) {
+	private static boolean eqs(String[] states, String state) {
 
-		if (Validator.empty(excluded) || Validator.empty(state)) {
+		if (Validator.empty(states) || Validator.empty(state)) {
 			return false;
 		}
-		for (String ex : excluded) {
-			if (ex == null) {
+		for (String s : states) {
+			if (s == null) {
 				continue;
 			}
-			if (ex.equals(state)) {
+			if (s.equals(state)) {
 				return true;
 			}
 		}
