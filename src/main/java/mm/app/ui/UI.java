@@ -854,10 +854,10 @@ public class UI {
 		return true;
 	}
 
-	public static final String product_img(String pimg) {
+	public static final String product_img(String pid) {
 		Product p = null;
 		try {
-			p = Services.getProduct(pimg);
+			p = Services.getProduct(pid);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
