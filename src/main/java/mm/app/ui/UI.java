@@ -864,8 +864,8 @@ public class UI {
 		return img(p.getImages(), "icon");
 	}
 
-	public static String order_status(String sta) {
-		return sta;
+	public static String order_status(String status) {
+		return status;
 	}
 
 	public static String hid(Product s) {
