@@ -868,8 +868,8 @@ public class UI {
 		return status;
 	}
 
-	public static String hid(Product s) {
-		return s.getPid();
+	public static String hid(Product product) {
+		return product.getPid();
 	}
 
 	public static String[] getImgs(Product product) {
