@@ -18,19 +18,19 @@ public interface Template
 	 */
 	public static Renderer getSidebar(ApplicationContext context)
 	{
-		Template tmp=(Template)context.get("_UI_TEMPLATE_OBJECT_");
-		return UI._cs(context).getSidebar(tmp, context);
+		Template template=(Template)context.get("_UI_TEMPLATE_OBJECT_");
+		return UI._cs(context).getSidebar(template, context);
 	}
 	
 	public static Renderer getFooter(ApplicationContext context)
 	{
-		Template tmp=(Template)context.get("_UI_TEMPLATE_OBJECT_");
-		return UI._cs(context).getFooter(tmp, context);
+		Template template=(Template)context.get("_UI_TEMPLATE_OBJECT_");
+		return UI._cs(context).getFooter(template, context);
 	}
 	
 	public static Renderer getHeader(ApplicationContext context)
 	{
-		Template tmp=(Template)context.get("_UI_TEMPLATE_OBJECT_");
-		return UI._cs(context).getHeader(tmp, context);
+		Template template=(Template)context.get("_UI_TEMPLATE_OBJECT_");
+		return UI._cs(context).getHeader(template, context);
 	}
 }
