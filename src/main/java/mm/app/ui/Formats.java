@@ -428,7 +428,6 @@ public class Formats {
 
 	public static String toJS(Object o) throws IOException {
 		ObjectMapper om = new ObjectMapper();
-		String ret = om.writer().withDefaultPrettyPrinter().writeValueAsString(o);
-		return ret;
+		return om.writer().withDefaultPrettyPrinter().writeValueAsString(o);
 	}
 }
