@@ -399,10 +399,10 @@ public class Formats {
 			duration = -duration;
 		}
 		for (int i = 0; i < Formats.TIMES.length; i++) {
-			long temp = duration / Formats.TIMES[i];
-			if (temp > 0) {
-				res.append(temp).append(" ").append(Formats.TIMES_STR[i]);
-				if (temp > 1) {
+			long count = duration / Formats.TIMES[i];
+			if (count > 0) {
+				res.append(count).append(" ").append(Formats.TIMES_STR[i]);
+				if (count > 1) {
 					res.append("s");
 				}
 				break;
