@@ -149,17 +149,17 @@ public class UI {
 		if (user == null) {
 			return "";
 		}
-		String r1 = (String) user.GET("REGION");
-		String r2 = (String) user.GET("COUNTRY");
+		String region = (String) user.GET("REGION");
+		String country = (String) user.GET("COUNTRY");
 		StringBuilder sb = new StringBuilder();
-		if (!Validator.empty(r1)) {
-			sb.append(r1);
+		if (!Validator.empty(region)) {
+			sb.append(region);
 		}
-		if (!Validator.empty(r2)) {
+		if (!Validator.empty(country)) {
 			if (sb.length() > 0) {
 				sb.append(" , ");
 			}
-			sb.append(r2);
+			sb.append(country);
 		}
 		return sb.toString();
 	}
