@@ -377,11 +377,11 @@ public class Template_unify_header extends TemplateHeader implements Renderer, N
 
 			TreeNode root = null;
 
-			final String href = (String) l.get("categories");
+			final String categories = (String) l.get("categories");
 
-			if (href != null) {
+			if (categories != null) {
 
-				root = UI.getCategories(ctx, href);
+				root = UI.getCategories(ctx, categories);
 
 			}
 
