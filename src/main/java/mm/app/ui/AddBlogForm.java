@@ -242,12 +242,12 @@ public class AddBlogForm implements Renderer
      * Replaces the default label arrays with translated ones, using the English text as the
      * fallback for each key; call it before rendering if translations are wanted.
      */
-    public static void init(final I18N[] content)
+    public static void init(final I18N[] i18n)
     {
-        BLOG_TITLE= I18N.Default.getStrings(content, "BLOG_TITLE", "Blog title");
-        CONTENT= I18N.Default.getStrings(content, "CONTENT", "Content");
-        A_SHORT_ID= I18N.Default.getStrings(content, "A_SHORT_ID", "A short ID");
-        SUBMIT= I18N.Default.getStrings(content, "SUBMIT", "Submit");
+        BLOG_TITLE= I18N.Default.getStrings(i18n, "BLOG_TITLE", "Blog title");
+        CONTENT= I18N.Default.getStrings(i18n, "CONTENT", "Content");
+        A_SHORT_ID= I18N.Default.getStrings(i18n, "A_SHORT_ID", "A short ID");
+        SUBMIT= I18N.Default.getStrings(i18n, "SUBMIT", "Submit");
     }
     /**
      * Reads every parameter whether or not the request was a submit; an absent parameter becomes

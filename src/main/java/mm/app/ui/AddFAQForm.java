@@ -180,12 +180,12 @@ public class AddFAQForm implements Renderer
         // textarea by id, so its position does not matter to it.
         CKEditor.script(writer,context,"id_content");
     }
-    public static void init(final I18N[] content)
+    public static void init(final I18N[] i18n)
     {
-        TITLE= I18N.Default.getStrings(content, "TITLE", "Title");
-        CONTENT= I18N.Default.getStrings(content, "CONTENT", "Content");
-        ADD_CONTENT= I18N.Default.getStrings(content, "ADD_CONTENT", "Add Content");
-        SAVE_CHANGES= I18N.Default.getStrings(content, "SAVE_CHANGES", "Save Changes");
+        TITLE= I18N.Default.getStrings(i18n, "TITLE", "Title");
+        CONTENT= I18N.Default.getStrings(i18n, "CONTENT", "Content");
+        ADD_CONTENT= I18N.Default.getStrings(i18n, "ADD_CONTENT", "Add Content");
+        SAVE_CHANGES= I18N.Default.getStrings(i18n, "SAVE_CHANGES", "Save Changes");
     }
     /**
      * Takes the parameters whatever the request type; a missing one gives null.

@@ -210,12 +210,12 @@ public class AddPhotoForm implements Renderer
     /**
      * Takes translations by key, falling back to the built-in defaults.
      */
-    public static void init(final I18N[] content)
+    public static void init(final I18N[] i18n)
     {
-        PHOTO_TITLE= I18N.Default.getStrings(content, "PHOTO_TITLE", "图片标题");
-        PHOTO_DESCRIPTIO17= I18N.Default.getStrings(content, "PHOTO_DESCRIPTIO17", "图片描述");
-        IMAGE= I18N.Default.getStrings(content, "IMAGE", "Image");
-        UPLOAD= I18N.Default.getStrings(content, "UPLOAD", "Upload");
+        PHOTO_TITLE= I18N.Default.getStrings(i18n, "PHOTO_TITLE", "图片标题");
+        PHOTO_DESCRIPTIO17= I18N.Default.getStrings(i18n, "PHOTO_DESCRIPTIO17", "图片描述");
+        IMAGE= I18N.Default.getStrings(i18n, "IMAGE", "Image");
+        UPLOAD= I18N.Default.getStrings(i18n, "UPLOAD", "Upload");
     }
     /**
      * Restores the built-in labels by giving each field a new array, instead of writing into the
