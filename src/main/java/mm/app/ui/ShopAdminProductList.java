@@ -230,16 +230,16 @@ public class ShopAdminProductList implements Renderer {
 	 * Replaces the shared static labels for every instance, so call it before rendering. Each key
 	 * equals the field name, and the English text is passed as the fallback.
 	 */
-	public static void init(I18N[] db) {
-		ADD_PICTURE=I18N.Default.getStrings(db, "ADD_PICTURE", "Add Picture");
-		DELETE_ITEM=I18N.Default.getStrings(db, "DELETE_ITEM", "Delete Item");
-		EDIT_DETAILS=I18N.Default.getStrings(db, "EDIT_DETAILS", "Edit Details");
-		LIST_AN_ITEM_NOW=I18N.Default.getStrings(db, "LIST_AN_ITEM_NOW", "List an Item Now");
-		NAME=I18N.Default.getStrings(db, "NAME", "Name");
-		PRICE=I18N.Default.getStrings(db, "PRICE", "Price");
-		PUBLISH_ITEM=I18N.Default.getStrings(db, "PUBLISH_ITEM", "Publish Item");
-		UN_PUBLISH_ITEM=I18N.Default.getStrings(db, "UN_PUBLISH_ITEM", "Un-Publish Item");
-		YOU_DON_T_HAVE_A38=I18N.Default.getStrings(db, "YOU_DON_T_HAVE_A38", "You don't have any listings for sale.!");
+	public static void init(I18N[] i18n) {
+		ADD_PICTURE=I18N.Default.getStrings(i18n, "ADD_PICTURE", "Add Picture");
+		DELETE_ITEM=I18N.Default.getStrings(i18n, "DELETE_ITEM", "Delete Item");
+		EDIT_DETAILS=I18N.Default.getStrings(i18n, "EDIT_DETAILS", "Edit Details");
+		LIST_AN_ITEM_NOW=I18N.Default.getStrings(i18n, "LIST_AN_ITEM_NOW", "List an Item Now");
+		NAME=I18N.Default.getStrings(i18n, "NAME", "Name");
+		PRICE=I18N.Default.getStrings(i18n, "PRICE", "Price");
+		PUBLISH_ITEM=I18N.Default.getStrings(i18n, "PUBLISH_ITEM", "Publish Item");
+		UN_PUBLISH_ITEM=I18N.Default.getStrings(i18n, "UN_PUBLISH_ITEM", "Un-Publish Item");
+		YOU_DON_T_HAVE_A38=I18N.Default.getStrings(i18n, "YOU_DON_T_HAVE_A38", "You don't have any listings for sale.!");
 	}
 
 

@@ -49,9 +49,9 @@ public class ShopHomePage extends CustomizableRenderer implements Renderer {
 		pl.products(out, context, products);
 	}
 
-	public static void init(I18N[] db) {
-		ABOUT_US=I18N.Default.getStrings(db, "ABOUT_US", "About Us");
-		OUR_PRODUCTS=I18N.Default.getStrings(db, "OUR_PRODUCTS", "Our Products");
+	public static void init(I18N[] i18n) {
+		ABOUT_US=I18N.Default.getStrings(i18n, "ABOUT_US", "About Us");
+		OUR_PRODUCTS=I18N.Default.getStrings(i18n, "OUR_PRODUCTS", "Our Products");
 	}
 
 

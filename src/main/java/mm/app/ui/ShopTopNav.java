@@ -121,12 +121,12 @@ public class ShopTopNav implements Renderer {
 	 * Overwrites the shared static labels for all instances. Keys match the field names, with
 	 * English as the fallback.
 	 */
-	public static void init(I18N[] db) {
-		ADMIN=I18N.Default.getStrings(db, "ADMIN", "Admin");
-		EVENTS=I18N.Default.getStrings(db, "EVENTS", "Events");
-		FEEDBACK=I18N.Default.getStrings(db, "FEEDBACK", "Feedback");
-		PHOTOS=I18N.Default.getStrings(db, "PHOTOS", "Photos");
-		PRODUCTS=I18N.Default.getStrings(db, "PRODUCTS", "Products");
+	public static void init(I18N[] i18n) {
+		ADMIN=I18N.Default.getStrings(i18n, "ADMIN", "Admin");
+		EVENTS=I18N.Default.getStrings(i18n, "EVENTS", "Events");
+		FEEDBACK=I18N.Default.getStrings(i18n, "FEEDBACK", "Feedback");
+		PHOTOS=I18N.Default.getStrings(i18n, "PHOTOS", "Photos");
+		PRODUCTS=I18N.Default.getStrings(i18n, "PRODUCTS", "Products");
 	}
 
 
