@@ -70,10 +70,10 @@ public class CKEditor implements Renderer,ScriptProvider{
 		"Submit",
 		};
 
-        public static void init(I18N[] aContexts) {
-                CKEDITOR_REQUIRE35= I18N.Default.getStrings(aContexts,"CKEDITOR_REQUIRE35","CKEditor requires JavaScript to run");
-                IN_A_BROWSER_WIT175= I18N.Default.getStrings(aContexts,"IN_A_BROWSER_WIT175","In a browser with no JavaScript support, like yours, you should still see the contents (HTML data) and you should be able to edit it normally, without a rich editor interface.");
-                SUBMIT= I18N.Default.getStrings(aContexts,"SUBMIT","Submit");
+        public static void init(I18N[] i18n) {
+                CKEDITOR_REQUIRE35= I18N.Default.getStrings(i18n,"CKEDITOR_REQUIRE35","CKEditor requires JavaScript to run");
+                IN_A_BROWSER_WIT175= I18N.Default.getStrings(i18n,"IN_A_BROWSER_WIT175","In a browser with no JavaScript support, like yours, you should still see the contents (HTML data) and you should be able to edit it normally, without a rich editor interface.");
+                SUBMIT= I18N.Default.getStrings(i18n,"SUBMIT","Submit");
         }
 
 

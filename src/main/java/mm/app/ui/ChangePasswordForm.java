@@ -157,10 +157,10 @@ public class ChangePasswordForm implements Renderer {
 		"Old Password",
 		};
 
-	public static void init(I18N[] aContexts) {
-		CONFIRM_NEW_PASS20= I18N.Default.getStrings(aContexts,"CONFIRM_NEW_PASS20","Confirm new Password");
-		NEW_PASSWORD= I18N.Default.getStrings(aContexts,"NEW_PASSWORD","New Password");
-		OLD_PASSWORD= I18N.Default.getStrings(aContexts,"OLD_PASSWORD","Old Password");
+	public static void init(I18N[] i18n) {
+		CONFIRM_NEW_PASS20= I18N.Default.getStrings(i18n,"CONFIRM_NEW_PASS20","Confirm new Password");
+		NEW_PASSWORD= I18N.Default.getStrings(i18n,"NEW_PASSWORD","New Password");
+		OLD_PASSWORD= I18N.Default.getStrings(i18n,"OLD_PASSWORD","Old Password");
 	}
 
 	public static ChangePasswordForm getInstance(HttpServletRequest aRequest) {

@@ -122,14 +122,14 @@ public class CheckoutDetailUI implements Renderer {
 	}
 
 
-	public static void init(I18N[] aContexts) {
-		ADD_ADDRESS= I18N.Default.getStrings(aContexts,"ADD_ADDRESS","Add Address");
-		ADDRESS= I18N.Default.getStrings(aContexts,"ADDRESS","Address");
-		CANCEL= I18N.Default.getStrings(aContexts,"CANCEL","Cancel");
-		CHECKOUT= I18N.Default.getStrings(aContexts,"CHECKOUT","Checkout");
-		DINNER_TIME= I18N.Default.getStrings(aContexts,"DINNER_TIME","Dinner Time");
-		NOTE= I18N.Default.getStrings(aContexts,"NOTE","Note");
-		PHONE= I18N.Default.getStrings(aContexts,"PHONE","Phone");
+	public static void init(I18N[] i18n) {
+		ADD_ADDRESS= I18N.Default.getStrings(i18n,"ADD_ADDRESS","Add Address");
+		ADDRESS= I18N.Default.getStrings(i18n,"ADDRESS","Address");
+		CANCEL= I18N.Default.getStrings(i18n,"CANCEL","Cancel");
+		CHECKOUT= I18N.Default.getStrings(i18n,"CHECKOUT","Checkout");
+		DINNER_TIME= I18N.Default.getStrings(i18n,"DINNER_TIME","Dinner Time");
+		NOTE= I18N.Default.getStrings(i18n,"NOTE","Note");
+		PHONE= I18N.Default.getStrings(i18n,"PHONE","Phone");
 	}
 
 	public static CheckoutDetailUI getInstance(HttpServletRequest aRequest) {
