@@ -25,8 +25,8 @@ public class Admin_Favorite_ProductList implements Renderer, ScriptProvider {
 	 * getLangIndex can return.
 	 */
 	public static String[] ARE_YOU_SURE_ABO36 = {"Are you sure about remove this item?","Are you sure about remove this item?","Are you sure about remove this item?","Are you sure about remove this item?"};
-	public static void init(I18N[] ui) {
-		ARE_YOU_SURE_ABO36 = I18N.Default.getStrings(ui, "ARE_YOU_SURE_ABO36", "Are you sure about remove this item?");
+	public static void init(I18N[] i18n) {
+		ARE_YOU_SURE_ABO36 = I18N.Default.getStrings(i18n, "ARE_YOU_SURE_ABO36", "Are you sure about remove this item?");
 	}
 
 	public void render(PrintWriter out, ApplicationContext session) throws IOException {
