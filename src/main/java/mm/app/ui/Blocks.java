@@ -168,15 +168,15 @@ public final class Blocks {
 	public static void tags(PrintWriter out, ApplicationContext ctx, String list_in_string) throws IOException {
         int _i18n = ctx.getLangIndex();
 		if(list_in_string == null) list_in_string = "";
-		String sdlt_str = "";
+		String tag_links = "";
 		for(String tg : list_in_string.split(",")) {
 			if(!Validator.empty(tg)) {
-				if( sdlt_str.length() > 0 )
-					sdlt_str += ",&nbsp;&nbsp;";
-				sdlt_str += "<a href='javascript:void()' onclick='remove_tag(this)'>" + Misc.html(tg) + "</a>";
+				if( tag_links.length() > 0 )
+					tag_links += ",&nbsp;&nbsp;";
+				tag_links += "<a href='javascript:void()' onclick='remove_tag(this)'>" + Misc.html(tg) + "</a>";
 			}
 		}
-		out.print("<script>\nString.prototype.trim=function(){return this.replace(/^\\s\\s*/, '').replace(/\\s\\s*$/, '');};\nfunction remove_tag(href){show_tag(_remove_tag($(href).html().trim()));}\nfunction _remove_tag(tag){\nvar tagstr=$(\"#_tags\").val();\nif(tag.length == 0)return tagstr;\nvar tags =tagstr.split(\",\");\nvar str = \"\";\nfor(var i = 0 ; i < tags.length; i++){\nif(!tags[i] || tags[i].length == 0)continue;\nif(tags[i] == tag)continue;\nif(str.length>0)str+=\",\";\nstr += tags[i];\n}\nreturn str;\n}\nfunction add_tag(tag){show_tag(_add_tag(tag.trim()))}\nfunction _add_tag(tag){\nvar tagstr=$(\"#_tags\").val();\nif(tag.length == 0)return tagstr;\nvar tags =tagstr.split(\",\");\nvar str = \"\";\nfor(var i = 0 ; i < tags.length; i++){\nif(!tags[i] || tags[i].length == 0)continue;\nif(tags[i] == tag)return tagstr;\n}\nreturn tagstr+\",\"+tag;\n}\nfunction show_tag(tagstr){\n$(\"#_tags\").val(tagstr);\nvar tags =tagstr.split(\",\");\nvar str = \"\";\nfor(var i = 0 ; i < tags.length; i++){\nif(!tags[i] || tags[i].length == 0)continue;\nif(str.length > 0)str+=\",&nbsp;&nbsp;\";\nstr+=\"<a href='javascript:void()' onclick='remove_tag(this)'>\"+tags[i]+\"</a>\"\n}\n$(\"#tags_span\").html(str);\n}\n</script>"); out.print("<div class=\"select-group\"><input type=\"hidden\" name=\"property[category]\" id=\"_tags\" value=\""); out.print(Misc.html(list_in_string)); out.print("\"><h4 id=\"tags_span\"> "); out.print(sdlt_str); out.print("</h4><SELECT onchange=\"add_tag($(this).val())\"><option value=\"\">-</option></SELECT></div>");
+		out.print("<script>\nString.prototype.trim=function(){return this.replace(/^\\s\\s*/, '').replace(/\\s\\s*$/, '');};\nfunction remove_tag(href){show_tag(_remove_tag($(href).html().trim()));}\nfunction _remove_tag(tag){\nvar tagstr=$(\"#_tags\").val();\nif(tag.length == 0)return tagstr;\nvar tags =tagstr.split(\",\");\nvar str = \"\";\nfor(var i = 0 ; i < tags.length; i++){\nif(!tags[i] || tags[i].length == 0)continue;\nif(tags[i] == tag)continue;\nif(str.length>0)str+=\",\";\nstr += tags[i];\n}\nreturn str;\n}\nfunction add_tag(tag){show_tag(_add_tag(tag.trim()))}\nfunction _add_tag(tag){\nvar tagstr=$(\"#_tags\").val();\nif(tag.length == 0)return tagstr;\nvar tags =tagstr.split(\",\");\nvar str = \"\";\nfor(var i = 0 ; i < tags.length; i++){\nif(!tags[i] || tags[i].length == 0)continue;\nif(tags[i] == tag)return tagstr;\n}\nreturn tagstr+\",\"+tag;\n}\nfunction show_tag(tagstr){\n$(\"#_tags\").val(tagstr);\nvar tags =tagstr.split(\",\");\nvar str = \"\";\nfor(var i = 0 ; i < tags.length; i++){\nif(!tags[i] || tags[i].length == 0)continue;\nif(str.length > 0)str+=\",&nbsp;&nbsp;\";\nstr+=\"<a href='javascript:void()' onclick='remove_tag(this)'>\"+tags[i]+\"</a>\"\n}\n$(\"#tags_span\").html(str);\n}\n</script>"); out.print("<div class=\"select-group\"><input type=\"hidden\" name=\"property[category]\" id=\"_tags\" value=\""); out.print(Misc.html(list_in_string)); out.print("\"><h4 id=\"tags_span\"> "); out.print(tag_links); out.print("</h4><SELECT onchange=\"add_tag($(this).val())\"><option value=\"\">-</option></SELECT></div>");
 	}
 
 /*
