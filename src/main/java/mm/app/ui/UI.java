@@ -456,13 +456,13 @@ public class UI {
 	}
 
 	private static Collection<String[]> str_vals(String[][] groups, String str) {
-		String[] idx = str.split(",");
+		String[] ids = str.split(",");
 
 		Collection<String[]> the_ret = new LinkedList<String[]>();
-		for (int j = 0; j < idx.length; j++) {
+		for (int j = 0; j < ids.length; j++) {
 
 			for (int i = 0; i < groups.length; i++) {
-				if (groups[i][0].equals(idx[j])) {
+				if (groups[i][0].equals(ids[j])) {
 					the_ret.add(groups[i]);
 					break;
 				}
