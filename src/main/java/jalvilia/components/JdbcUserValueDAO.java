@@ -91,7 +91,7 @@ public class JdbcUserValueDAO implements UserValueDAO
 
     public List<UserValue> selectAll() throws DataAccessException
     {
-        return (List<UserValue>) jdbcTemplate.query( 
+        return jdbcTemplate.query( 
             "SELECT id, value, uid, type FROM UserValue", MAPPER_UserValue );
     }
 
