@@ -95,7 +95,7 @@ public class JdbcVersionedDataDAO implements VersionedDataDAO
 
     public List<VersionedData> selectAll() throws DataAccessException
     {
-        return (List<VersionedData>) jdbcTemplate.query( 
+        return jdbcTemplate.query( 
             "SELECT sid, version, type, note, createdDate, attrs FROM VersionedData", MAPPER_VersionedData );
     }
 
