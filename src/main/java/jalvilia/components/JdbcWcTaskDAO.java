@@ -92,7 +92,7 @@ public class JdbcWcTaskDAO implements WcTaskDAO
 
     public List<WcTask> selectAll() throws DataAccessException
     {
-        return (List<WcTask>) jdbcTemplate.query( 
+        return jdbcTemplate.query( 
             "SELECT id, pid, type, title, status, submitDate, attrs FROM WcTask", MAPPER_WcTask );
     }
 
