@@ -136,7 +136,7 @@ public class JdbcXXXXBillEntryDAO implements XXXXBillEntryDAO
 
     public List<XXXXBillEntry> selectAll() throws DataAccessException
     {
-        return (List<XXXXBillEntry>) jdbcTemplate.query( 
+        return jdbcTemplate.query( 
             "SELECT id, pid, tid, cid, uid, type, rate_type, name, note, hours, hourly_rate, amount, status"
                 + ", createdBy, createdDate, activityDate, lastAccessDate, lastUpdateDate, timer_ts, charge_detail"
                 + ", attrs FROM XXXXBillEntry", 
