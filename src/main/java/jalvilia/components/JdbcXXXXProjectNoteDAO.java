@@ -96,7 +96,7 @@ public class JdbcXXXXProjectNoteDAO implements XXXXProjectNoteDAO
 
     public List<XXXXProjectNote> selectAll() throws DataAccessException
     {
-        return (List<XXXXProjectNote>) jdbcTemplate.query( 
+        return jdbcTemplate.query( 
             "SELECT id, pid, cid, type, subject, content, createdBy, createdDate FROM XXXXProjectNote", 
             MAPPER_XXXXProjectNote );
     }
