@@ -57,25 +57,25 @@ public class ClientAccountTasks {
 		ClientTask ct = clientTaskDAO.findByPKId(context.getString("id"));
 		if(!String.valueOf(ct.getClient_uid()).equals(String.valueOf(context.getUser().getUid())))
 			return context.redirect(home_url(context));
-		Project xx = projectDAO.findByPKPid(ct.getPid());
+		Project project = projectDAO.findByPKPid(ct.getPid());
 		
 		if("QUESTIONNAIRE".equals(ct.getType()))
 		{
 			Docset docset = Services.docsetDAO().findByPKUUID(ct.getConfig());
-			return context.redirect("company/" + a.company.getHcid() + "/start/" + docset.getSid() + "/p/" + xx.getPid());
+			return context.redirect("company/" + a.company.getHcid() + "/start/" + docset.getSid() + "/p/" + project.getPid());
 		}
 		else if("TODO".equals(ct.getType())) {
 			a.content = ClientProjectTasks.show_project_todosets(ct);
 			return a;
 		}
 		DataModel question = DataModel.fromJS(ct.getConfig());
-		QA qa = new QA(question, null, xx, context);
+		QA qa = new QA(question, null, project, context);
 
 		if(!context.isSubmit()) {
 			qa.__replace_values__(Values.fromJS(ct.getData()));
 
 			QARequestTemplate x = new QARequestTemplate();
-			x.project = xx;
+			x.project = project;
 			a.content = qa.getUI(context, null, x, false);
 			return a;
 		}
