@@ -175,13 +175,13 @@ public class CompanyAdminConfigs
 
 			line.trim();
 
-			String tmp = null;
+			String line_tid = null;
 			int pos = line.indexOf(":");
 			if (pos > 0)
 			{
-				tmp = line.substring(0, pos).trim();
+				line_tid = line.substring(0, pos).trim();
 
-				if (!tmp.equals(tid))
+				if (!line_tid.equals(tid))
 					sb.append(line).append("\n");
 			}
 			else
