@@ -662,16 +662,16 @@ public class Import_SP
 		Collections.sort( fld, FOLDER_COMPARE );
 		for ( int fs=0; fs < fld.size(); fs += 1 )
 			{
-			String fuk= fld.get(fs).getServerRelativeUrl();
-			out.println( prefix+fuk + " : "+fld.get(fs).getName()  );
-			show_tree( fuk, out, level+1, sp );
+			String relative_url= fld.get(fs).getServerRelativeUrl();
+			out.println( prefix+relative_url + " : "+fld.get(fs).getName()  );
+			show_tree( relative_url, out, level+1, sp );
 			}
 		List<File> fi= s.getFiles(root);
 		Collections.sort( fi, FILE_COMPARE );
 		for ( int fs=0; fs < fi.size(); fs += 1 )
 			{
-			String fuk= fi.get(fs).getServerRelativeUrl();
-			out.println( prefix+fuk + " : "+fi.get(fs).getName()  );
+			String relative_url= fi.get(fs).getServerRelativeUrl();
+			out.println( prefix+relative_url + " : "+fi.get(fs).getName()  );
 			}
 		}
 	
