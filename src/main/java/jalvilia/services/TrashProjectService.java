@@ -158,31 +158,31 @@ public class TrashProjectService {
         }
     }
     public void remove_project_PostalMail(final Project project){
-        Collection<PostalMail> obj = postalMailDAO.findByPid(project.getPid()); 
-        if(Validator.empty(obj)) return; 
-        for(PostalMail obj1: obj){
-            postalMailDAO.remove(obj1);
+        Collection<PostalMail> mails = postalMailDAO.findByPid(project.getPid()); 
+        if(Validator.empty(mails)) return; 
+        for(PostalMail mail: mails){
+            postalMailDAO.remove(mail);
         } 
     }
     public void remove_project_ActionEvent(final Project project){
-        Collection<ActionEvent> obj = actionEventDAO.findByPid(project.getPid());
-        if(Validator.empty(obj)) return; 
-        for(ActionEvent obj1: obj){
-            actionEventDAO.remove(obj1);
+        Collection<ActionEvent> events = actionEventDAO.findByPid(project.getPid());
+        if(Validator.empty(events)) return; 
+        for(ActionEvent event: events){
+            actionEventDAO.remove(event);
         } 
     }
     public void remove_project_Signature(final Project project){
-        Collection<Signature> obj = signatureDAO.findByPid(project.getPid());
-        if(Validator.empty(obj)) return; 
-        for(Signature obj1: obj){
-            signatureDAO.remove(obj1);
+        Collection<Signature> signatures = signatureDAO.findByPid(project.getPid());
+        if(Validator.empty(signatures)) return; 
+        for(Signature signature: signatures){
+            signatureDAO.remove(signature);
         } 
     }
     public void remove_project_SendgridEvent(final Project project){
-        Collection<SendgridEvent> obj = sendgridEventDAO.findByPid(project.getPid());
-        if(Validator.empty(obj)) return; 
-        for(SendgridEvent obj1: obj){
-            sendgridEventDAO.remove(obj1);
+        Collection<SendgridEvent> events = sendgridEventDAO.findByPid(project.getPid());
+        if(Validator.empty(events)) return; 
+        for(SendgridEvent event: events){
+            sendgridEventDAO.remove(event);
         } 
     }
     private static void delete_sp(final Project project) throws Exception{
