@@ -276,7 +276,7 @@ public class Services {
     }
 
     @Inject
-    public void seMailTemplateDAO(PostalMailTemplateDAO postalMailTemplateDAO) {
+    public void setPostalMailTemplateDAO(PostalMailTemplateDAO postalMailTemplateDAO) {
         Services.postalMailTemplateDAO = postalMailTemplateDAO;
     }
 
