@@ -107,33 +107,27 @@ public class JdbcContactPersonDAO implements ContactPersonDAO {
 	}
 
 	public List<ContactPerson> findByCidMember(String cid,String member_id) throws DataAccessException{
-		List<ContactPerson> list = jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE cid=? AND member_id=?", MAPPER_ContactPerson, cid,member_id);
-		return list;
+		return jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE cid=? AND member_id=?", MAPPER_ContactPerson, cid,member_id);
 	}
 
 	public List<ContactPerson> findByCid(String cid) throws DataAccessException{
-		List<ContactPerson> list = jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE cid=?", MAPPER_ContactPerson, cid);
-		return list;
+		return jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE cid=?", MAPPER_ContactPerson, cid);
 	}
 
 	public List<ContactPerson> findByUid(String uid) throws DataAccessException{
-		List<ContactPerson> list = jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE uid=?", MAPPER_ContactPerson, uid);
-		return list;
+		return jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE uid=?", MAPPER_ContactPerson, uid);
 	}
 
 	public List<ContactPerson> findByName(String first_name,String last_name,String cid) throws DataAccessException{
-		List<ContactPerson> list = jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE first_name=? AND last_name=? AND cid=?", MAPPER_ContactPerson, first_name,last_name,cid);
-		return list;
+		return jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE first_name=? AND last_name=? AND cid=?", MAPPER_ContactPerson, first_name,last_name,cid);
 	}
 
 	public List<ContactPerson> findByNameEmail(String first_name,String last_name,String email,String cid) throws DataAccessException{
-		List<ContactPerson> list = jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE first_name=? AND last_name=? AND email=? AND cid=?", MAPPER_ContactPerson, first_name,last_name,email,cid);
-		return list;
+		return jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE first_name=? AND last_name=? AND email=? AND cid=?", MAPPER_ContactPerson, first_name,last_name,email,cid);
 	}
 
 	public List<ContactPerson> findByEmail(String email,String cid) throws DataAccessException{
-		List<ContactPerson> list = jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE email=? AND cid=?", MAPPER_ContactPerson, email,cid);
-		return list;
+		return jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE email=? AND cid=?", MAPPER_ContactPerson, email,cid);
 	}
 
 	public ContactPerson findByPKEmail(String email,String cid) throws DataAccessException{
@@ -142,8 +136,7 @@ public class JdbcContactPersonDAO implements ContactPersonDAO {
 	}
 
 	public List<ContactPerson> findByCidProxyType(String cid,String proxy,String type) throws DataAccessException{
-		List<ContactPerson> list = jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE cid=? AND proxy=? AND type=?", MAPPER_ContactPerson, cid,proxy,type);
-		return list;
+		return jdbcTemplate.query("SELECT id,uid,cid,last_name,first_name,middle_name,preferred_name,alt_names,salutation,suffix,gender,birthday,marriage_status,email,alt_email,phone_number_3,phone_number_2,phone_number_1,fax,address,county,city,state,country,zipcode,company,job_title,web_page,notes,lang,member_id,member_type,createdBy,created,modifiedBy,modified,accessed,effective_date,refs,type,status,proxy,tags,img,critical_notes,workflows,attrs FROM ContactPerson WHERE cid=? AND proxy=? AND type=?", MAPPER_ContactPerson, cid,proxy,type);
 	}
 
 	public ContactPerson findByPKRefs(String cid,String refs) throws DataAccessException{
