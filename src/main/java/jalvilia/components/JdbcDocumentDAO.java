@@ -106,21 +106,17 @@ public class JdbcDocumentDAO implements DocumentDAO {
  
 
 	public List<Document> getByName(String name) throws DataAccessException {
-		List<Document> l = jdbcTemplate.query("SELECT * FROM Document  WHERE name=?", MAPPER_Document,name);
-		return l;
+		return jdbcTemplate.query("SELECT * FROM Document  WHERE name=?", MAPPER_Document,name);
 	}
 	
 	public List<Document> getByUid(String uid) throws DataAccessException {
-		List<Document> l = jdbcTemplate.query("SELECT * FROM Document  WHERE uid=?", MAPPER_Document,uid);
-		return l;
+		return jdbcTemplate.query("SELECT * FROM Document  WHERE uid=?", MAPPER_Document,uid);
 	}
 	public List<Document> getByPid(String pid) throws DataAccessException {
-		List<Document> l = jdbcTemplate.query("SELECT * FROM Document  WHERE pid=? AND status !='OBSOLETE'", MAPPER_Document,pid);
-		return l;
+		return jdbcTemplate.query("SELECT * FROM Document  WHERE pid=? AND status !='OBSOLETE'", MAPPER_Document,pid);
 	}
 	public List<Document> getByPidTid(String pid,String tid) throws DataAccessException {
-		List<Document> l = jdbcTemplate.query("SELECT * FROM Document  WHERE pid=? AND tid=?", MAPPER_Document,pid,tid);
-		return l;
+		return jdbcTemplate.query("SELECT * FROM Document  WHERE pid=? AND tid=?", MAPPER_Document,pid,tid);
 	}
 	public int removeDocumentsByPid(String pid) throws DataAccessException {
 		return jdbcTemplate.update(" UPDATE Document   SET status='OBSOLETE', lastUpdateDate=now() WHERE pid=?",pid);
