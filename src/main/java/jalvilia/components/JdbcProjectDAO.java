@@ -20,8 +20,7 @@ public class JdbcProjectDAO implements ProjectDAO {
 	private JdbcTemplate jdbcTemplate;
 	@Override
 	public int insert(Project value) throws DataAccessException {
-		int result=jdbcTemplate.update("INSERT INTO Project (pid,sid,uid,cid,name,type,contact,description,member_id,intake_id,jurisdiction,ext_ref,practice_area,location,billable,attorney,createdBy,createdDate,currentUser,pending_date,open_date,close_date,limitation_date,next_step_date,lastAccessDate,lastUpdateDate,status,display,flag,workflow,workflow_step,contract_amount,charge_detail,billing_config,permission_config,sp_config,data,attrs) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",new Object[]{value.pid,value.sid,value.uid,value.cid,value.name,value.type,value.contact,value.description,value.member_id,value.intake_id,value.jurisdiction,value.ext_ref,value.practice_area,value.location,value.billable,value.attorney,value.createdBy,value.createdDate,value.currentUser,value.pending_date,value.open_date,value.close_date,value.limitation_date,value.next_step_date,value.lastAccessDate,value.lastUpdateDate,value.status,value.display,value.flag,value.workflow,value.workflow_step,new Float(value.contract_amount),value.charge_detail,value.billing_config,value.permission_config,value.sp_config,value.data,value.attrs});
-		return result;
+		return jdbcTemplate.update("INSERT INTO Project (pid,sid,uid,cid,name,type,contact,description,member_id,intake_id,jurisdiction,ext_ref,practice_area,location,billable,attorney,createdBy,createdDate,currentUser,pending_date,open_date,close_date,limitation_date,next_step_date,lastAccessDate,lastUpdateDate,status,display,flag,workflow,workflow_step,contract_amount,charge_detail,billing_config,permission_config,sp_config,data,attrs) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",new Object[]{value.pid,value.sid,value.uid,value.cid,value.name,value.type,value.contact,value.description,value.member_id,value.intake_id,value.jurisdiction,value.ext_ref,value.practice_area,value.location,value.billable,value.attorney,value.createdBy,value.createdDate,value.currentUser,value.pending_date,value.open_date,value.close_date,value.limitation_date,value.next_step_date,value.lastAccessDate,value.lastUpdateDate,value.status,value.display,value.flag,value.workflow,value.workflow_step,new Float(value.contract_amount),value.charge_detail,value.billing_config,value.permission_config,value.sp_config,value.data,value.attrs});
 	}
 	@Override
 	public boolean select(Project value)throws DataAccessException {
@@ -71,23 +70,19 @@ public class JdbcProjectDAO implements ProjectDAO {
 	}
 	@Override
 	public int update(Project value) throws DataAccessException {
-		int result=jdbcTemplate.update("UPDATE Project SET pid=? , sid=? , uid=? , cid=? , name=? , type=? , contact=? , description=? , member_id=? , intake_id=? , jurisdiction=? , ext_ref=? , practice_area=? , location=? , billable=? , attorney=? , createdBy=? , createdDate=? , currentUser=? , pending_date=? , open_date=? , close_date=? , limitation_date=? , next_step_date=? , lastAccessDate=? , lastUpdateDate=? , status=? , display=? , flag=? , workflow=? , workflow_step=? , contract_amount=? , charge_detail=? , billing_config=? , permission_config=? , sp_config=? , data=? , attrs=?  WHERE pid=? ",new Object[]{value.pid,value.sid,value.uid,value.cid,value.name,value.type,value.contact,value.description,value.member_id,value.intake_id,value.jurisdiction,value.ext_ref,value.practice_area,value.location,value.billable,value.attorney,value.createdBy,value.createdDate,value.currentUser,value.pending_date,value.open_date,value.close_date,value.limitation_date,value.next_step_date,value.lastAccessDate,value.lastUpdateDate,value.status,value.display,value.flag,value.workflow,value.workflow_step,new Float(value.contract_amount),value.charge_detail,value.billing_config,value.permission_config,value.sp_config,value.data,value.attrs,value.pid});
-		return result;
+		return jdbcTemplate.update("UPDATE Project SET pid=? , sid=? , uid=? , cid=? , name=? , type=? , contact=? , description=? , member_id=? , intake_id=? , jurisdiction=? , ext_ref=? , practice_area=? , location=? , billable=? , attorney=? , createdBy=? , createdDate=? , currentUser=? , pending_date=? , open_date=? , close_date=? , limitation_date=? , next_step_date=? , lastAccessDate=? , lastUpdateDate=? , status=? , display=? , flag=? , workflow=? , workflow_step=? , contract_amount=? , charge_detail=? , billing_config=? , permission_config=? , sp_config=? , data=? , attrs=?  WHERE pid=? ",new Object[]{value.pid,value.sid,value.uid,value.cid,value.name,value.type,value.contact,value.description,value.member_id,value.intake_id,value.jurisdiction,value.ext_ref,value.practice_area,value.location,value.billable,value.attorney,value.createdBy,value.createdDate,value.currentUser,value.pending_date,value.open_date,value.close_date,value.limitation_date,value.next_step_date,value.lastAccessDate,value.lastUpdateDate,value.status,value.display,value.flag,value.workflow,value.workflow_step,new Float(value.contract_amount),value.charge_detail,value.billing_config,value.permission_config,value.sp_config,value.data,value.attrs,value.pid});
 	}
 	@Override
 	public int remove(Project value) throws DataAccessException {
-		int result=jdbcTemplate.update("DELETE FROM Project WHERE pid=?",new Object[]{value.pid});
-		return result;
+		return jdbcTemplate.update("DELETE FROM Project WHERE pid=?",new Object[]{value.pid});
 	}
 	@Override
 	public int removeByKey(String pid) throws DataAccessException {
-		int result=jdbcTemplate.update("DELETE FROM Project WHERE pid=?",new Object[]{pid});
-		return result;
+		return jdbcTemplate.update("DELETE FROM Project WHERE pid=?",new Object[]{pid});
 	}
 	@Override
 	public int existsByKey(String pid) throws DataAccessException {
-		int result=jdbcTemplate.queryForObject("SELECT COUNT(*) FROM Project WHERE pid=?",Integer.class,new Object[]{pid});
-		return result;
+		return jdbcTemplate.queryForObject("SELECT COUNT(*) FROM Project WHERE pid=?",Integer.class,new Object[]{pid});
 	}
 	@Override
 	public List<Project> selectAll() throws DataAccessException {
@@ -96,8 +91,7 @@ public class JdbcProjectDAO implements ProjectDAO {
 	@Override
 	public Project findByPKPid(String value) throws DataAccessException {
 		List<Project> list = jdbcTemplate.query("SELECT pid,sid,uid,cid,name,type,contact,description,member_id,intake_id,jurisdiction,ext_ref,practice_area,location,billable,attorney,createdBy,createdDate,currentUser,pending_date,open_date,close_date,limitation_date,next_step_date,lastAccessDate,lastUpdateDate,status,display,flag,workflow,workflow_step,contract_amount,charge_detail,billing_config,permission_config,sp_config,data,attrs FROM Project WHERE pid=?",MAPPER_Project,new Object[]{value});
-      Project p = list.isEmpty() ? null : list.get(0);
-	   return p;
+      return list.isEmpty() ? null : list.get(0);
     }
     public Project findByPKJurisdictionIntake(
         String jurisdiction,
@@ -107,8 +101,7 @@ public class JdbcProjectDAO implements ProjectDAO {
             jurisdiction,
             intake_id
             });
-        Project p = list.isEmpty() ? null : list.get(0);
-        return p;
+        return list.isEmpty() ? null : list.get(0);
     }    
     public Project findByPKCidIntake(
         String cid,
@@ -118,8 +111,7 @@ public class JdbcProjectDAO implements ProjectDAO {
             cid,
             intake_id
             });
-        Project p = list.isEmpty() ? null : list.get(0);
-        return p;
+        return list.isEmpty() ? null : list.get(0);
     }
     public List<Project> findByUid(String value) throws DataAccessException {
 		return jdbcTemplate.query("SELECT pid,sid,uid,cid,name,type,contact,description,member_id,intake_id,jurisdiction,ext_ref,practice_area,location,billable,attorney,createdBy,createdDate,currentUser,pending_date,open_date,close_date,limitation_date,next_step_date,lastAccessDate,lastUpdateDate,status,display,flag,workflow,workflow_step,contract_amount,charge_detail,billing_config,permission_config,sp_config,data,attrs FROM Project WHERE uid=?",MAPPER_Project,new Object[]{value});
