@@ -105,8 +105,7 @@ public class JdbcTemplateDAO implements TemplateDAO {
 	@Override
 	public List<Template> findByUusid(String uusid) throws DataAccessException {
 		String sql = "SELECT cid,did,sid,tid,uusid,uutid,title,description,type,status,variables,input_file_name,output_file_name,sp_link,sp_version,is_static,is_conditional,enabled,creator,createdDate,lastAccessDate,lastUpdateDate,attrs FROM Template WHERE uusid=?";
-		List<Template> list = jdbcTemplate.query(sql, MAPPER_Template, uusid);
-		return list;
+		return jdbcTemplate.query(sql, MAPPER_Template, uusid);
 	}
 
 	@Override
@@ -193,8 +192,7 @@ public class JdbcTemplateDAO implements TemplateDAO {
 	@Override
 	public List<String> getTemplateIdsBySid(String uusid) throws DataAccessException {
 		String sql = "SELECT uutid FROM Template  WHERE uusid=?";
-		List<String> list = jdbcTemplate.queryForList(sql, String.class, uusid);
-		return list;
+		return jdbcTemplate.queryForList(sql, String.class, uusid);
 	}
 
 	@Override
