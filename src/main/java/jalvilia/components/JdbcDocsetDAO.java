@@ -165,16 +165,14 @@ public class JdbcDocsetDAO implements DocsetDAO {
 				el_templateStr, uuid);
 	}
 	public String get_configs(String uuid) throws DataAccessException {
-		String configs = jdbcTemplate.queryForObject("SELECT configs FROM Docset  WHERE uuid=?",String.class, uuid);
-		return configs;
+		return jdbcTemplate.queryForObject("SELECT configs FROM Docset  WHERE uuid=?",String.class, uuid);
 	}
 	public int set_configs(String uuid, String configs) throws DataAccessException {
 		return jdbcTemplate.update(" UPDATE Docset SET configs=? WHERE uuid=?",
 				configs, uuid);
 	}
 	public String get_contents(String uuid) throws DataAccessException {
-		String contents= jdbcTemplate.queryForObject("SELECT contents FROM Docset  WHERE uuid=?",String.class, uuid);
-		return contents;
+		return jdbcTemplate.queryForObject("SELECT contents FROM Docset  WHERE uuid=?",String.class, uuid);
 	}	
 	public String getScript(String uuid) throws DataAccessException {
 		List<String> scripts = jdbcTemplate.queryForList("SELECT script FROM Docset  WHERE uuid=?",
@@ -187,8 +185,7 @@ public class JdbcDocsetDAO implements DocsetDAO {
 	}
 
 	public String getQa_model(String uuid) throws DataAccessException {
-		String qa_model= jdbcTemplate.queryForObject("SELECT qa_model FROM Docset  WHERE uuid=?",String.class, uuid);
-		return qa_model;
+		return jdbcTemplate.queryForObject("SELECT qa_model FROM Docset  WHERE uuid=?",String.class, uuid);
 	}
 	public int set_script(String uuid, String script) throws DataAccessException {
 		return jdbcTemplate.update(" UPDATE  Docset SET script=? WHERE uuid=?",
@@ -217,8 +214,7 @@ public class JdbcDocsetDAO implements DocsetDAO {
 	}
 
 	public String get_email_templates(String uuid) throws DataAccessException {
-		String email_templates= jdbcTemplate.queryForObject("SELECT email_templates FROM Docset  WHERE uuid=?",String.class, uuid);
-		return email_templates;
+		return jdbcTemplate.queryForObject("SELECT email_templates FROM Docset  WHERE uuid=?",String.class, uuid);
 	}
 
 
