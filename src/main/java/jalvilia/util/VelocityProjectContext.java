@@ -661,8 +661,7 @@ public class VelocityProjectContext extends ApplicationContext {
       if (token == null) {
         return null;
       } else {
-        String url = HOST() + "/company/" + company.getHcid() + "/start/" + d.getSid() + "/p/" + pid + "?_s_t_=" + token;
-        return url;
+        return HOST() + "/company/" + company.getHcid() + "/start/" + d.getSid() + "/p/" + pid + "?_s_t_=" + token;
       }
     }
 
@@ -676,20 +675,17 @@ public class VelocityProjectContext extends ApplicationContext {
       Docset parent_d = (d.getParent() == null) ? null : jalvilia.services.Services.docsetDAO().findByPKUUID(d.getParent());
       String pid = Interview.get_defined_pid(parent_d != null ? parent_d : d, contact.getUid(), contact.getId());
 
-      String url = HOST() + "/company/" + company.getHcid() + "/start/" + d.getSid() + (Validator.empty(pid) ? "" : ("/p/" + pid));
-      return url;
+      return HOST() + "/company/" + company.getHcid() + "/start/" + d.getSid() + (Validator.empty(pid) ? "" : ("/p/" + pid));
     }
 
     public String download_answers_url(String id) {
-      String url = HOST() + "/company/" + company.getHcid() + "/user/" + project.getUid() + "/account/project/" + project.getPid() + "/download/answer/" + id;
-      return url;
+      return HOST() + "/company/" + company.getHcid() + "/user/" + project.getUid() + "/account/project/" + project.getPid() + "/download/answer/" + id;
     }
 
     public String project_url(String key) {
       Docset d = _docset(key);
       String pid = project.getPid();
-      String url = HOST() + "/company/" + company.getHcid() + "/start/" + d.getSid() + "/p/" + pid;
-      return url;
+      return HOST() + "/company/" + company.getHcid() + "/start/" + d.getSid() + "/p/" + pid;
     }
 
     public String secure_upload_url(int days) {
@@ -698,8 +694,7 @@ public class VelocityProjectContext extends ApplicationContext {
         return null;
       } else {
         String pid = project.getPid();
-        String url = HOST() + "/company/" + company.getHcid() + "/user/" + project.getUid() + "/account/project/" + pid + "/documents/upload?_s_t_=" + token;
-        return url;
+        return HOST() + "/company/" + company.getHcid() + "/user/" + project.getUid() + "/account/project/" + pid + "/documents/upload?_s_t_=" + token;
       }
     }
 
@@ -720,8 +715,7 @@ public class VelocityProjectContext extends ApplicationContext {
         if (docset == null) {
           throw new RuntimeException("Not found docset : " + company.getCid() + " " + key);
         } else {
-          String url = host + "/p/" + pid + "/i/" + docset.getUuid() + "?_s_t_=" + token;
-          return url;
+          return host + "/p/" + pid + "/i/" + docset.getUuid() + "?_s_t_=" + token;
         }
       }
     }
@@ -742,8 +736,7 @@ public class VelocityProjectContext extends ApplicationContext {
         return null;
       } else {
         String pid = p.getPid();
-        String url = host + "/company/" + company.getHcid() + "/start/" + d.getSid() + "/p/" + pid + "?_s_t_=" + token;
-        return url;
+        return host + "/company/" + company.getHcid() + "/start/" + d.getSid() + "/p/" + pid + "?_s_t_=" + token;
       }
     }
 
@@ -762,8 +755,7 @@ public class VelocityProjectContext extends ApplicationContext {
       if (token == null) {
         return null;
       } else {
-        String url = HOST() + "/company/" + company.getHcid() + "/start/" + d.getSid() + "?_u_=" + token;
-        return url;
+        return HOST() + "/company/" + company.getHcid() + "/start/" + d.getSid() + "?_u_=" + token;
       }
     }
 
@@ -783,25 +775,19 @@ public class VelocityProjectContext extends ApplicationContext {
     }
 
     public String company_contact_phone() {
-      String w = (String) company.GET("contact_phone");
-
-      return w;
+      return (String) company.GET("contact_phone");
     }
 
     public String company_contact_person() {
-      String w = (String) company.GET("contact_person");
-      return w;
+      return (String) company.GET("contact_person");
     }
 
     public String company_contact_email() {
-      String w = (String) company.GET("contact_email");
-
-      return w;
+      return (String) company.GET("contact_email");
     }
 
     public String client_project_link() {
-      String url = HOST() + "/company/" + company.getCid() + "/user/" + project.getUid() + "/project/" + project.getPid();
-      return url;
+      return HOST() + "/company/" + company.getCid() + "/user/" + project.getUid() + "/project/" + project.getPid();
     }
 
     public String secure_redirect_url(String url) {
