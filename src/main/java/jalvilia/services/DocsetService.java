@@ -64,8 +64,7 @@ public class DocsetService {
 
     	// JSON Format
         if (T.startsWith("{") && T.endsWith("}")) {
-            Template TT = (Template) Misc.fromGS(T, Template.class);
-            return TT;
+            return (Template) Misc.fromGS(T, Template.class);
         } // JSON
 
         // Otherwise "key = value" pairs separated by '@'
@@ -101,8 +100,7 @@ public class DocsetService {
 
     	// JSON Format
         if (T.startsWith("{") && T.endsWith("}")) {
-            EmailTemplate TT = (EmailTemplate) Misc.fromGS(T, EmailTemplate.class);
-            return TT;
+            return (EmailTemplate) Misc.fromGS(T, EmailTemplate.class);
         } // JSON
 
         EmailTemplate T_ = new EmailTemplate();
@@ -141,8 +139,7 @@ public class DocsetService {
 
     	// JSON Format
         if (T.startsWith("{") && T.endsWith("}")) {
-            SMSMessageTemplate TT = (SMSMessageTemplate) Misc.fromGS(T, SMSMessageTemplate.class);
-            return TT;
+            return (SMSMessageTemplate) Misc.fromGS(T, SMSMessageTemplate.class);
         } // JSON
 
 
@@ -175,8 +172,7 @@ public class DocsetService {
 
     	// JSON Format
         if (T.startsWith("{") && T.endsWith("}")) {
-            PostalMailTemplate TT = (PostalMailTemplate) Misc.fromGS(T, PostalMailTemplate.class);
-            return TT;
+            return (PostalMailTemplate) Misc.fromGS(T, PostalMailTemplate.class);
         } // JSON
 
 
@@ -217,8 +213,7 @@ public class DocsetService {
     
     /* package */
     InputStream get_qa_template_as_stream(Docset docset) throws Exception {
-    	InputStream IS = mm.app.services.Services.getBlob("SELECT qa_template FROM Docset WHERE uuid=?", docset.getUuid());
-    	return IS;
+    	return mm.app.services.Services.getBlob("SELECT qa_template FROM Docset WHERE uuid=?", docset.getUuid());
     }
 
 
