@@ -226,8 +226,7 @@ public class ValueUtils {
 			if (ele instanceof EntityDropdown) {
 				// With a single EntityDropdown the list item is the inner Values stored under the
 				// dropdown's id, not the wrapper holding it.
-				Values v = (Values) mine.getValue(ele.getId());
-				return v;
+				return (Values) mine.getValue(ele.getId());
 			}
 		}
 		return mine;
