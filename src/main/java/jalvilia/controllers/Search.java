@@ -75,8 +75,7 @@ public class Search {
 
 	@RequestMapping("read")
 	public Renderer read(ApplicationContext context) {
-		SearchResultsContent instance = new SearchResultsContent();
-		return instance;
+		return new SearchResultsContent();
 	}
 
 	@RequestMapping("docsets")
