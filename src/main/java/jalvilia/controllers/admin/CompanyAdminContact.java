@@ -124,8 +124,7 @@ public class CompanyAdminContact {
 
 		getContactPerson(context);
 
-		ProjectCommunications cmp = new ProjectCommunications();
-		return cmp;
+		return new ProjectCommunications();
 	}
 
 	@RequestMapping(value = "edit/profile_img", method = RequestMethod.GET)
