@@ -91,9 +91,7 @@ public class ClientProjectDocuments {
             
             LOG.info( "Get SP files " + dir_url ) ;
             
-            List<File> files = spservice.getFiles( dir_url + "/" + from_to_client + "/" + folder.getName() );
-            
-            return files ;
+            return spservice.getFiles( dir_url + "/" + from_to_client + "/" + folder.getName() );
 	}
  
 	/**
