@@ -70,8 +70,7 @@ public class Signatures
 		if (signatureDao.existsByKey(id) > 0) signatureDao.update(sig);
 		else signatureDao.insert(sig);
 		
-		JSONObject json = new JSONObject();
-		return json;
+		return new JSONObject();
 	}
 
 	/**@GET(/signature/{pid}/{uid}?ref=ref) */
