@@ -59,21 +59,21 @@ class Import_GIT {
 		DS.set_contents(docset,get_contents(contentsService ,repositoryService, repos, base_path, DocsetService.get_fname(config, "contents_dir",DocsetService.DEFAULT_CONTENTS_DIR_FNAME), content_config));
 		s=get_content(contentsService ,repositoryService, repos, base_path, "templates.txt");
 		if (!Validator.empty(s)) {
-			for(String sss:s.split("\n")) {
-				LOG.info("Import "+sss);
-				if (sss.startsWith("#") || Validator.empty(sss)) {
+			for(String line:s.split("\n")) {
+				LOG.info("Import "+line);
+				if (line.startsWith("#") || Validator.empty(line)) {
 					continue;
 				}
 
-				String tid=sss.trim();
+				String tid=line.trim();
 				String xml=null;
 				// A line is either "tid" alone or "tid: descriptor"; a colon at position zero is
 				// not a separator, so the whole trimmed line becomes the tid and the descriptor
 				// stays null.
-				int i=sss.indexOf(":");
+				int i=line.indexOf(":");
 				if (i>0) {
-					tid=sss.substring(0,i).trim();
-					xml=sss.substring(i+1).trim();
+					tid=line.substring(0,i).trim();
+					xml=line.substring(i+1).trim();
 				}
 				// The parsed template always gets the docset's cid, sid and uuid and an empty did,
 				// so lookup and insert use the same key.
@@ -136,18 +136,18 @@ class Import_GIT {
 		if (Validator.empty(s)) {
 			return;
 		}
-		for(String sss:s.split("\n")) {
-			LOG.info("Import "+sss);
-			if (sss.startsWith("#") || Validator.empty(sss)) {
+		for(String line:s.split("\n")) {
+			LOG.info("Import "+line);
+			if (line.startsWith("#") || Validator.empty(line)) {
 				continue;
 			}
 
-			String name=sss.trim();
+			String name=line.trim();
 			String xml=null;
-			int i=sss.indexOf(":");
+			int i=line.indexOf(":");
 			if (i>0) {
-				name=sss.substring(0,i).trim();
-				xml=sss.substring(i+1).trim();
+				name=line.substring(0,i).trim();
+				xml=line.substring(i+1).trim();
 			}
 			EmailTemplate t=DocsetService.parse_email_template(xml);
 			t.setCid(cid);
@@ -200,18 +200,18 @@ class Import_GIT {
 		if (Validator.empty(s)) {
 			return;
 		}
-		for(String sss:s.split("\n")) {
-			LOG.info("Import "+sss);
-			if (sss.startsWith("#") || Validator.empty(sss)) {
+		for(String line:s.split("\n")) {
+			LOG.info("Import "+line);
+			if (line.startsWith("#") || Validator.empty(line)) {
 				continue;
 			}
 
-			String name=sss.trim();
+			String name=line.trim();
 			String xml=null;
-			int i=sss.indexOf(":");
+			int i=line.indexOf(":");
 			if (i>0) {
-				name=sss.substring(0,i).trim();
-				xml=sss.substring(i+1).trim();
+				name=line.substring(0,i).trim();
+				xml=line.substring(i+1).trim();
 			}
 			PostalMailTemplate t=DocsetService.parse_mail_template(xml);
 			t.setCid(cid);
