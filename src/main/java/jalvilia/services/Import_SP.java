@@ -248,28 +248,28 @@ public class Import_SP
 		if ( Validator.empty( config ) )
 			return;
 		
-		for ( String templatex : config.split( "\n" ) )
+		for ( String template : config.split( "\n" ) )
 			{
-			LOG.info( "Import " + templatex );
-			if ( templatex.startsWith( "#" ) )
+			LOG.info( "Import " + template );
+			if ( template.startsWith( "#" ) )
 				continue;
 			// Lines starting with ">" are skipped as well as "#" comment lines.
-			if ( templatex.startsWith( ">" ) )
+			if ( template.startsWith( ">" ) )
 				continue;
 			
-			if ( Validator.empty( templatex ) )
+			if ( Validator.empty( template ) )
 				continue;
 					
-			String tName= templatex.trim();
+			String tName= template.trim();
 			String tInfo= null;
-			int dot= templatex.indexOf( ":" );
+			int dot= template.indexOf( ":" );
 			// The name may end at ":" or, when the line has no colon, at "@".
 			if ( dot < 0 )
-				dot= templatex.indexOf( "@" );
+				dot= template.indexOf( "@" );
 			if ( dot > 0 )
 				{
-				tName= templatex.substring( 0, dot ).trim();
-				tInfo= templatex.substring( dot+1 ).trim();
+				tName= template.substring( 0, dot ).trim();
+				tInfo= template.substring( dot+1 ).trim();
 				}
 				
 			EmailTemplate t= DocsetService.parse_email_template( tInfo );
