@@ -266,9 +266,9 @@ public class Interview {
             sid = project.getSid();
         }
 
-        int pid = sid.indexOf("__");
+        int pos = sid.indexOf("__");
 
-        if (pid > 0) {
+        if (pos > 0) {
             // ids with "__" are sent on to the user's account questionnaire
             User user = mm.app.services.Services.getUser(project.getUid());
 
@@ -281,7 +281,7 @@ public class Interview {
             }
 
             context.request().getSession().removeAttribute("_s_t_d");
-            return context.redirect("user/" + project.getUid() + "/account/q/" + project.getPid() + "-" + sid.substring(pid + 2) + "?go_first=true");
+            return context.redirect("user/" + project.getUid() + "/account/q/" + project.getPid() + "-" + sid.substring(pos + 2) + "?go_first=true");
         }
 
         int spl = sid.indexOf("-");
