@@ -346,7 +346,7 @@ public class QA
 	{
 		Configs configs = null;
 		try {
-			configs = (Configs) ac.getInstance(Configs.class);
+			configs = ac.getInstance(Configs.class);
 		}catch(Exception ex) {
 			LOG.warn("Use default configs");
 			configs = new Configs();
