@@ -61,7 +61,7 @@ public class Companies {
 
 	@RequestMapping("documents") 
 	public Renderer documents(ApplicationContext context) {
-		CompanyDocuments instance = (CompanyDocuments) context.getInstance(CompanyDocuments.class);
+		CompanyDocuments instance = context.getInstance(CompanyDocuments.class);
 		
 		instance.company = Services.getCompany(context);
 		
@@ -80,7 +80,7 @@ public class Companies {
 	public Renderer docset(ApplicationContext context) {
 		LOG.info("LOCALE = " + context.getLocale() + "   " + context.i18n("hi") + " test= " + context.i18n("test.test"));
 		
-		DocsetOverview instance = (DocsetOverview) context.getInstance(DocsetOverview.class);
+		DocsetOverview instance = context.getInstance(DocsetOverview.class);
 		
 		instance.company = Services.getCompany(context);
 		
@@ -96,7 +96,7 @@ public class Companies {
 	}
 	@RequestMapping("lawyers") 
 	public Renderer company_attorneys(ApplicationContext context) throws IOException {
-		CompanyAttorneys instance = (CompanyAttorneys) context.getInstance(CompanyAttorneys.class);
+		CompanyAttorneys instance = context.getInstance(CompanyAttorneys.class);
 		LOG.info(instance.getClass().getName());
 		instance.company = Services.getCompany(context);
 		String group = "COM-LAWYER-" + instance.company.getCid();
