@@ -122,7 +122,7 @@ public class CompanyAdmin {
 
 	@RequestMapping(value="edit", method={RequestMethod.GET, RequestMethod.POST})
 	public Renderer edit_company(final ApplicationContext context) throws IOException {
-		EditCompanyForm f = (EditCompanyForm) context.getInstance(EditCompanyForm.class);
+		EditCompanyForm f = context.getInstance(EditCompanyForm.class);
 		// This must run before anything is read from cp. It is what enforces the admin check for
 		// both GET and POST.
 		Company cp = getCompany4Admin(context);
@@ -208,7 +208,7 @@ public class CompanyAdmin {
 	@RequestMapping("fields")
 	public Renderer fields(ApplicationContext context) throws IOException {
 
-		CompanyCustomFields e = (CompanyCustomFields) context.getInstance(CompanyCustomFields.class);
+		CompanyCustomFields e = context.getInstance(CompanyCustomFields.class);
 		Company cp = getCompany4Admin(context);
 		e.fields = cp.getCustom_fields();
 		return e;
@@ -230,7 +230,7 @@ public class CompanyAdmin {
 	
 	@RequestMapping("add/field")
 	public Renderer add_field(ApplicationContext context) throws IOException {
-		CompanyAddFieldForm f = (CompanyAddFieldForm) context.getInstance(CompanyAddFieldForm.class);
+		CompanyAddFieldForm f = context.getInstance(CompanyAddFieldForm.class);
 		Company cp = getCompany4Admin(context);
 		String fs = companyDAO.get_custom_fields(cp.getCid());
 		JSONObject fields = JSONObject.fromObject(fs);
@@ -260,7 +260,7 @@ public class CompanyAdmin {
 	
 	@RequestMapping("personals")
 	public Renderer personals(ApplicationContext context) throws IOException {
-		CompanyCustomPersonals e = (CompanyCustomPersonals) context.getInstance(CompanyCustomPersonals.class);
+		CompanyCustomPersonals e = context.getInstance(CompanyCustomPersonals.class);
 		Company cp = getCompany4Admin(context);
 		
 		// This may be null when no personals have been added yet.
@@ -318,7 +318,7 @@ public class CompanyAdmin {
 			return search_user_by_email_ajax(context);
 
 		
-		CompanyAddPersonal f = (CompanyAddPersonal) context.getInstance(CompanyAddPersonal.class);
+		CompanyAddPersonal f = context.getInstance(CompanyAddPersonal.class);
 		f.cid = cp.getCid();
 		
 		// Anything other than op=add_uid just renders the form.
@@ -375,7 +375,7 @@ public class CompanyAdmin {
 	
 	@RequestMapping("sudo")
 	public Renderer admin_sudo(final ApplicationContext context) {
-		AskSocialEmailForm f = (AskSocialEmailForm) context.getInstance(AskSocialEmailForm.class);
+		AskSocialEmailForm f = context.getInstance(AskSocialEmailForm.class);
 		
 		// On GET, no admin check happens before the form is returned. The check runs at
 		// getCompany4Admin below, once the form is submitted.
@@ -427,7 +427,7 @@ public class CompanyAdmin {
 	@RequestMapping("disable_token")
 	public Renderer admin_disable_token(final ApplicationContext context) {
 		Company cp = getCompany4Admin(context);
-		EditIdForm f = (EditIdForm) context.getInstance(EditIdForm.class);
+		EditIdForm f = context.getInstance(EditIdForm.class);
 		// Nothing is recorded until the form is submitted with a non-empty id.
 		if (context.isSubmit() == false || Validator.empty(f.id))
 			return f;
@@ -451,14 +451,14 @@ public class CompanyAdmin {
 	@RequestMapping("clauses")
 	public Renderer clauses(final ApplicationContext context) {
 		Company cp = getCompany4Admin(context);
-		ClauseListUI ui = (ClauseListUI) context.getInstance(ClauseListUI.class);
+		ClauseListUI ui = context.getInstance(ClauseListUI.class);
 		ui.clauses = clauseDAO.getCompanyClauses(cp.getCid());
 		return ui;
 	}
 
 	@RequestMapping("clause")
 	public Renderer clause(final ApplicationContext context) {
-		ClauseUI ui = (ClauseUI) context.getInstance(ClauseUI.class);
+		ClauseUI ui = context.getInstance(ClauseUI.class);
 		ui.data = company_clause(context);
 		return ui;
 	}
@@ -466,7 +466,7 @@ public class CompanyAdmin {
 	@RequestMapping("add/clause")
 	public Renderer add_clause(final ApplicationContext context) {
 		Company cp = getCompany4Admin(context);
-		AddClauseForm f = (AddClauseForm) context.getInstance(AddClauseForm.class);
+		AddClauseForm f = context.getInstance(AddClauseForm.class);
 		if (context.isSubmit() == false)
 			return f;
 		if (Validator.empty(f.name) || clauseDAO.existsByKey(cp.getCid(), f.name.trim()) > 0) {
@@ -483,7 +483,7 @@ public class CompanyAdmin {
 	@RequestMapping("edit/clause")
 	public Renderer edit_clause(final ApplicationContext context) {
 		Clause clause = company_clause(context);
-		EditClauseForm f = (EditClauseForm) context.getInstance(EditClauseForm.class);
+		EditClauseForm f = context.getInstance(EditClauseForm.class);
 		f.isEdit = true;
 		if (context.isSubmit() == false) {
 			f.edit = clause.getName();
@@ -503,7 +503,7 @@ public class CompanyAdmin {
 	@RequestMapping("add/clause/explanation")
 	public Renderer add_clause_explanation(final ApplicationContext context) {
 		Clause clause = company_clause(context);
-		AddClauseExplanationForm f = (AddClauseExplanationForm) context.getInstance(AddClauseExplanationForm.class);
+		AddClauseExplanationForm f = context.getInstance(AddClauseExplanationForm.class);
 		if (context.isSubmit() == false) {
 			f.cid = clause.getCid();
 			f.name = clause.getName();
@@ -535,7 +535,7 @@ public class CompanyAdmin {
 	@RequestMapping("departments")
 	public Renderer departments(final ApplicationContext context) {
 		Company cp = getCompany4Admin(context);
-		CompanyDepartments ui = (CompanyDepartments) context.getInstance(CompanyDepartments.class);
+		CompanyDepartments ui = context.getInstance(CompanyDepartments.class);
 		ui.company = cp;
 		ui.departments = departmentDAO.getDepartments(cp.getCid());
 		return ui;
@@ -544,7 +544,7 @@ public class CompanyAdmin {
 	@RequestMapping("add/department")
 	public Renderer add_department(final ApplicationContext context) {
 		Company cp = getCompany4Admin(context);
-		AddDepartmentForm f = (AddDepartmentForm) context.getInstance(AddDepartmentForm.class);
+		AddDepartmentForm f = context.getInstance(AddDepartmentForm.class);
 		f.cid = cp.getCid();
 		if (context.isSubmit() == false)
 			return f;
@@ -563,7 +563,7 @@ public class CompanyAdmin {
 		Department d = departmentDAO.findByPKId(cp.getCid(), context.getString("did"));
 		if (d == null)
 			throw new HttpStatus_404_Exception();
-		EditDepartmentForm f = (EditDepartmentForm) context.getInstance(EditDepartmentForm.class);
+		EditDepartmentForm f = context.getInstance(EditDepartmentForm.class);
 		if (context.isSubmit() == false) {
 			f.cid = d.getCid();
 			f.did = d.getDid();
