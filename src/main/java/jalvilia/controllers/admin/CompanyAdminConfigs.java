@@ -98,7 +98,7 @@ public class CompanyAdminConfigs
 		JSONObject sp_config = SPFileStrategy.getCompanySPConfig(company);
 		String sp_config_folder = sp_config.optString("config_folder");
 
-		CompanyEmailTemplates list = (CompanyEmailTemplates) ac.getInstance(CompanyEmailTemplates.class);
+		CompanyEmailTemplates list = ac.getInstance(CompanyEmailTemplates.class);
 		list.company = company;
 		list.templates = emailTemplateDAO.findByCidSid(company.getCid(), "");
 		list.sp_config_dir = sp_config_folder + "/email_templates";
@@ -110,7 +110,7 @@ public class CompanyAdminConfigs
 	{
 		Company company = CompanyAdmin.getCompany4Admin(ac);
 
-		EditEmailTemplateForm f = (EditEmailTemplateForm) ac.getInstance(EditEmailTemplateForm.class);
+		EditEmailTemplateForm f = ac.getInstance(EditEmailTemplateForm.class);
 		if (!ac.isSubmit())
 			return f;
 
@@ -226,7 +226,7 @@ public class CompanyAdminConfigs
 	public Renderer edit_email_template(ApplicationContext ac) throws Exception
 	{
 		Company company = CompanyAdmin.getCompany4Admin(ac);
-		EditTextContentForm f = (EditTextContentForm) ac.getInstance(EditTextContentForm.class);
+		EditTextContentForm f = ac.getInstance(EditTextContentForm.class);
 		EmailTemplate template = find_company_email_template(company, ac.getString("id"));
 		if (template == null)
 			return new Renderer.Str("Not found email template");
@@ -259,7 +259,7 @@ public class CompanyAdminConfigs
 
 		EmailTemplate template = find_company_email_template(company, ac.getString("id"));
 
-		EditEmailTemplateNameForm f = (EditEmailTemplateNameForm) ac.getInstance(EditEmailTemplateNameForm.class);
+		EditEmailTemplateNameForm f = ac.getInstance(EditEmailTemplateNameForm.class);
 		if (template == null)
 		{
 			f.validation_error = "Not found email template";
@@ -410,7 +410,7 @@ public class CompanyAdminConfigs
 	public Renderer mail_templates(ApplicationContext ac)
 	{
 		Company company = CompanyAdmin.getCompany4Admin(ac);
-		CompanyMailTemplates list = (CompanyMailTemplates) ac.getInstance(CompanyMailTemplates.class);
+		CompanyMailTemplates list = ac.getInstance(CompanyMailTemplates.class);
 		list.templates = postalMailTemplateDAO.findByCidSid(company.getCid(), "");
 		return list;
 	}
@@ -419,7 +419,7 @@ public class CompanyAdminConfigs
 	public Renderer edit_mail_template(ApplicationContext ac)
 	{
 		Company company = CompanyAdmin.getCompany4Admin(ac);
-		EditTextContentForm f = (EditTextContentForm) ac.getInstance(EditTextContentForm.class);
+		EditTextContentForm f = ac.getInstance(EditTextContentForm.class);
 		PostalMailTemplate template = postalMailTemplateDAO.findByPK(ac.getString("id"));
 
 		if (!ac.isSubmit())
@@ -455,7 +455,7 @@ public class CompanyAdminConfigs
 		Company company = CompanyAdmin.getCompany4Admin(ac);
 		ac.GetLogin();
 
-		AddDocsetForm f = (AddDocsetForm) ac.getInstance(AddDocsetForm.class);
+		AddDocsetForm f = ac.getInstance(AddDocsetForm.class);
 		f.cid = company.getCid();
 
 		if (!ac.isSubmit())
@@ -513,7 +513,7 @@ public class CompanyAdminConfigs
 		if (sp_config == null)
 			sp_config = new JSONObject();
 
-		EditSPConfigForm f = (EditSPConfigForm) ac.getInstance(EditSPConfigForm.class);
+		EditSPConfigForm f = ac.getInstance(EditSPConfigForm.class);
 
 		if (!ac.isSubmit())
 		{
@@ -598,7 +598,7 @@ public class CompanyAdminConfigs
 		JSONObject config = SPFileStrategy.getCompanySPConfig(company);
 		if (config == null)
 			config = new JSONObject();
-		EditSPConfigForm f = (EditSPConfigForm) ac.getInstance(EditSPConfigForm.class);
+		EditSPConfigForm f = ac.getInstance(EditSPConfigForm.class);
 
 		if (!ac.isSubmit())
 		{
@@ -620,7 +620,7 @@ public class CompanyAdminConfigs
 	public Renderer import_github(ApplicationContext ac) throws Exception
 	{
 		Company company = CompanyAdmin.getCompany4Admin(ac);
-		EditGithubConfigForm f = (EditGithubConfigForm) ac.getInstance(EditGithubConfigForm.class);
+		EditGithubConfigForm f = ac.getInstance(EditGithubConfigForm.class);
 		if (!ac.isSubmit())
 			return f;
 		CompanyAdminDocset.import_github(company, null, f.path, ac);
@@ -636,7 +636,7 @@ public class CompanyAdminConfigs
 		if (config == null)
 			config = new JSONObject();
 
-		EditMiscConfigForm f = (EditMiscConfigForm) ac.getInstance(EditMiscConfigForm.class);
+		EditMiscConfigForm f = ac.getInstance(EditMiscConfigForm.class);
 
 		if (!ac.isSubmit())
 		{
