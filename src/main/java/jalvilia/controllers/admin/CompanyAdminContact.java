@@ -101,7 +101,7 @@ public class CompanyAdminContact {
 
 		ContactPerson contact = getContactPerson(context);
 
-		ProjectListUI cmp = (ProjectListUI) context.getInstance(ProjectListUI.class);
+		ProjectListUI cmp = context.getInstance(ProjectListUI.class);
 		cmp.projects = projects(contact);
 
 		return cmp;
@@ -131,7 +131,7 @@ public class CompanyAdminContact {
 	public Renderer edit_profile_img(ApplicationContext context) throws Exception {
 		CompanyAdmin.getCompany4Admin(context);
 
-		EditProfileImgForm cmp = (EditProfileImgForm) context.getInstance(EditProfileImgForm.class);
+		EditProfileImgForm cmp = context.getInstance(EditProfileImgForm.class);
 		cmp.contact = contactPersonDAO.findByPK(context.getString("contact_id"));
 
 		cmp.user = (cmp.contact.getUid() == null) ? null : mm.app.services.Services.getUser(cmp.contact.getUid());
@@ -184,7 +184,7 @@ public class CompanyAdminContact {
 
 		CompanyAdmin.getCompany4Admin(context);
 
-		ImageCropper cmp = (ImageCropper) context.getInstance(ImageCropper.class);
+		ImageCropper cmp = context.getInstance(ImageCropper.class);
 
 		ContactPerson contact = contactPersonDAO.findByPK(context.getString("contact_id"));
 
