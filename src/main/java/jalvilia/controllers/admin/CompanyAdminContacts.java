@@ -100,7 +100,7 @@ public class CompanyAdminContacts {
 			q.contacts = contactOrganizationDAO.findByCid(cp.getCid());
 			return q;
 		} else {
-			ContactPersonList q = (ContactPersonList) CTX.getInstance(ContactPersonList.class);
+			ContactPersonList q = CTX.getInstance(ContactPersonList.class);
 			q.company = cp;
 			int page_number = ApplicationUtil.getPage(CTX.request());
 			q.items_per_page = 20;
@@ -293,7 +293,7 @@ public class CompanyAdminContacts {
 		if (q == null || !q.getCid().equals(contact.getCid())) {
 			return new Renderer.Str("Not allowed");
 		}
-		EditContactAttrsForm form = (EditContactAttrsForm) CTX.getInstance(EditContactAttrsForm.class);
+		EditContactAttrsForm form = CTX.getInstance(EditContactAttrsForm.class);
 		if (!CTX.isSubmit()) {
 			form.attrs = contact.getAttrs();
 			if(Validator.empty(form.attrs)) form.attrs = "{}";
