@@ -73,7 +73,7 @@ public class CompanyAdminDiscussion
 		Story discussion = Services.getStory(context.getString("sid"));
 		if (discussion == null || !jalvilia.services.Services.getCompany(context).getCid().equals(discussion.getSite())) { return context.redirect(home_url(context)); }
 		
-		EditDiscussionForm form = (EditDiscussionForm)context.getInstance(EditDiscussionForm.class);
+		EditDiscussionForm form = context.getInstance(EditDiscussionForm.class);
 		
 		if (context.isSubmit())
 		{
@@ -96,7 +96,7 @@ public class CompanyAdminDiscussion
 		Story discussion = Services.getStory(context.getString("sid"));
 		if (discussion == null || !jalvilia.services.Services.getCompany(context).getCid().equals(discussion.getSite())) { return context.redirect(home_url(context)); }
 		
-		AddCommentForm form = (AddCommentForm)context.getInstance(AddCommentForm.class);
+		AddCommentForm form = context.getInstance(AddCommentForm.class);
 		
 		if (context.isSubmit())
 		{
@@ -118,7 +118,7 @@ public class CompanyAdminDiscussion
 	
 	protected AddCommentForm get_comment_form(ApplicationContext context, Story discussion)
 	{
-		AddCommentForm form = (AddCommentForm)context.getInstance(AddCommentForm.class);
+		AddCommentForm form = context.getInstance(AddCommentForm.class);
 		form.action_url = ApplicationConfig.CONTEXT + "/" + home_url(discussion) + "/comment"; 
 		return form;
 	}
