@@ -73,7 +73,7 @@ public class CompanyAdminDiscussions
 	{
 		Company company = Services.getCompany(context);
 		ApplicationUser user = context.GetLogin();
-		EditDiscussionForm ui = (EditDiscussionForm)context.getInstance(EditDiscussionForm.class);
+		EditDiscussionForm ui = context.getInstance(EditDiscussionForm.class);
 		
 		if (!context.isSubmit()) { return LawyerAccountUI.wrap(ui, get_add_breadcrumb_links(context)); }
 		
