@@ -84,7 +84,7 @@ public class CompanyAdminDocset
 	public Renderer edit(ApplicationContext context) throws IOException
 	{
 		Docset docset = admin_docset(context);
-		EditDocsetForm f = (EditDocsetForm) context.getInstance(EditDocsetForm.class);
+		EditDocsetForm f = context.getInstance(EditDocsetForm.class);
 		f.docset = docset;
 		if (!context.isSubmit())
 		{
@@ -108,7 +108,7 @@ public class CompanyAdminDocset
 	{
 		Docset docset = admin_docset(context);
 		Company company = Services.getCompany(context);
-		CompanyTemplates ui = (CompanyTemplates) context.getInstance(CompanyTemplates.class);
+		CompanyTemplates ui = context.getInstance(CompanyTemplates.class);
 		ui.company = company;
 		ui.templates = templateDAO.findByUusid(docset.getUuid());
 		return ui;
@@ -122,7 +122,7 @@ public class CompanyAdminDocset
 	public Renderer add_template(ApplicationContext context) throws IOException
 	{
 		Docset docset = admin_docset(context);
-		AddTemplateForm f = (AddTemplateForm) context.getInstance(AddTemplateForm.class);
+		AddTemplateForm f = context.getInstance(AddTemplateForm.class);
 		if (!context.isSubmit()) return f;
 		if (Validator.empty(f.tid) || templateDAO.findByPKId(docset.getCid(), "", docset.getSid(), f.tid) != null)
 		{
@@ -146,7 +146,7 @@ public class CompanyAdminDocset
 	{
 		Docset docset = admin_docset(context);
 		Template t = get_template(context, docset);
-		EditTemplateForm f = (EditTemplateForm) context.getInstance(EditTemplateForm.class);
+		EditTemplateForm f = context.getInstance(EditTemplateForm.class);
 		if (!context.isSubmit())
 		{
 			f.id = t.getUutid();
@@ -167,7 +167,7 @@ public class CompanyAdminDocset
 	{
 		Docset docset = admin_docset(context);
 		Template t = get_template(context, docset);
-		EditDocsetSetupForm f = (EditDocsetSetupForm) context.getInstance(EditDocsetSetupForm.class);
+		EditDocsetSetupForm f = context.getInstance(EditDocsetSetupForm.class);
 		if (!context.isSubmit())
 		{
 			InputStream in = Services.getTemplateSetup(t.getUutid());
@@ -188,7 +188,7 @@ public class CompanyAdminDocset
 	{
 		Docset docset = admin_docset(context);
 		Template t = get_template(context, docset);
-		DocsetModelEditor f = (DocsetModelEditor) context.getInstance(DocsetModelEditor.class);
+		DocsetModelEditor f = context.getInstance(DocsetModelEditor.class);
 		if (!context.isSubmit())
 		{
 			InputStream in = Services.getTemplateConfigs(t.getUutid());
@@ -218,7 +218,7 @@ public class CompanyAdminDocset
 		Template t = get_template(context, docset);
 		if (file.isEmpty())
 		{
-			UploadTemplateForm f = (UploadTemplateForm) context.getInstance(UploadTemplateForm.class);
+			UploadTemplateForm f = context.getInstance(UploadTemplateForm.class);
 			f.validation_error = "Please choose a file";
 			return f;
 		}
@@ -324,7 +324,7 @@ public class CompanyAdminDocset
 	{
 		Docset docset = admin_docset(context);
 		Company company = Services.getCompany(context);
-		DocsetModelEditor ui = (DocsetModelEditor) context.getInstance(DocsetModelEditor.class);
+		DocsetModelEditor ui = context.getInstance(DocsetModelEditor.class);
 		if (!context.isSubmit())
 		{
 			ui.tree = Services.getQAModel(docset.getUuid()).toString();
@@ -341,7 +341,7 @@ public class CompanyAdminDocset
 	public Renderer edit_content_config(ApplicationContext context) throws IOException
 	{
 		Docset docset = admin_docset(context);
-		DocsetModelEditor ui = (DocsetModelEditor) context.getInstance(DocsetModelEditor.class);
+		DocsetModelEditor ui = context.getInstance(DocsetModelEditor.class);
 		if (!context.isSubmit())
 		{
 			ui.tree = docsetDAO.get_contents(docset.getUuid());
@@ -358,7 +358,7 @@ public class CompanyAdminDocset
 	public Renderer edit_script(ApplicationContext context) throws IOException
 	{
 		Docset docset = admin_docset(context);
-		EditDocsetScriptForm f = (EditDocsetScriptForm) context.getInstance(EditDocsetScriptForm.class);
+		EditDocsetScriptForm f = context.getInstance(EditDocsetScriptForm.class);
 		if (!context.isSubmit())
 		{
 			f.script = docsetDAO.getScript(docset.getUuid());
@@ -375,7 +375,7 @@ public class CompanyAdminDocset
 	public Renderer edit_config(ApplicationContext context) throws IOException
 	{
 		Docset docset = admin_docset(context);
-		EditConfigForm f = (EditConfigForm) context.getInstance(EditConfigForm.class);
+		EditConfigForm f = context.getInstance(EditConfigForm.class);
 		if (!context.isSubmit())
 		{
 			f.id = docset.getSid();
@@ -395,7 +395,7 @@ public class CompanyAdminDocset
 	public Renderer add_subdocset(ApplicationContext context) throws IOException
 	{
 		Docset docset = admin_docset(context);
-		AddSubDocsetForm f = (AddSubDocsetForm) context.getInstance(AddSubDocsetForm.class);
+		AddSubDocsetForm f = context.getInstance(AddSubDocsetForm.class);
 		if (!context.isSubmit()) return f;
 		String sid = CompanyAdmin.get_id(f.sid, f.name);
 		if (Validator.empty(sid) || docsetDAO.findByPKId(docset.getCid(), sid) != null)
@@ -425,7 +425,7 @@ public class CompanyAdminDocset
 		DataModel model = Services.getQAModel(docset.getUuid());
 		Variable v = model.getVariable(context.getString("vid"));
 		if (v == null) throw new HttpStatus_404_Exception();
-		EditVariableForm f = (EditVariableForm) context.getInstance(EditVariableForm.class);
+		EditVariableForm f = context.getInstance(EditVariableForm.class);
 		if (!context.isSubmit())
 		{
 			f.id = v.getId();
@@ -530,7 +530,7 @@ public class CompanyAdminDocset
 	public Renderer import_github(ApplicationContext context) throws Exception
 	{
 		Docset docset = admin_docset(context);
-		EditGithubConfigForm f = (EditGithubConfigForm) context.getInstance(EditGithubConfigForm.class);
+		EditGithubConfigForm f = context.getInstance(EditGithubConfigForm.class);
 		if (!context.isSubmit()) return f;
 		import_github(null, docset, f.path, context);
 		return context.redirect(home_url(docset));
