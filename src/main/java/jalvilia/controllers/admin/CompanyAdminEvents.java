@@ -51,7 +51,7 @@ public class CompanyAdminEvents
 	{
 		Company company = CompanyAdmin.getCompany4Admin(context);
 		
-		AddEventForm form = (AddEventForm)context.getInstance(AddEventForm.class);
+		AddEventForm form = context.getInstance(AddEventForm.class);
 		
 		form.type_options = event_type_options(company, form.type);
 		
@@ -72,7 +72,7 @@ public class CompanyAdminEvents
 	{
 		Company company = CompanyAdmin.getCompany4Admin(context);
 		
-		EventUI form = (EventUI)context.getInstance(EventUI.class);
+		EventUI form = context.getInstance(EventUI.class);
 		
 		form.event = eventDAO.findByPK(context.getString("event"));
 		if (form.event == null || !company.getCid().equals(form.event.getCid())) { return context.redirect(home_url(context)); }
@@ -89,7 +89,7 @@ public class CompanyAdminEvents
 	{
 		Company company = CompanyAdmin.getCompany4Admin(context);
 		
-		AddEventForm form = (AddEventForm)context.getInstance(AddEventForm.class);
+		AddEventForm form = context.getInstance(AddEventForm.class);
 		form.is_edit = true;
 		
 		Event evt = eventDAO.findByPK(context.getString("event"));
