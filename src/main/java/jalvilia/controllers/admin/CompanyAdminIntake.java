@@ -60,13 +60,13 @@ public class CompanyAdminIntake
 	@RequestMapping("set/contact")
 	public Renderer admin_intake_select_contact(ApplicationContext context)
 	{
-		IntakeSelectContactUI ui = (IntakeSelectContactUI)context.getInstance(IntakeSelectContactUI.class);
+		IntakeSelectContactUI ui = context.getInstance(IntakeSelectContactUI.class);
 		
 		init_intake_ui(ui, context);
 		
 		ui.base_link = "company/" + ui.intake.getCid() + "/admin/intake/" + ui.intake.getId() + "/set/contact/UID";
 		
-		SearchClientForm search_form = (SearchClientForm)context.getInstance(SearchClientForm.class);
+		SearchClientForm search_form = context.getInstance(SearchClientForm.class);
 		search_form.company = ui.company;
 		ui.search_contacts_form = search_form;
 		
@@ -80,7 +80,7 @@ public class CompanyAdminIntake
 	@RequestMapping("set/contact/{new_uid}")
 	public Renderer admin_intake_set_contact(ApplicationContext context) throws Exception
 	{
-		IntakeSetContactUI ui = (IntakeSetContactUI)context.getInstance(IntakeSetContactUI.class);
+		IntakeSetContactUI ui = context.getInstance(IntakeSetContactUI.class);
 		
 		init_intake_ui(ui, context);
 		
