@@ -51,7 +51,7 @@ public class CompanyAdminProjects
 	
 	public static Renderer admin_projects(ProjectDAO _projectDAO, ApplicationContext context, Company company)
 	{
-		ProjectListUI result = (ProjectListUI)context.getInstance(ProjectListUI.class);
+		ProjectListUI result = context.getInstance(ProjectListUI.class);
 		
 		result.status = context.request().getParameter("status");
 		
