@@ -78,7 +78,7 @@ public class ClientCommunications
 		ApplicationUser u = UserAccount.GetUser4Admin(context);
 		Company company = ClientAccount.GetCompany(context);
 		String pid = context.request().getParameter("pid");
-		ClientCommunicationComposeView ui = (ClientCommunicationComposeView) context.getInstance(ClientCommunicationComposeView.class);
+		ClientCommunicationComposeView ui = context.getInstance(ClientCommunicationComposeView.class);
 		if(!Validator.empty(pid)) ui.project = projectDAO.findByPKPid(pid);
 		if(!context.isSubmit()) return ui;
 		String for_uid = "";
