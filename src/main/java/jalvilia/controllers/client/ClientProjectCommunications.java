@@ -68,7 +68,7 @@ public class ClientProjectCommunications {
 	 */
 	@RequestMapping("add/message")
 	public Renderer project_communications_add_message( ApplicationContext context ) throws IOException {
-		ProjectCommunicationComposeView updateView = (ProjectCommunicationComposeView) context.getInstance(ProjectCommunicationComposeView.class) ;
+		ProjectCommunicationComposeView updateView = context.getInstance(ProjectCommunicationComposeView.class) ;
 		ClientProject.init(context, updateView);
 				
 		String code = "COM-" + "user365".toUpperCase() + "-" + updateView.company.getCid();
@@ -181,7 +181,7 @@ public class ClientProjectCommunications {
 	 */
 	@RequestMapping("message/{message_id}/{op:reply}")
 	public Renderer message_reply( ApplicationContext context ) throws IOException {
-		ProjectCommunicationComposeView updateView = (ProjectCommunicationComposeView) context.getInstance(ProjectCommunicationComposeView.class) ;
+		ProjectCommunicationComposeView updateView = context.getInstance(ProjectCommunicationComposeView.class) ;
 		ClientProject.init(context, updateView);
 					
 		String message_id = context.getString("message_id") ;
