@@ -113,7 +113,7 @@ public class ClientProjectDocuments {
 			System.out.println( project.getPid() + " => " + user.getName() + " =>" + context.getLogin()) ;
 		}
 		
-		ProjectDocumentUpload page = (ProjectDocumentUpload) context.getInstance(ProjectDocumentUpload.class) ;
+		ProjectDocumentUpload page = context.getInstance(ProjectDocumentUpload.class) ;
 		ClientProject.init(context, page) ;
 		page.sid = page.project.getPid() + "." + page.project.getUid() ;
 		if ( !Validator.empty(selected_folder) ) {
