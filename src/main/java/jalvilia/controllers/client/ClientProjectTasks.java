@@ -185,7 +185,7 @@ public class ClientProjectTasks {
 	@RequestMapping(value = { "{op:add}/questionnaire" })
 	public Renderer project_add_questionnaire(
 			ApplicationContext context) {
-		ProjectAddQuestionnaireRequestForm form = (ProjectAddQuestionnaireRequestForm) context.getInstance(ProjectAddQuestionnaireRequestForm.class);
+		ProjectAddQuestionnaireRequestForm form = context.getInstance(ProjectAddQuestionnaireRequestForm.class);
 		ProjectUI ui = new ProjectUI();
 		ClientProject.init(context, ui);
 		form.cid = ui.project.getCid();
@@ -209,7 +209,7 @@ public class ClientProjectTasks {
 	 */
 	@RequestMapping(value = { "{op:add}/question" })
 	public Renderer project_add_question(ApplicationContext context) {
-		ProjectEditQuestionForm form = (ProjectEditQuestionForm) context.getInstance(ProjectEditQuestionForm.class);
+		ProjectEditQuestionForm form = context.getInstance(ProjectEditQuestionForm.class);
 		ProjectUI ui = new ProjectUI();
 		ClientProject.init(context, ui);
 		if (!context.isSubmit()) {
@@ -240,7 +240,7 @@ public class ClientProjectTasks {
 
 	@RequestMapping(value = { "{op:add}/questions" })
 	public Renderer project_add_questions(ApplicationContext context) {
-		ProjectEditClientRequestForm form = (ProjectEditClientRequestForm) context.getInstance(ProjectEditClientRequestForm.class);
+		ProjectEditClientRequestForm form = context.getInstance(ProjectEditClientRequestForm.class);
 		ProjectUI ui = new ProjectUI();
 		ClientProject.init(context, ui);
 		if (!context.isSubmit()) {
@@ -270,7 +270,7 @@ public class ClientProjectTasks {
 	 */
 	@RequestMapping(value = { "{op:add}/reminder" })
 	public Renderer project_add_reminder(ApplicationContext context) {
-		ProjectEditTodoForm form = (ProjectEditTodoForm) context.getInstance(ProjectEditTodoForm.class);
+		ProjectEditTodoForm form = context.getInstance(ProjectEditTodoForm.class);
 		form.show_todo = false;
 		ProjectUI ui = new ProjectUI();
 		ClientProject.init(context, ui);
@@ -290,7 +290,7 @@ public class ClientProjectTasks {
 	 */
 	@RequestMapping(value = { "{op:add}/todo" })
 	public Renderer project_add_todo(ApplicationContext context) {
-		ProjectEditTodoForm form = (ProjectEditTodoForm) context.getInstance(ProjectEditTodoForm.class);
+		ProjectEditTodoForm form = context.getInstance(ProjectEditTodoForm.class);
 		form.show_todo = true;
 		ProjectUI ui = new ProjectUI();
 		ClientProject.init(context, ui);
@@ -340,7 +340,7 @@ public class ClientProjectTasks {
 		LOG.debug("Config = " + request.getConfig());
 		Variable var = model.getSection(0).getVariables()
 				.get(0);
-		ProjectEditQuestionForm form = (ProjectEditQuestionForm) context.getInstance(ProjectEditQuestionForm.class);
+		ProjectEditQuestionForm form = context.getInstance(ProjectEditQuestionForm.class);
 		ProjectUI ui = new ProjectUI();
 		ClientProject.init(context, ui);
 		if (!context.isSubmit()) {
@@ -360,7 +360,7 @@ public class ClientProjectTasks {
 
 	private Renderer project_edit_questions(
 			ApplicationContext context, ClientTask request) {
-		ProjectEditClientRequestForm form = (ProjectEditClientRequestForm) context.getInstance(ProjectEditClientRequestForm.class);
+		ProjectEditClientRequestForm form = context.getInstance(ProjectEditClientRequestForm.class);
 		form.request = request;
 
 		ProjectUI ui = new ProjectUI();
@@ -380,7 +380,7 @@ public class ClientProjectTasks {
 	 */
 	private Renderer project_edit_questionnaire(
 			ApplicationContext context, ClientTask request) {
-		ProjectAddQuestionnaireRequestForm form = (ProjectAddQuestionnaireRequestForm) context.getInstance(ProjectAddQuestionnaireRequestForm.class);
+		ProjectAddQuestionnaireRequestForm form = context.getInstance(ProjectAddQuestionnaireRequestForm.class);
 		ProjectUI ui = new ProjectUI();
 		ClientProject.init(context, ui);
 		form.cid = ui.project.getCid();
@@ -402,7 +402,7 @@ public class ClientProjectTasks {
 	 */
 	private Renderer project_edit_todo(
 			ApplicationContext context, ClientTask request) {
-		ProjectEditTodoForm form = (ProjectEditTodoForm) context.getInstance(ProjectEditTodoForm.class);
+		ProjectEditTodoForm form = context.getInstance(ProjectEditTodoForm.class);
 		form.request = request;
 		form.show_todo = !("REMINDER".equals(request
 				.getType()));
@@ -440,7 +440,7 @@ public class ClientProjectTasks {
 				.getConfig());
 		SectionDataModel section = model.getSection(0);
 
-		ProjectEditQuestionForm form = (ProjectEditQuestionForm) context.getInstance(ProjectEditQuestionForm.class);
+		ProjectEditQuestionForm form = context.getInstance(ProjectEditQuestionForm.class);
 		form.is_series = true;
 		form.request = request;
 		ProjectUI ui = new ProjectUI();
@@ -471,7 +471,7 @@ public class ClientProjectTasks {
 				.getConfig());
 		SectionDataModel section = model.getSection(0);
 
-		ProjectEditQuestionForm form = (ProjectEditQuestionForm) context.getInstance(ProjectEditQuestionForm.class);
+		ProjectEditQuestionForm form = context.getInstance(ProjectEditQuestionForm.class);
 		form.is_series = true;
 		form.request = request;
 		int index = Integer.parseInt(context
