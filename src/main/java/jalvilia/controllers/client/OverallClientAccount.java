@@ -24,7 +24,7 @@ public class OverallClientAccount {
 			
 	@RequestMapping("/{sp:company}/{company}/login")
 	public Renderer company_login( ApplicationContext context ) {
-		CompanyLoginUI loginView = ( CompanyLoginUI) context.getInstance( CompanyLoginUI.class) ;
+		CompanyLoginUI loginView = context.getInstance( CompanyLoginUI.class) ;
 		
                 loginView.company = jalvilia.services.Services.getCompany(context);
 		return loginView ;
@@ -37,7 +37,7 @@ public class OverallClientAccount {
 		Company company = jalvilia.services.Services.getCompany(context) ;
 		
 		if (contactPersonDAO.findByPKUidCid(login.getUid(), company.getCid()) == null) {
-			NotClient page = (NotClient) context.getInstance(NotClient.class);
+			NotClient page = context.getInstance(NotClient.class);
 
 			page.company = company;
 			return page;
@@ -52,7 +52,7 @@ public class OverallClientAccount {
 		
 		Company company = ClientAccount.GetCompany(context);
 		if (contactPersonDAO.findByPKUidCid(user.getUid(), company.getCid()) == null) {
-			NotClient page = (NotClient) context.getInstance(NotClient.class);
+			NotClient page = context.getInstance(NotClient.class);
 
 			page.company = company;
 			return page;
