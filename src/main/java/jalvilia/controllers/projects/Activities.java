@@ -47,7 +47,7 @@ public class Activities
   public Renderer add_activity(ApplicationContext context)
     throws IOException
   {
-    EditActivityForm form = (EditActivityForm)context.getInstance(EditActivityForm.class);
+    EditActivityForm form = context.getInstance(EditActivityForm.class);
 
     PrintWriter writer = context.response().getWriter();
     if (!context.isSubmit()) {
@@ -101,7 +101,7 @@ public class Activities
 
     PrintWriter writer = context.response().getWriter();
     if (!context.isSubmit()) {
-      EditActivityForm form = (EditActivityForm)context.getInstance(EditActivityForm.class);
+      EditActivityForm form = context.getInstance(EditActivityForm.class);
 
       form.setActionURL("project/" + context.getString("pid") + "/activities/edit/activity/" + context.getString("id"));
       form.setTitle("Edit Activity");
@@ -139,7 +139,7 @@ public class Activities
   public Renderer add_entry(ApplicationContext context)
     throws IOException
   {
-    EditTimeEntryForm form = (EditTimeEntryForm)context.getInstance(EditTimeEntryForm.class);
+    EditTimeEntryForm form = context.getInstance(EditTimeEntryForm.class);
 
     PrintWriter writer = context.response().getWriter();
     if (!context.isSubmit()) {
