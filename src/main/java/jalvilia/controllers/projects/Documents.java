@@ -120,7 +120,7 @@ public class Documents
 	public Renderer attach (ApplicationContext context)
 	{
 		Project project = Services.getProject(context);
-		UploadDocumentsForm form = (UploadDocumentsForm) context.getInstance(UploadDocumentsForm.class);
+		UploadDocumentsForm form = context.getInstance(UploadDocumentsForm.class);
 		form.sid = project.getPid() + "." + project.getUid();
 		form.project = project;
 		return form;
@@ -151,7 +151,7 @@ public class Documents
 	public Renderer replace (ApplicationContext context)
 	{
 		Project project = Services.getProject(context);
-		UploadDocumentsForm form = (UploadDocumentsForm) context.getInstance(UploadDocumentsForm.class);
+		UploadDocumentsForm form = context.getInstance(UploadDocumentsForm.class);
 		form.sid = project.getPid() + "." + project.getUid();
 		form.project = project;
 		return form;
@@ -183,7 +183,7 @@ public class Documents
 	public Renderer repfile (ApplicationContext context)
 	{
 		Project project = Services.getProject(context);
-		UploadDocumentsForm form = (UploadDocumentsForm) context.getInstance(UploadDocumentsForm.class);
+		UploadDocumentsForm form = context.getInstance(UploadDocumentsForm.class);
 		form.sid = project.getPid();
 		form.project = project;
 		return form;
