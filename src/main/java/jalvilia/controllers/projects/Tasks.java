@@ -58,7 +58,7 @@ public class Tasks {
 
     PrintWriter out = context.response().getWriter();
     ApplicationUser user = context.GetLogin();
-    AddTaskForm form = (AddTaskForm) context.getInstance(AddTaskForm.class);
+    AddTaskForm form = context.getInstance(AddTaskForm.class);
     if (!context.isSubmit()) {
       form.setActionURL("project/"+context.getString("pid")+"/add/task");
       form.setTitle("Add Task");
