@@ -81,10 +81,10 @@ public class S3FileStrategy extends UploadService.DefaultFileStrategy {
 		Docset docset = (Docset) p_context.get("_DOCSET_");
 		Project project = (Project) p_context.get("_PROJECT_");
 		
-		String company = (String) p_context.get("intake_state");
-		String project_id = (String) p_context.get("intake_number");
+		String intake_state = (String) p_context.get("intake_state");
+		String intake_number = (String) p_context.get("intake_number");
 		
-		LOG.info("Check Exists state=" + company + " case=" + project_id);
+		LOG.info("Check Exists state=" + intake_state + " case=" + intake_number);
 		Info si = new Info(project,  null, docset, null, p_context);
 		
 		return si.exists_dir();
