@@ -711,12 +711,12 @@ public class CompanyAdminConfigs
 			config.put("XERO_trust_account", o1.optString("XERO_trust_account", ""));
 		}
 
-		TreeNode sp_configs = tn.getChild("misc_configs");
-		TreeNode[] sp_configs_list = (sp_configs == null ? null : sp_configs.getChildren());
-		if (Validator.empty(sp_configs_list))
+		TreeNode misc_configs = tn.getChild("misc_configs");
+		TreeNode[] misc_configs_list = (misc_configs == null ? null : misc_configs.getChildren());
+		if (Validator.empty(misc_configs_list))
 			return;
 
-		for (TreeNode tn1 : sp_configs_list)
+		for (TreeNode tn1 : misc_configs_list)
 		{
 			config.put(tn1.getID(), tn1.getName());
 		}
