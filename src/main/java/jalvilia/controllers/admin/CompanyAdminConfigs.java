@@ -702,13 +702,13 @@ public class CompanyAdminConfigs
 	{
 		JSONObject config = new JSONObject();
 
-		JSONObject o1 = (JSONObject) company.GET("MISC_CONFIG");
-		if (o1 != null)
+		JSONObject old_config = (JSONObject) company.GET("MISC_CONFIG");
+		if (old_config != null)
 		{
-			config.put("XERO_consumer_key", o1.optString("XERO_consumer_key", ""));
-			config.put("XERO_consumer_secret", o1.optString("XERO_consumer_secret", ""));
-			config.put("XERO_sales_account", o1.optString("XERO_sales_account", ""));
-			config.put("XERO_trust_account", o1.optString("XERO_trust_account", ""));
+			config.put("XERO_consumer_key", old_config.optString("XERO_consumer_key", ""));
+			config.put("XERO_consumer_secret", old_config.optString("XERO_consumer_secret", ""));
+			config.put("XERO_sales_account", old_config.optString("XERO_sales_account", ""));
+			config.put("XERO_trust_account", old_config.optString("XERO_trust_account", ""));
 		}
 
 		TreeNode misc_configs = tn.getChild("misc_configs");
