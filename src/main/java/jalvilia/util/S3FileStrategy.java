@@ -192,20 +192,20 @@ public class S3FileStrategy extends UploadService.DefaultFileStrategy {
 			
 			if (p_project == null && docset == null)
 			{
-				String s = (String) p_media.GET("docset");
-				String s1 = (String) p_media.GET("uid");
-				if (!Validator.empty(s)) 
+				String docset_id = (String) p_media.GET("docset");
+				String uid = (String) p_media.GET("uid");
+				if (!Validator.empty(docset_id)) 
 				{
-					docset = jalvilia.services.Services.getDocset(s);
+					docset = jalvilia.services.Services.getDocset(docset_id);
 				}
 				if (docset != null)
 				{
 					company = jalvilia.services.Services.getCompany(docset.getCid());
 				}
 				
-				if (!Validator.empty(s1)) 
+				if (!Validator.empty(uid)) 
 				{
-					user = Services.getUser(s1);
+					user = Services.getUser(uid);
 				}
 			}
 			
