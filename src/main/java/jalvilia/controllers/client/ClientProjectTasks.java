@@ -644,10 +644,10 @@ public class ClientProjectTasks {
 		/*
 		 * should we send any email?
 		 */
-		EmailTemplate temp = Services.emailTemplateDAO()
+		EmailTemplate template = Services.emailTemplateDAO()
 				.findByPK(project.getCid() + "____" + email_id);
-		LOG.info("Get template " + temp);
-		if (null == temp) {
+		LOG.info("Get template " + template);
+		if (null == template) {
 			notify_task_done(context, request, docset,
 					project);
 			return;
@@ -655,7 +655,7 @@ public class ClientProjectTasks {
 		ProjectContactEmail pce = new ProjectContactEmail();
 		Outlook.init(context, pce);
 		QA qa = new QA(docset, pce.project, context);
-		OutlookProjectCommunications.init_ui(pce, temp,
+		OutlookProjectCommunications.init_ui(pce, template,
 				context, qa);
 		context.set("_EMAIL_CONTENT_", pce.email_content);
 		context.set("_EMAIL_TITLE_", pce.email_title);
@@ -663,7 +663,7 @@ public class ClientProjectTasks {
 		TreeNode tn = Configs.get_company_configs(
 				request.getCid()).getChild("email_configs");
 		EmailConfigs configs = new EmailConfigs(tn);
-		Email.Type type = configs.define(temp.getId());
+		Email.Type type = configs.define(template.getId());
 		ProjectEmail current = new ProjectEmail(configs, qa);
 
 		context.set("_EMAILS_.toList", pce.to_address);
