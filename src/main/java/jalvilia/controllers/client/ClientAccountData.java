@@ -166,34 +166,34 @@ public class ClientAccountData
 		if(Validator.empty(mapping)) mapping = r.getParameter("mapping");
 		if(Validator.empty(docset)) return "";
 
-		StringBuilder xxx = new StringBuilder();
-		xxx.append("docset=").append(docset);
+		StringBuilder params = new StringBuilder();
+		params.append("docset=").append(docset);
 
 		 // add browser parameters
-		Element.__param(xxx, r, "pid");
-		Element.__param(xxx, r, "uid");
+		Element.__param(params, r, "pid");
+		Element.__param(params, r, "uid");
 
 		if(!Validator.empty(step))
-			xxx.append("&step=").append(step);
+			params.append("&step=").append(step);
 		else
-			Element.__param(xxx, r, "__step_");
+			Element.__param(params, r, "__step_");
 
-		Element.__param(xxx, r, "index");
-		Element.__param(xxx, r, "filters");
-		Element.__param(xxx, r, "op");
-		Element.__param(xxx, r, "field");
+		Element.__param(params, r, "index");
+		Element.__param(params, r, "filters");
+		Element.__param(params, r, "op");
+		Element.__param(params, r, "field");
 		if(!Validator.empty(mapping))
 		{
 			try
 			{
-				xxx.append("&mapping=").append(URLEncoder.encode(mapping, "UTF-8"));
+				params.append("&mapping=").append(URLEncoder.encode(mapping, "UTF-8"));
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
 			}
 		}
-		return xxx.toString();
+		return params.toString();
 	}
 
 	private Values getListValues(String pid, String mapping, String i)
