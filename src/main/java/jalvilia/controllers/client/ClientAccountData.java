@@ -210,8 +210,7 @@ public class ClientAccountData
 		Values data = Values.fromJS(p.getData());
 		if(data == null) return null;
 
-		Values list = data.getListValues(mapping, index);
-		return list;
+		return data.getListValues(mapping, index);
 	}
 	private static Set<String> _get_all_fields(SectionDataModel sec, String filters)
 	{
