@@ -108,7 +108,7 @@ public class CompanyContents extends CustomContents	{
 	@RequestMapping(value="practices", method=RequestMethod.GET)
 	public Renderer practices(ApplicationContext context) throws IOException {
 		String json = mm.app.services.Services.getSiteProperty(context.getString("company"), "practices");
-		JSONArray kids = json == null ? new JSONArray() : (JSONArray) JSONArray.fromObject(json);
+		JSONArray kids = json == null ? new JSONArray() : JSONArray.fromObject(json);
 		
 		CompanyPractices company_practices = new CompanyPractices();
 		company_practices.company = Services.getCompany(context);
@@ -119,7 +119,7 @@ public class CompanyContents extends CustomContents	{
 	@RequestMapping(value="practice/{id}", method=RequestMethod.GET)
 	public Renderer practice(ApplicationContext context) throws IOException {
 		String json = mm.app.services.Services.getSiteProperty(context.getString("company"), "practices");
-		JSONArray kids = json == null ? new JSONArray() : (JSONArray) JSONArray.fromObject(json);
+		JSONArray kids = json == null ? new JSONArray() : JSONArray.fromObject(json);
 
 		CompanyPracticeUI practice = new CompanyPracticeUI();
 		practice.company = Services.getCompany(context);
@@ -137,7 +137,7 @@ public class CompanyContents extends CustomContents	{
 		}
 		
 		String json = mm.app.services.Services.getSiteProperty(context.getString("company"), "practices");
-		JSONArray kids = json == null ? new JSONArray() : (JSONArray) JSONArray.fromObject(json);
+		JSONArray kids = json == null ? new JSONArray() : JSONArray.fromObject(json);
 		
 		JSONObject js = new JSONObject();
 		js.put("id", form.id);
@@ -160,7 +160,7 @@ public class CompanyContents extends CustomContents	{
 		form.edit_id = context.getString("id");
 		
 		String json = mm.app.services.Services.getSiteProperty(context.getString("company"), "practices");
-		JSONArray kids = json == null ? new JSONArray() : (JSONArray) JSONArray.fromObject(json);
+		JSONArray kids = json == null ? new JSONArray() : JSONArray.fromObject(json);
 		JSONObject js_page = get_js(kids, form.edit_id);
 		if (context.isSubmit()) {
 			js_page.put("name", form.name);
@@ -207,7 +207,7 @@ public class CompanyContents extends CustomContents	{
 		
 		SiteTreeEditor instance = new SiteTreeEditor();
 		instance.post_url = "company/" + company + "/admin/edit/practices/ajax";
-		instance.kids = json == null ? null : (JSONArray) JSONArray.fromObject(json);
+		instance.kids = json == null ? null : JSONArray.fromObject(json);
 		
 		return instance;
 	}
