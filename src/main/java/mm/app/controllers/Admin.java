@@ -125,7 +125,7 @@ public class Admin
 	@RequestMapping(value = { "sudo" })
 	public Renderer admin_sudo(final ApplicationContext context)
 	{
-		final AskSocialEmailForm form = (AskSocialEmailForm)context.getInstance(AskSocialEmailForm.class);
+		final AskSocialEmailForm form = context.getInstance(AskSocialEmailForm.class);
 
 		if (!context.isSubmit())
 			return form;
@@ -149,7 +149,7 @@ public class Admin
 	public Renderer change_password(ApplicationContext context)
 	{
 		User user = Services.getUser(context.getString("uid"));
-		ChangePasswordForm form = (ChangePasswordForm)context.getInstance(ChangePasswordForm.class);
+		ChangePasswordForm form = context.getInstance(ChangePasswordForm.class);
 		if (!context.isSubmit())
 			return form;
 
@@ -207,7 +207,7 @@ public class Admin
 	@RequestMapping(value = { "set/shop/owner" })
 	public Renderer admin_set_owner(final ApplicationContext context) throws Exception
 	{
-		SetContactForm form = (SetContactForm)context.getInstance(SetContactForm.class);
+		SetContactForm form = context.getInstance(SetContactForm.class);
 		if (!context.isSubmit())
 			return form;
 
@@ -273,7 +273,7 @@ public class Admin
 
 		if (ui.admin)
 		{
-			ui.form = (AdminEditFeedbackForm)context.getInstance(AdminEditFeedbackForm.class);
+			ui.form = context.getInstance(AdminEditFeedbackForm.class);
 			ui.form.status = ui.feedback.getStatus();
 			ui.form.setActionURL("admin/feedback/" + ui.feedback.getId() + "/set/status");
 		}
@@ -284,7 +284,7 @@ public class Admin
 	@RequestMapping(value = { "feedback/{id}/set/status" }, method = { RequestMethod.POST })
 	public Renderer feedback_set_status(ApplicationContext context)
 	{
-		AdminEditFeedbackForm form = (AdminEditFeedbackForm)context.getInstance(AdminEditFeedbackForm.class);
+		AdminEditFeedbackForm form = context.getInstance(AdminEditFeedbackForm.class);
 
 		Feedback feedback = feedbackDAO.findByPKId(context.getString("id"));
 		if (!context.isSubmit())
@@ -328,7 +328,7 @@ public class Admin
 	{
 		context.GetLogin();
 
-		SetRoleForm form  = (SetRoleForm)context.getInstance(SetRoleForm.class);
+		SetRoleForm form  = context.getInstance(SetRoleForm.class);
 		form.huid = context.request().getParameter("huid");
 
 		if (!context.isSubmit())
@@ -369,7 +369,7 @@ public class Admin
 	@RequestMapping(value = { "users" })
 	public Renderer admin_users(final ApplicationContext context)
 	{
-		final UserList ul = (UserList)context.getInstance(UserList.class);
+		final UserList ul = context.getInstance(UserList.class);
 		ul.users = userDAO.getUsers(20, 0);
 		return ul;
 	}
@@ -426,7 +426,7 @@ public class Admin
 	@RequestMapping(value = { "add/featured/shops" })
 	public Renderer admin_set_featured_shops(final ApplicationContext context)
 	{
-		SetFeaturedItemsForm form = (SetFeaturedItemsForm)context.getInstance(SetFeaturedItemsForm.class);
+		SetFeaturedItemsForm form = context.getInstance(SetFeaturedItemsForm.class);
 		if (context.isSubmit() && !Validator.empty(form.items))
 		{
 			String[] sids = form.items.split(",");
@@ -450,7 +450,7 @@ public class Admin
 	@RequestMapping(value = { "featured/shops" })
 	public Renderer admin_featured_shops(final ApplicationContext context)
 	{
-		Admin_Featured_ShopList form = (Admin_Featured_ShopList)context.getInstance(Admin_Featured_ShopList.class);
+		Admin_Featured_ShopList form = context.getInstance(Admin_Featured_ShopList.class);
 		form.list = featuredDAO.getShopList("admin_shop", 100, 0);
 		if (!context.isSubmit())
 			return form;
@@ -467,7 +467,7 @@ public class Admin
 	@RequestMapping(value = { "add/featured/products" })
 	public Renderer admin_set_featured_products(final ApplicationContext context)
 	{
-		SetFeaturedItemsForm form = (SetFeaturedItemsForm)context.getInstance(SetFeaturedItemsForm.class);
+		SetFeaturedItemsForm form = context.getInstance(SetFeaturedItemsForm.class);
 		if (context.isSubmit() && !Validator.empty(form.items))
 		{
 			String[] pids = form.items.split(",");
@@ -490,7 +490,7 @@ public class Admin
 	@RequestMapping(value = { "featured/products" })
 	public Renderer admin_featured_products(final ApplicationContext context)
 	{
-		Admin_Featured_ProductList form = (Admin_Featured_ProductList)context.getInstance(Admin_Featured_ProductList.class);
+		Admin_Featured_ProductList form = context.getInstance(Admin_Featured_ProductList.class);
 		form.list = featuredDAO.getProductList("admin_product", 100, 0);
 		if (!context.isSubmit())
 			return form;
@@ -506,7 +506,7 @@ public class Admin
 	@RequestMapping(value = { "add/featured/blogs" })
 	public Renderer admin_set_featured_blogs(final ApplicationContext context)
 	{
-		SetFeaturedItemsForm form = (SetFeaturedItemsForm)context.getInstance(SetFeaturedItemsForm.class);
+		SetFeaturedItemsForm form = context.getInstance(SetFeaturedItemsForm.class);
 		if (context.isSubmit() && !Validator.empty(form.items))
 		{
 			String[] sids = form.items.split(",");
@@ -534,7 +534,7 @@ public class Admin
 	@RequestMapping(value = { "featured/blogs" })
 	public Renderer admin_featured_blogs(final ApplicationContext context)
 	{
-		Admin_Featured_StoryList form = (Admin_Featured_StoryList)context.getInstance(Admin_Featured_StoryList.class);
+		Admin_Featured_StoryList form = context.getInstance(Admin_Featured_StoryList.class);
 		form.list = featuredDAO.getStoryList("admin_blog", 100, 0);
 		if (!context.isSubmit())
 			return form;
@@ -552,7 +552,7 @@ public class Admin
 	@RequestMapping(value = { "add/featured/users" })
 	public Renderer admin_set_featured_users(final ApplicationContext context)
 	{
-		SetFeaturedItemsForm form = (SetFeaturedItemsForm)context.getInstance(SetFeaturedItemsForm.class);
+		SetFeaturedItemsForm form = context.getInstance(SetFeaturedItemsForm.class);
 		if (context.isSubmit() && !Validator.empty(form.items))
 		{
 			String[] ids = form.items.split(",");
@@ -573,7 +573,7 @@ public class Admin
 	@RequestMapping(value = { "featured/users" })
 	public Renderer admin_featured_users(final ApplicationContext context)
 	{
-		Admin_Featured_UserList form = (Admin_Featured_UserList) context.getInstance(Admin_Featured_UserList.class);
+		Admin_Featured_UserList form = context.getInstance(Admin_Featured_UserList.class);
 		form.list = featuredDAO.getUserList("admin_user", 100, 0);
 		if (!context.isSubmit())
 			return form;
@@ -588,7 +588,7 @@ public class Admin
 	@RequestMapping(value = { "add/featured/lists" })
 	public Renderer admin_set_featured_lists(final ApplicationContext context)
 	{
-		SetFeaturedItemsForm form = (SetFeaturedItemsForm) context.getInstance(SetFeaturedItemsForm.class);
+		SetFeaturedItemsForm form = context.getInstance(SetFeaturedItemsForm.class);
 		if (context.isSubmit() && !Validator.empty(form.items))
 		{
 			String[] ids = form.items.split(",");
@@ -614,7 +614,7 @@ public class Admin
 	@RequestMapping(value = { "featured/lists" })
 	public Renderer admin_featured_lists(final ApplicationContext context)
 	{
-		Admin_Featured_ItemListList form = (Admin_Featured_ItemListList) context.getInstance(Admin_Featured_ItemListList.class);
+		Admin_Featured_ItemListList form = context.getInstance(Admin_Featured_ItemListList.class);
 		form.list = featuredDAO.getItemListList("admin_list", 100, 0);
 		if (!context.isSubmit())
 			return form;
