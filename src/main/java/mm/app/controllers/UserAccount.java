@@ -142,7 +142,7 @@ public class UserAccount {
     public Renderer admin_photos(ApplicationContext context) {
         ApplicationUser ou = getUser4Admin(context);
 
-        PhotoListTable photoListTable = (PhotoListTable) context.getInstance(PhotoListTable.class);
+        PhotoListTable photoListTable = context.getInstance(PhotoListTable.class);
         photoListTable.admin_link_prefix = admin_link(context);
         photoListTable.photos = mediaDAO.findBySid(ou.getUid(), "user_photo");
 
@@ -174,7 +174,7 @@ public class UserAccount {
     public Renderer admin_edit_contact(ApplicationContext context) {
         ApplicationUser ou = getUser4Admin(context);
 
-        AddAddressForm form = (AddAddressForm) context.getInstance(AddAddressForm.class);
+        AddAddressForm form = context.getInstance(AddAddressForm.class);
         if (context.isSubmit()) {
             Address addr = form2data(form, ou, null, addressDAO);
             if (Validator.empty(form.addr_id)) {
@@ -199,7 +199,7 @@ public class UserAccount {
     public Renderer admin_edit_username(ApplicationContext context) {
         ApplicationUser ou = getUser4Admin(context);
 
-        EditUsernameForm form = (EditUsernameForm) context.getInstance(EditUsernameForm.class);
+        EditUsernameForm form = context.getInstance(EditUsernameForm.class);
         form.old_huid = ou.getHuid();
         form.old_uid = ou.getUid();
         if (context.isSubmit()) {
@@ -218,7 +218,7 @@ public class UserAccount {
     public Renderer account_edit_intro(ApplicationContext context) {
         ApplicationUser ou = getUser4Admin(context);
 
-        EditTextForm edit_text = (EditTextForm) context.getInstance(EditTextForm.class);
+        EditTextForm edit_text = context.getInstance(EditTextForm.class);
         if (context.isSubmit()) {
             Services.setSiteProperty(ou.getUid(), "about.intro", edit_text.content);
             return context.redirect(admin_link(context));
@@ -245,7 +245,7 @@ public class UserAccount {
     @RequestMapping(value = "edit/photo/{id}")
     public Renderer edit_photo(ApplicationContext context) {
         ApplicationUser ou = getUser4Admin(context);
-        EditPhotoForm form = (EditPhotoForm) context.getInstance(EditPhotoForm.class);
+        EditPhotoForm form = context.getInstance(EditPhotoForm.class);
 
         Media photo = mediaDAO.findByPKId(context.getString("id"));
         if (ou == null || photo == null || !ou.getUid().equals(photo.getSid()))
@@ -266,7 +266,7 @@ public class UserAccount {
 
     @RequestMapping(value = "replace/photo/{id}")
     public Renderer get_replace_img(ApplicationContext context) {
-        ReplacePhotoForm form = (ReplacePhotoForm) context.getInstance(ReplacePhotoForm.class);
+        ReplacePhotoForm form = context.getInstance(ReplacePhotoForm.class);
         form.replace_photo_admin_link = admin_link(context) + "/replace/photo/" + context.getString("id");
         return form;
     }
@@ -294,7 +294,7 @@ public class UserAccount {
 
     @RequestMapping(value = {"edit/profile/img", "edit/profile/img/{img_type}"})
     public Renderer edit_profile_img(ApplicationContext context, @RequestParam(value = "redirect", defaultValue = "", required = false) String redir) throws Exception {
-        EditProfileImgForm form = (EditProfileImgForm) context.getInstance(EditProfileImgForm.class);
+        EditProfileImgForm form = context.getInstance(EditProfileImgForm.class);
         form.redirect = redir;
         return form;
     }
@@ -369,7 +369,7 @@ public class UserAccount {
     @RequestMapping(value = {"crop/img/{img:.+}"})
     public Renderer crop_img(ApplicationContext context) throws IOException {
 
-        ImageCropper photoUpload = (ImageCropper) context.getInstance(ImageCropper.class);
+        ImageCropper photoUpload = context.getInstance(ImageCropper.class);
         photoUpload.no_default_template = true;
         photoUpload.redirect_url = admin_link(context);
         photoUpload.imgUrl = ApplicationConfig.getContext() + "/img/" + context.getString("img") + "/orig.jpg";
@@ -379,7 +379,7 @@ public class UserAccount {
 
     @RequestMapping(value = "request/utype/{type}", method = {RequestMethod.GET, RequestMethod.POST})
     public Renderer request_role(ApplicationContext context) {
-        RoleRequestForm req = (RoleRequestForm) context.getInstance(RoleRequestForm.class);
+        RoleRequestForm req = context.getInstance(RoleRequestForm.class);
         if (!context.isSubmit()) return req;
         String type = context.getString("type");
         Email email = new Email();
@@ -402,7 +402,7 @@ public class UserAccount {
 
     @RequestMapping(value = "{op:orders}")
     public Renderer user_orders(ApplicationContext context) throws IOException {
-        OrderItemList result = (OrderItemList) context.getInstance(OrderItemList.class);
+        OrderItemList result = context.getInstance(OrderItemList.class);
 
         String status = context.request().getParameter("type");
         if (Validator.empty(status)) status = "active";
@@ -424,7 +424,7 @@ public class UserAccount {
         ApplicationUser u = context.GetLogin();
 
         Feedback f = feedbackDAO.findByPKId(context.getString("id"));
-        FeedbackForm form = (FeedbackForm) context.getInstance(FeedbackForm.class);
+        FeedbackForm form = context.getInstance(FeedbackForm.class);
         if (f == null || !f.getUid().equals(u.getUid()))
             throw new AccessDeniedException("Not allowed to edit feedback");
         form.is_feedback = true;
@@ -456,7 +456,7 @@ public class UserAccount {
 
     @RequestMapping(value = "site/feedbacks")
     public Renderer site_feedbacks(ApplicationContext context) throws IOException {
-        FeedbackList result = (FeedbackList) context.getInstance(FeedbackList.class);
+        FeedbackList result = context.getInstance(FeedbackList.class);
         ApplicationUser ou = getUser4Admin(context);
 
         int page = ApplicationUtil.getPage(context.request());
@@ -480,7 +480,7 @@ public class UserAccount {
         int n = Config.NUM_LISTS_PP;
         int page = context.getPage();
         int offset = (page - 1) * n;
-        Admin_Favorite_ItemListList result = (Admin_Favorite_ItemListList) context.getInstance(Admin_Favorite_ItemListList.class);
+        Admin_Favorite_ItemListList result = context.getInstance(Admin_Favorite_ItemListList.class);
         result.list = listMemberDAO.getListLists(u.getUid() + "$fav_lists", n, offset);
 
         return result;
@@ -492,7 +492,7 @@ public class UserAccount {
         int n = Config.NUM_LISTS_PP;
         int page = context.getPage();
         int offset = (page - 1) * n;
-        Admin_Favorite_ProductList result = (Admin_Favorite_ProductList) context.getInstance(Admin_Favorite_ProductList.class);
+        Admin_Favorite_ProductList result = context.getInstance(Admin_Favorite_ProductList.class);
         result.list = listMemberDAO.getListProducts(u.getUid() + "$fav_items", n, offset);
 
         return result;
@@ -504,7 +504,7 @@ public class UserAccount {
         int n = Config.NUM_LISTS_PP;
         int page = context.getPage();
         int offset = (page - 1) * n;
-        Admin_Favorite_ShopList result = (Admin_Favorite_ShopList) context.getInstance(Admin_Favorite_ShopList.class);
+        Admin_Favorite_ShopList result = context.getInstance(Admin_Favorite_ShopList.class);
         result.list = listMemberDAO.getListShops(u.getUid() + "$fav_shops", n, offset);
 
         return result;
@@ -515,7 +515,7 @@ public class UserAccount {
         int n = Config.NUM_LISTS_PP;
         int page = context.getPage();
         int offset = (page - 1) * n;
-        Admin_Favorite_UserList result = (Admin_Favorite_UserList) context.getInstance(Admin_Favorite_UserList.class);
+        Admin_Favorite_UserList result = context.getInstance(Admin_Favorite_UserList.class);
         result.list = listMemberDAO.getListUsers(u.getUid() + "$fav_" + context.getString("type"), n, offset);
 
         return result;
@@ -637,7 +637,7 @@ public class UserAccount {
     }
 
     public static AddAddressForm new_address_form(ApplicationUser u, ApplicationContext context, boolean force) {
-        AddAddressForm form = (AddAddressForm) context.getInstance(AddAddressForm.class);
+        AddAddressForm form = context.getInstance(AddAddressForm.class);
         form.is_location = "admin".equals(context.getString("sp"));
         if ((force || !context.isSubmit()) && u != null) {
             form.name = u.getName();
