@@ -38,7 +38,7 @@ public class Forum
 	@RequestMapping(value = "")
 	public Renderer forums(ApplicationContext context)
 	{
-		ForumHome o = (ForumHome) context.getInstance(ForumHome.class);
+		ForumHome o = context.getInstance(ForumHome.class);
 		int page = ApplicationUtil.getPage(context.request());
 		int pageSize = 20;
 		o.groups = groupDAO.getGroups(pageSize, pageSize * (page - 1));
