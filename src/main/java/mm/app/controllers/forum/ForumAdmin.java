@@ -40,7 +40,7 @@ public class ForumAdmin
 	@RequestMapping(value = "")
 	public Renderer home(ApplicationContext context)
 	{
-		ForumAdminHome o = (ForumAdminHome) context.getInstance(ForumAdminHome.class);
+		ForumAdminHome o = context.getInstance(ForumAdminHome.class);
 		int page = ApplicationUtil.getPage(context.request());
 		int pageSize = 20;
 		o.groups = groupDAO.getGroups(pageSize, pageSize * (page - 1));
@@ -51,7 +51,7 @@ public class ForumAdmin
 	public Renderer add_group(ApplicationContext context)
 	{
 		ApplicationUser creator = context.GetLogin();
-		EditGroupForm o = (EditGroupForm) context.getInstance(EditGroupForm.class);
+		EditGroupForm o = context.getInstance(EditGroupForm.class);
 		if (!context.isSubmit())
 			return o;
 		String id = ApplicationUtil.toID(o.gid);
