@@ -53,7 +53,7 @@ public class GroupAdmin
 	@RequestMapping(value = "")
 	public Renderer home(ApplicationContext context)
 	{
-		GroupAdminHome o = (GroupAdminHome) context.getInstance(GroupAdminHome.class);
+		GroupAdminHome o = context.getInstance(GroupAdminHome.class);
 		o.group = getGroup4Admin(context);
 		return o;
 	}
@@ -61,7 +61,7 @@ public class GroupAdmin
 	@RequestMapping(value = "members")
 	public Renderer members(ApplicationContext context)
 	{
-		GroupAdminMembers o = (GroupAdminMembers) context.getInstance(GroupAdminMembers.class);
+		GroupAdminMembers o = context.getInstance(GroupAdminMembers.class);
 		o.group = getGroup4Admin(context);
 		String group_uid = o.group.getUid();
 		int page = ApplicationUtil.getPage(context.request());
@@ -73,7 +73,7 @@ public class GroupAdmin
 	@RequestMapping(value = "discussions")
 	public Renderer discussions(ApplicationContext context)
 	{
-		GroupAdminDiscussions o = (GroupAdminDiscussions) context.getInstance(GroupAdminDiscussions.class);
+		GroupAdminDiscussions o = context.getInstance(GroupAdminDiscussions.class);
 		o.group = getGroup4Admin(context);
 		String group_uid = o.group.getUid();
 		int page = ApplicationUtil.getPage(context.request());
@@ -90,7 +90,7 @@ public class GroupAdmin
 		User group = getGroup4Admin(context);
 		if (group == null)
 			throw new RuntimeException("No such group " + context.getString("gid"));
-		EditDiscussionForm o = (EditDiscussionForm) context.getInstance(EditDiscussionForm.class);
+		EditDiscussionForm o = context.getInstance(EditDiscussionForm.class);
 		if (!context.isSubmit())
 			return o;
 		Story e = new Story();
@@ -108,7 +108,7 @@ public class GroupAdmin
 	@RequestMapping("add/{type:member|admin}")
 	public Renderer add_member_search(ApplicationContext context) throws IOException
 	{
-		GroupAddUser o = (GroupAddUser) context.getInstance(GroupAddUser.class);
+		GroupAddUser o = context.getInstance(GroupAddUser.class);
 		o.type = context.getString("type");
 		String op = context.request().getParameter("op");
 		if ("search_by_email".equals(op))
