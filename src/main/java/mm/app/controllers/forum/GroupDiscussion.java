@@ -40,7 +40,7 @@ public class GroupDiscussion
 	@RequestMapping("")
 	public Renderer discussion(ApplicationContext context)
 	{
-		mm.app.ui.GroupDiscussion o = (mm.app.ui.GroupDiscussion) context.getInstance(mm.app.ui.GroupDiscussion.class);
+		mm.app.ui.GroupDiscussion o = context.getInstance(mm.app.ui.GroupDiscussion.class);
 		o.group = Groups.getGroup(context);
 		o.discussion = getStory(context);
 		o.comments = commentDAO.findBySid(o.discussion.getSid());
