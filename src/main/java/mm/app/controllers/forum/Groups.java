@@ -56,7 +56,7 @@ public class Groups
 	@RequestMapping(value = "members")
 	public Renderer members(ApplicationContext context)
 	{
-		GroupMembers o = (GroupMembers) context.getInstance(GroupMembers.class);
+		GroupMembers o = context.getInstance(GroupMembers.class);
 		o.group = getGroup(context);
 		String group_uid = o.group.getUid();
 		int page = ApplicationUtil.getPage(context.request());
@@ -72,7 +72,7 @@ public class Groups
 	@RequestMapping(value = "discussions")
 	public Renderer discussions(ApplicationContext context)
 	{
-		GroupDiscussions o = (GroupDiscussions) context.getInstance(GroupDiscussions.class);
+		GroupDiscussions o = context.getInstance(GroupDiscussions.class);
 		o.group = getGroup(context);
 		String group_uid = o.group.getUid();
 		int page = ApplicationUtil.getPage(context.request());
