@@ -284,7 +284,7 @@ public class Orders {
 		OrderItem order_item = get_order_item(context.getString("order_id"));
 		String user_Id = order_item.getCustomer_id();
 		userDAO.getHuidByUid(user_Id);
-		OrderItemFeedbackForm form = (OrderItemFeedbackForm) context.getInstance(OrderItemFeedbackForm.class);
+		OrderItemFeedbackForm form = context.getInstance(OrderItemFeedbackForm.class);
 		Shop shop=Services.get_shop(order_item.getShop_id());
 		form.item=order_item;
 		form.shop=shop;
