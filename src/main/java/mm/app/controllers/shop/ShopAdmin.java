@@ -99,7 +99,7 @@ public class ShopAdmin
         ShopAdminHomePage page = new ShopAdminHomePage();
         page.shop = shop;
         page.addrs = addressDAO.getAddrsForUid(shop.getSid());
-        page.addr_form = (AddAddressForm) context.getInstance(AddAddressForm.class);
+        page.addr_form = context.getInstance(AddAddressForm.class);
 
         return page;
     }
