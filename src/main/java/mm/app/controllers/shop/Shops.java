@@ -44,7 +44,7 @@ public class Shops
     @RequestMapping(value = { "*", "", "home" })
     public Renderer home(ApplicationContext context) throws IOException
     {
-        ShopHomePage page = (ShopHomePage) context.getInstance(ShopHomePage.class);
+        ShopHomePage page = context.getInstance(ShopHomePage.class);
 
         page.shop = Services.get_shop(context);
 
@@ -74,7 +74,7 @@ public class Shops
 
     public static ProductList getProductListUI(ApplicationContext context, String shop_sid,ProductDAO productDAO)
     {
-        ProductList page = (ProductList) context.getInstance(ProductList.class);
+        ProductList page = context.getInstance(ProductList.class);
 
         String category = context.getString("category");
         String sub_category = context.getString("sub_category");
