@@ -121,7 +121,7 @@ public abstract class CustomContents {
 		ApplicationUser remoteUser = c.GetLogin();
 		String site = get_id(c);
 		String type = c.getString("type");
-		AddFAQForm form = (AddFAQForm) c.getInstance(AddFAQForm.class);
+		AddFAQForm form = c.getInstance(AddFAQForm.class);
 		if (!c.isSubmit()) {
 			return form;
 		}
@@ -141,7 +141,7 @@ public abstract class CustomContents {
 		String site = get_id(c);
 		String type = c.getString("type");
 		c.GetLogin();
-		AddFAQForm form = (AddFAQForm) c.getInstance(AddFAQForm.class);
+		AddFAQForm form = c.getInstance(AddFAQForm.class);
 		String key =  c.getString("id");
 		Story story = storyDAO.findByPKSid(key);
 		if (!story.getSite().equals(site))
@@ -177,7 +177,7 @@ public abstract class CustomContents {
 
 	public  Renderer contact_us(ApplicationContext c) throws IOException {
 		String id = get_id(c);
-		SiteContactUs ui = (SiteContactUs) c.getInstance(SiteContactUs.class);
+		SiteContactUs ui = c.getInstance(SiteContactUs.class);
 		if (c.isSubmit()) {
 			HttpServletRequest request = c.request();
 			ApplicationUser remoteUser = c.getLogin();
