@@ -46,7 +46,7 @@ public class Events	 {
 		Shop shop  = mm.app.services.Services.get_shop(c);
 		Formats.addDay(new Date(), 7);
 		get_event_type(c);
-		EventList list = (EventList) c.getInstance(EventList.class);
+		EventList list = c.getInstance(EventList.class);
 		list.prefix = c.getString("sp")+"/"+c.getString("shop");
 		list.events = eventDAO.getEventsByCid(shop.getSid());
 		list.sidebar_blocks = CustomContents.get_sidebar_blocks(shop.getSid(), c, get_event_type(c)+".list");
@@ -57,7 +57,7 @@ public class Events	 {
 	public Renderer event(ApplicationContext c) {
 		Shop shop  = mm.app.services.Services.get_shop(c);
 		get_event_type(c);
-		EventUI ui = (EventUI) c.getInstance(EventUI.class);
+		EventUI ui = c.getInstance(EventUI.class);
 		ui.event = eventDAO.findByPK(c.getString("event"));
 		ui.sidebar_blocks = CustomContents.get_sidebar_blocks(shop.getSid(), c, get_event_type(c));
 		return ui;
