@@ -38,7 +38,7 @@ public abstract class Services {
 	protected abstract String get_prefix(ApplicationContext c);
 	
 	public ServiceList services_list(ApplicationContext c) {
-		ServiceList sl = (ServiceList) c.getInstance(ServiceList.class);
+		ServiceList sl = c.getInstance(ServiceList.class);
 		sl.services = get_services(c);
 		sl.prefix = get_prefix(c);
 		sl.admin_url =  get_admin_prefix(c);
@@ -47,7 +47,7 @@ public abstract class Services {
 		return sl;
 	}
 	public ServiceUI service_ui(ApplicationContext c) {
-		ServiceUI ui = (ServiceUI) c.getInstance(ServiceUI.class);
+		ServiceUI ui = c.getInstance(ServiceUI.class);
 		ui.service = serviceDAO.findByPK(c.getString("id"));
 		ui.sidebar_blocks = CustomContents.get_sidebar_blocks(get_sid(c), c, "service");
 		return ui;
