@@ -106,7 +106,7 @@ public class SiteEdit {
 		}
 		String site = get_site_id(context);
 		String prop = context.getString("property_name");
-		EditSiteImgsForm ret = (EditSiteImgsForm) context.getInstance(EditSiteImgsForm.class);
+		EditSiteImgsForm ret = context.getInstance(EditSiteImgsForm.class);
 		ret.xid = (site + "_" + prop);
 		if (!context.isSubmit()) {
 			ret.files_imgs = mediaDAO.getMedia(ret.xid + "__imgs");
@@ -163,7 +163,7 @@ public class SiteEdit {
 		}
 		String site = get_site_id(context);
 		String prop = context.getString("property_name");
-		CKEditor ret = (CKEditor) context.getInstance(CKEditor.class);
+		CKEditor ret = context.getInstance(CKEditor.class);
 		if (!context.isSubmit()) {
 			ret.name = "content";
 			ret.content = mm.app.services.Services.getSiteProperty(site, prop);
@@ -243,7 +243,7 @@ public class SiteEdit {
 		}
 		String site = get_site_id(context);
 		String prop = context.getString("property_name");
-		SiteOptionsEditor ret = (SiteOptionsEditor) context.getInstance(SiteOptionsEditor.class);
+		SiteOptionsEditor ret = context.getInstance(SiteOptionsEditor.class);
 		ret.options = UI.getSiteOptions(prop);
 		if (!context.isSubmit()) {
 			ret.value = JSONObject.fromObject(mm.app.services.Services.getSiteProperty(site, prop));
@@ -272,7 +272,7 @@ public class SiteEdit {
 		}
 		String site = get_site_id(context);
 		String prop = context.getString("property_name");
-		EditTextForm ret = (EditTextForm) context.getInstance(EditTextForm.class);
+		EditTextForm ret = context.getInstance(EditTextForm.class);
 		if (!context.isSubmit()) {
 			LOG.info("Site=" + site + "  prop=" + prop);
 			ret.content = mm.app.services.Services.getSiteProperty(site, prop);
@@ -289,7 +289,7 @@ public class SiteEdit {
 		}
 		String site = get_site_id(context);
 		String prop = context.getString("property_name");
-		EditTextForm ret = (EditTextForm) context.getInstance(EditTextForm.class);
+		EditTextForm ret = context.getInstance(EditTextForm.class);
 		if (!context.isSubmit()) {
 			LOG.info("Site=" + site + "  prop=" + prop);
 			ret.content = mm.app.services.Services.getSiteProperty(site, prop);
@@ -312,7 +312,7 @@ public class SiteEdit {
 			return new Renderer.Str("Not implemented");
 		}
 
-		EditTextForm ret = (EditTextForm) context.getInstance(EditTextForm.class);
+		EditTextForm ret = context.getInstance(EditTextForm.class);
 		if (!context.isSubmit()) {
 			ret.content = provider.getAttr(prop);
 			return ret;
