@@ -205,7 +205,7 @@ public class CompanyAdminDocset
 	public Renderer upload_template(ApplicationContext context) throws IOException
 	{
 		get_template(context, admin_docset(context));
-		return (Renderer) context.getInstance(UploadTemplateForm.class);
+		return context.getInstance(UploadTemplateForm.class);
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class CompanyAdminDocset
 	public Renderer import_zip(ApplicationContext context) throws IOException
 	{
 		admin_docset(context);
-		return (Renderer) context.getInstance(UploadTemplateForm.class);
+		return context.getInstance(UploadTemplateForm.class);
 	}
 
 	/**
