@@ -135,7 +135,7 @@ public class UserAccount {
 
         getUser4Admin(context);
 
-        return (Renderer) context.getInstance(UserAccountHomePage.class);
+        return context.getInstance(UserAccountHomePage.class);
     }
 
     @RequestMapping(value = "photos")
