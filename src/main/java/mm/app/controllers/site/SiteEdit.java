@@ -183,7 +183,7 @@ public class SiteEdit {
 			return update_theme(context);
 		}
 		StyleSwitcher sw = new StyleSwitcher();
-		sw.content = (Renderer) context.getInstance(SiteThemeEditor.class);
+		sw.content = context.getInstance(SiteThemeEditor.class);
 		context.set(get_site_type(context), get_site_id(context));
 		return sw;
 	}
