@@ -270,7 +270,6 @@ public class Items
     }
 
     return itemListDAO.getListItems(user.getUid() + "$fav_items", sb.toString());
-
   }
 
   // Returns the ids of the given products that are in the user's favourites list.
