@@ -41,29 +41,29 @@ public interface ActionDAO {
 	public Action create(String pid, String aid) throws DataAccessException;
 
 	/**
-	 * start and count page the results. The match is on pid plus a leading part of aid.
+	 * limit and offset page the results. The match is on pid plus a leading part of aid.
 	 */
-	public List<Action> getActionsByPidAidPrefix(String pid, String aid, int start, int count) throws DataAccessException;
+	public List<Action> getActionsByPidAidPrefix(String pid, String aid, int limit, int offset) throws DataAccessException;
 
 	/**
 	 * conditions is a caller-built string passed through to the query.
 	 */
-	public List<Action> getActionsByCondition(String conditions, int start, int count) throws DataAccessException;
+	public List<Action> getActionsByCondition(String conditions, int limit, int offset) throws DataAccessException;
 
-	public List<Action> getStartDueActions(int start, int count) throws DataAccessException;
+	public List<Action> getStartDueActions(int limit, int offset) throws DataAccessException;
 
-	public List<Action> getStartDueActionsByCid(String cid, Timestamp today, String type, int start, int count) throws DataAccessException;
+	public List<Action> getStartDueActionsByCid(String cid, Timestamp today, String user, int limit, int offset) throws DataAccessException;
 
 	public int xxxxreactivate(String pid, String aid, Timestamp activeDate) throws DataAccessException;
 
-	public int setDone(String pid, String aid, String donedBy, String result) throws DataAccessException;
+	public int setDone(String pid, String aid, String stage, String result) throws DataAccessException;
 
 	public int setDoneClosed(String pid, String aid) throws DataAccessException;
 
 	/**
-	 * Moves an action to its next active date and records the given done-log text.
+	 * Moves an action to its next active date and records the given result.
 	 */
-	public int setNextRecurrence(String pid, String aid, Timestamp nextActiveDate, String newDoneLog) throws DataAccessException;
+	public int setNextRecurrence(String pid, String aid, Timestamp activeDate, String result) throws DataAccessException;
 
 	public int setStatus(String pid, String aid, String status) throws DataAccessException;
 
