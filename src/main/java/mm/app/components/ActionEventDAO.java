@@ -45,30 +45,30 @@ public interface ActionEventDAO {
 
 	public List<ActionEvent> findByPidType(String pid, String type) throws DataAccessException;
 
-	public ActionEvent create(String eid, String pid, String sid, String stype, String op, String cid, String aid, String status, String note, 
-	        Timestamp startDate, Timestamp endDate, Timestamp createdDate, float duration, String createdBy,
-		String location, 
-                String title, String description, 
-	        String attrs, String result, Timestamp doneDate, String doneBy) throws DataAccessException;
+	public ActionEvent create(String eid, String sid, String stype, String op, String pid, String tid, String cid, String uid, String createdBy, 
+	        Timestamp createdDate, Timestamp start_ts, Timestamp end_ts, float total_time, String title,
+		String description, 
+                String location, String category, 
+	        String calendarItem, String type, Timestamp lastUpdated, String attrs) throws DataAccessException;
 
 	public ActionEvent create(String eid) throws DataAccessException;
 
-	public List<ActionEvent> getEventsByCidOp(String cid, String op, int start, int count) throws DataAccessException;
+	public List<ActionEvent> getEventsByCidOp(String cid, String op, int limit, int offset) throws DataAccessException;
 
-	public ActionEvent xxxxgetActiveEventsByPid(String pid, String stype, String sid) throws DataAccessException;
+	public ActionEvent xxxxgetActiveEventsByPid(String cid, String pid, String type) throws DataAccessException;
 
-	public List<ActionEvent> getEventsByNotCreatedBy(String pid, String stype, String createdBy, int start, int count) throws DataAccessException;
+	public List<ActionEvent> getEventsByNotCreatedBy(String cid, String pid, String createdBy, int limit, int offset) throws DataAccessException;
 
-	public List<ActionEvent> getEventsByCreatedBy(String pid, String stype, String createdBy, int start, int count) throws DataAccessException;
+	public List<ActionEvent> getEventsByCreatedBy(String cid, String pid, String createdBy, int limit, int offset) throws DataAccessException;
 
 	/**
-	 * Paged like the other list queries. conditions is added to the fixed pid and stype filter.
+	 * Paged like the other list queries. conditions is added to the fixed cid and pid filter.
 	 */
-	public List<ActionEvent> getEventsByCondition(String pid, String stype, String conditions, int start, int count) throws DataAccessException;
+	public List<ActionEvent> getEventsByCondition(String cid, String pid, String conditions, int limit, int offset) throws DataAccessException;
 
-	public List<ActionEvent> getEventsByConditionXXXXX(String conditions, int start, int count) throws DataAccessException;
+	public List<ActionEvent> getEventsByConditionXXXXX(String conditions, int limit, int offset) throws DataAccessException;
 
-	public List<String> getIntakeEventStypes(String pid, String log_sid) throws DataAccessException;
+	public List<String> getIntakeEventStypes(String cid, String pid) throws DataAccessException;
 
 	public int removeByPidStype(String pid, String stype) throws DataAccessException;
 
@@ -76,12 +76,12 @@ public interface ActionEventDAO {
 
 	/**
 	 * Two overloads: this one gives a single total, while the one below returns a list of SI per
-	 * result.
+	 * createdBy.
 	 */
-	public Integer countEvents(String cid, String aid, String uid, String eid, Timestamp from, Timestamp to)
+	public Integer countEvents(String cid, String createdBy, String stype, String op, Timestamp startDate, Timestamp endDate)
           throws DataAccessException;
 	
-        public List<SI> countEvents(String cid, String stype, String eid, Timestamp from, Timestamp to)
+        public List<SI> countEvents(String cid, String stype, String op, Timestamp startDate, Timestamp endDate)
           throws DataAccessException;
         
 	public int updateCalendarItem(ActionEvent instance) throws DataAccessException;
