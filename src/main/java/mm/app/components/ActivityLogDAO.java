@@ -54,7 +54,7 @@ public interface ActivityLogDAO
 	 * Load a page of the latest rows for the given cid and uid.
 	 * @return the matching rows
 	 */
-	List<ActivityLog> getLatestByCidUid(String cid, String uid, int offset, int limit) throws DataAccessException;
+	List<ActivityLog> getLatestByCidUid(String cid, String uid, int nMax, int offset) throws DataAccessException;
 	
 	/**
 	 * Acts on a single row chosen by its id.
