@@ -40,12 +40,12 @@ public interface AddressDAO
 	 * Create a new record with the specified parameter values.
 	 * @return the new object
 	 */
-	Address create(String id, String cid, String uid, String type,
-			String line1, String line2, String line3, String line4,
-			String city, String state, String zip, String country,
-			String name, String phone, String email, String label, 
-			int nUses, double latitude, double longitude, String geohash,
-			Timestamp createdDate, Timestamp lastUpdated, Timestamp lastUsed) throws DataAccessException;
+	Address create(String id, String uid, String contact_name, String street_address,
+			String county, String suburb, String city, String postcode,
+			String state, String country, String location_name, String email,
+			String phone, String mobile, String fax, String is_primary, 
+			int n_uses, double latitude, double longitude, String geocoding,
+			Timestamp createdDate, Timestamp lastAccessDate, Timestamp lastUpdateDate) throws DataAccessException;
 
 	/**
 	 * Create a new empty object (all field values are null or default value)
