@@ -69,9 +69,9 @@ public interface AppointmentDAO
 	List<Appointment> getAppointmentsByCidRelated(String cid, String uid, Timestamp start, Timestamp end) throws DataAccessException;
 	List<Appointment> getAppointmentsByCidRelatedType(String cid, String uid, String type, Timestamp start, Timestamp end) throws DataAccessException;
 	/**
-	 * Pages by offset and limit instead of a time range.
+	 * Pages by items_per_page and page_offset instead of a time range.
 	 */
-	List<Appointment> getAppointmentsByAttendee(String uid, int offset, int limit) throws DataAccessException;
+	List<Appointment> getAppointmentsByAttendee(String contact_id, int items_per_page, int page_offset) throws DataAccessException;
 
 	/**
 	 * Removes attendee links for one appointment by its aid.
