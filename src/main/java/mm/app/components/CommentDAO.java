@@ -24,14 +24,14 @@ public interface CommentDAO {
    * Arguments follow the entity's field order; a wrong position still compiles when the types
    * match.
    */
-  public Comment create(java.lang.String id,java.lang.String sid,java.lang.String type,java.lang.String cid,java.lang.String tid,java.lang.String uid,java.lang.String name,int flag,java.lang.String ip,java.lang.String agent,java.sql.Timestamp createdDate,java.lang.String parentId,int level,int votes,int replies,java.lang.String title,java.lang.String content,java.lang.String url,java.lang.String extra) throws DataAccessException;
+  public Comment create(java.lang.String id,java.lang.String tid,java.lang.String parent,java.lang.String sid,java.lang.String type,java.lang.String cid,java.lang.String title,int rating,java.lang.String content,java.lang.String submitBy,java.sql.Timestamp submitDate,java.lang.String status,int num1,int num2,int num3,java.lang.String str1,java.lang.String str2,java.lang.String str3,java.lang.String attrs) throws DataAccessException;
   public Comment create(java.lang.String id) throws DataAccessException;
   public java.util.List<Comment> getCommentsBySid(java.lang.String sid) throws DataAccessException;
   /**
-   * offset and rowCount page through the results; callers step offset by rowCount to walk the
+   * limit and offset page through the results; callers step offset by limit to walk the
    * pages.
    */
-  public java.util.List<Comment> getCommentsByUid(java.lang.String uid,int offset,int rowCount) throws DataAccessException;
+  public java.util.List<Comment> getCommentsByUid(java.lang.String uid,int limit,int offset) throws DataAccessException;
   public java.util.List<Comment> getCommentsBySidTid(java.lang.String sid,java.lang.String tid) throws DataAccessException;
   /**
    * Returns a boxed Integer, unlike the primitive int counts, so callers should not unbox it
