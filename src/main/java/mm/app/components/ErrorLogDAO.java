@@ -17,10 +17,10 @@ public interface ErrorLogDAO {
   public ErrorLog create(java.lang.String id,java.lang.String uid,java.lang.String url,java.lang.String content,java.sql.Timestamp createdDate) throws DataAccessException;
   public ErrorLog create(java.lang.String id) throws DataAccessException;
   /**
-   * offset and rowCount page through the entries for one path.
+   * limit and offset page through the entries for one path.
    */
-  public java.util.List<ErrorLog> getAllByPath(java.lang.String path,int offset,int rowCount) throws DataAccessException;
-  public java.util.List<ErrorLog> getAllByUid(java.lang.String s1,int offset,int rowCount) throws DataAccessException;
+  public java.util.List<ErrorLog> getAllByPath(java.lang.String path,int limit,int offset) throws DataAccessException;
+  public java.util.List<ErrorLog> getAllByUid(java.lang.String uid,int limit,int offset) throws DataAccessException;
   /**
    * Takes an id string and sits beside remove(ErrorLog); a null argument fits either one, so the
    * call is ambiguous without a cast.
