@@ -18,18 +18,17 @@ public interface EventDAO {
    * Twenty-one positional arguments, many of them Strings, so a swap among neighbors compiles
    * without error.
    */
-  public Event create(java.lang.String id,java.lang.String cid,java.lang.String type,java.lang.String status,int sequence,int version,java.lang.String name,java.lang.String description,java.lang.String venue,java.lang.String address,java.lang.String city,java.lang.String state,java.lang.String zip,java.lang.String country,java.lang.String phone,java.lang.String email,java.sql.Timestamp startDate,java.sql.Timestamp endDate,java.sql.Timestamp createdDate,java.lang.String createdBy,java.lang.String updatedBy) throws DataAccessException;
+  public Event create(java.lang.String id,java.lang.String name,java.lang.String type,java.lang.String cid,int category,int subcategory,java.lang.String description,java.lang.String status,java.lang.String tagline,java.lang.String network,java.lang.String host,java.lang.String contact_email,java.lang.String address_location,java.lang.String address_street,java.lang.String address_city,java.lang.String address_phone,java.sql.Timestamp startDate,java.sql.Timestamp endDate,java.sql.Timestamp createdDate,java.lang.String createdBy,java.lang.String attrs) throws DataAccessException;
   public Event create(java.lang.String id) throws DataAccessException;
   /**
-   * The meaning of s2 and s3 depends on the query behind this method; only their order is set
-   * here.
+   * sdate and edate bound startDate; both ends of the range are included.
    */
-  public java.util.List<Event> getEventsByCid(java.lang.String s1,java.lang.String s2,java.lang.String s3) throws DataAccessException;
-  public java.util.List<Event> getEventsByCid(java.lang.String s1) throws DataAccessException;
+  public java.util.List<Event> getEventsByCid(java.lang.String cid,java.lang.String sdate,java.lang.String edate) throws DataAccessException;
+  public java.util.List<Event> getEventsByCid(java.lang.String cid) throws DataAccessException;
   /**
    * Filters by cid and type.
    */
-  public java.util.List<Event> getEventsByCidType(java.lang.String s1,java.lang.String s2) throws DataAccessException;
+  public java.util.List<Event> getEventsByCidType(java.lang.String cid,java.lang.String type) throws DataAccessException;
 
 
 }
