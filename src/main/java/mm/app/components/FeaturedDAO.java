@@ -16,14 +16,14 @@ public interface FeaturedDAO {
   public Featured create(java.lang.String type,java.lang.String sid,int rank,java.lang.String createdBy,java.sql.Timestamp createdDate) throws DataAccessException;
   public Featured create(java.lang.String type,java.lang.String sid) throws DataAccessException;
   /**
-   * These lists return the featured entities themselves, not Featured rows, paged by offset and
-   * rowCount.
+   * These lists return the featured entities themselves, not Featured rows, paged by limit and
+   * offset.
    */
-  public java.util.List<Story> getStoryList(java.lang.String s1,int offset,int rowCount) throws DataAccessException;
-  public java.util.List<Shop> getShopList(java.lang.String s1,int offset,int rowCount) throws DataAccessException;
-  public java.util.List<User> getUserList(java.lang.String s1,int offset,int rowCount) throws DataAccessException;
-  public java.util.List<Product> getProductList(java.lang.String s1,int offset,int rowCount) throws DataAccessException;
-  public java.util.List<ItemList> getItemListList(java.lang.String type,int offset,int rowCount) throws DataAccessException;
+  public java.util.List<Story> getStoryList(java.lang.String type,int limit,int offset) throws DataAccessException;
+  public java.util.List<Shop> getShopList(java.lang.String type,int limit,int offset) throws DataAccessException;
+  public java.util.List<User> getUserList(java.lang.String type,int limit,int offset) throws DataAccessException;
+  public java.util.List<Product> getProductList(java.lang.String type,int limit,int offset) throws DataAccessException;
+  public java.util.List<ItemList> getItemListList(java.lang.String type,int limit,int offset) throws DataAccessException;
   /**
    * Takes no createdDate; the stored value comes from the query behind this method.
    */
