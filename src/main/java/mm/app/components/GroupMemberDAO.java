@@ -18,9 +18,9 @@ public interface GroupMemberDAO {
 	List<GroupMember> selectAll() throws DataAccessException;
 	GroupMember findByPK(String gid, String uid) throws DataAccessException;
 	/**
-	 * Creates a membership with full fields; type and position are plain ints.
+	 * Creates a membership with full fields; votes and karma are plain ints.
 	 */
-	GroupMember create(String gid, String uid, String creator, String status, String notes, Timestamp createdDate, int type, int position) throws DataAccessException;
+	GroupMember create(String gid, String uid, String role, String status, String creator, Timestamp createdDate, int votes, int karma) throws DataAccessException;
 	GroupMember create(String gid, String uid) throws DataAccessException;
 	
 	/**
