@@ -24,7 +24,7 @@ public interface GroupMemberRequestDAO {
 	/**
 	 * Lists the requests of one group in the given status, one page at a time.
 	 */
-	List<GroupMemberRequest> getRequestByGidStatus(String gid, String status, int offset, int limit) throws DataAccessException;
+	List<GroupMemberRequest> getRequestByGidStatus(String gid, String status, int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * Changes only the status of one request. Returns the affected row count, so 0 means no such
