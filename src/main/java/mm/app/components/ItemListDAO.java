@@ -22,7 +22,7 @@ public interface ItemListDAO {
 	 * Full-field create. The many int counters are positional, so argument order must match
 	 * exactly.
 	 */
-	ItemList create(String id, String cid, String hsid, String name, String description, String img_url, String tags, String lang, String status, String user_id, String creator, String updater, String slug, String country, String category, Timestamp created, Timestamp updated, Timestamp expires, int hits, int views, int likes, int shares, int comments, int rank, int weight, int seq, int priority, int level, String notes) throws DataAccessException;
+	ItemList create(String id, String cid, String hsid, String type, String url, String title, String description, String tags, String category, String category2, String category3, String img, String protection, String status, String submitBy, Timestamp submitDate, Timestamp promoteDate, Timestamp lastUpdateDate, int score, int nup, int ndown, int ncomment, int nfavorite, int ngroup, int nlink, int nblog, int nitem, int naccess, String location) throws DataAccessException;
 	ItemList create(String id) throws DataAccessException;
 
 	List<ItemList> getLists(int limit, int offset) throws DataAccessException;
@@ -41,16 +41,16 @@ public interface ItemListDAO {
 	 */
 	List<String> getListIds4ItemUser(String itemId, String userId, int limit, int offset) throws DataAccessException;
 	/**
-	 * Returns the item ids of one list, narrowed by userId.
+	 * Returns the item ids of one list, narrowed by a raw condition string.
 	 */
 	List<String> getListItems(String listId, String condition) throws DataAccessException;
 
 	/**
-	 * Sets the list's level.
+	 * Sets the list's score.
 	 */
-	int promote(String id, int level) throws DataAccessException;
+	int promote(String id, int score) throws DataAccessException;
 	/**
-	 * Takes no level argument, unlike promote.
+	 * Takes no score argument, unlike promote.
 	 */
 	int demote(String id) throws DataAccessException;
 	int updateTags(ItemList itemList) throws DataAccessException;
