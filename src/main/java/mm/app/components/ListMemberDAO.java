@@ -75,11 +75,11 @@ public List<ItemList> getListLists(String list, int limit, int offset)
 throws DataAccessException;
 
 
-public List<String> getListsForSid(String sid, String cid, int limit, int offset)
+public List<String> getListsForSid(String sid, String submitBy, int limit, int offset)
 throws DataAccessException;
 
 
-public Integer count_Items(String iid)
+public Integer count_Items(String list)
 throws DataAccessException;
 
 
@@ -87,7 +87,7 @@ public List<String> getListsForSid(String sid, int limit, int offset)
 throws DataAccessException;
 
 
-public List<String> getListsForSid(String sid, String type)
+public List<String> getListsForSid(String sid, String condition)
 throws DataAccessException;
 
 
@@ -95,11 +95,11 @@ public int delete(String list, String sid)
 throws DataAccessException;
 
 
-public int delete(String sid)
+public int delete(String list)
 throws DataAccessException;
 
 
-public int add(String list, String sid, int sort_index, String submitBy, int num)
+public int add(String list, String sid, int num, String submitBy, int sortIndex)
 throws DataAccessException;
 
 
