@@ -156,8 +156,8 @@ public class JdbcItemListDAO implements ItemListDAO {
 	}
 
 	@Override
-	public List<ItemList> getLists(int batchSize, int pageNumber) throws DataAccessException {
-		return jdbcTemplate.query("SELECT * FROM ItemList  LIMIT ? OFFSET ?", MAPPER_ItemList, batchSize, pageNumber);
+	public List<ItemList> getLists(int batchSize, int offset) throws DataAccessException {
+		return jdbcTemplate.query("SELECT * FROM ItemList  LIMIT ? OFFSET ?", MAPPER_ItemList, batchSize, offset);
 	}
 
 	@Override
