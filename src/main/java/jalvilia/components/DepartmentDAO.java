@@ -3,7 +3,7 @@ package jalvilia.components;
 import java.util.List;
 
 /**
- * Data access for departments. The key has two parts, pid and id, so both are needed.
+ * Data access for departments. The key has two parts, cid and did, so both are needed.
  */
 public interface DepartmentDAO {
     public int insert(Department department)
@@ -19,29 +19,29 @@ public interface DepartmentDAO {
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Argument order is pid first, then id. The two-argument create takes id first, then pid.
+     * Argument order is cid first, then did.
      */
-    public int removeByKey(String pid, String id)
+    public int removeByKey(String cid, String did)
             throws org.springframework.dao.DataAccessException;
 
-    public int existsByKey(String pid, String id)
+    public int existsByKey(String cid, String did)
             throws org.springframework.dao.DataAccessException;
 
     public List<Department> selectAll()
             throws org.springframework.dao.DataAccessException;
 
-    public Department findByPKId(String pid, String id)
+    public Department findByPKId(String cid, String did)
             throws org.springframework.dao.DataAccessException;
 
-    public Department create(String id, String pid, String name, String code, String description, String status, java.sql.Timestamp createdDate, java.sql.Timestamp modifiedDate, java.sql.Timestamp expiredDate, String createdBy, String modifiedBy)
+    public Department create(String cid, String did, String name, String description, String status, String parentid, java.sql.Timestamp createdDate, java.sql.Timestamp lastAccessDate, java.sql.Timestamp lastUpdateDate, String tags, String attrs)
             throws org.springframework.dao.DataAccessException;
 
-    public Department create(String id, String pid)
+    public Department create(String cid, String did)
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Lists all departments that share one pid.
+     * Lists all departments that share one cid.
      */
-    public List<Department> getDepartments(String pid)
+    public List<Department> getDepartments(String cid)
             throws org.springframework.dao.DataAccessException;
 }
