@@ -20,48 +20,48 @@ public interface DocsetDAO {
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Removes by id alone, while findByPKId takes pid and id.
+     * Removes by uuid alone, while findByPKId takes cid and sid.
      */
-    public int removeByKey(String id)
+    public int removeByKey(String uuid)
             throws org.springframework.dao.DataAccessException;
 
-    public int existsByKey(String id)
+    public int existsByKey(String uuid)
             throws org.springframework.dao.DataAccessException;
 
     public List<Docset> selectAll()
             throws org.springframework.dao.DataAccessException;
 
-    public Docset findByPKId(String pid, String id)
+    public Docset findByPKId(String cid, String sid)
             throws org.springframework.dao.DataAccessException;
 
     public Docset findByPKUUID(String uuid)
             throws org.springframework.dao.DataAccessException;
 
-    public List<Docset> findByParent(String pid)
+    public List<Docset> findByParent(String parent)
             throws org.springframework.dao.DataAccessException;
 
-    public Docset create(String id, String pid, String uuid, String name, String description, String status, String qa_template, String el_template, String configs, java.sql.Timestamp created_date, java.sql.Timestamp updated_date, java.sql.Timestamp deleted_date, String created_by, String updated_by, String deleted_by, String sp_version, String attrs)
+    public Docset create(String uuid, String cid, String sid, String name, String namespaces, String type, String description, String status, String parent, java.sql.Timestamp createdDate, java.sql.Timestamp lastAccessDate, java.sql.Timestamp lastUpdateDate, String contact_type, String contact_uid, String workflow, String tags, String attrs)
             throws org.springframework.dao.DataAccessException;
 
-    public Docset create(String id)
+    public Docset create(String uuid)
             throws org.springframework.dao.DataAccessException;
 
-    public List<Docset> getDocsets(String pid, String status)
+    public List<Docset> getDocsets(String cid, String condition)
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * offset and rows page through the same pid and status filter as the two-argument overload.
+     * limit and offset page through the same cid and condition filter as the two-argument overload.
      */
-    public List<Docset> getDocsets(String pid, String status, int offset, int rows)
+    public List<Docset> getDocsets(String cid, String condition, int limit, int offset)
             throws org.springframework.dao.DataAccessException;
 
-    public List<Docset> getAll(String pid)
+    public List<Docset> getAll(String condition)
             throws org.springframework.dao.DataAccessException;
 
     /**
      * ids is a single String, not a list.
      */
-    public List<Docset> getAllByIds(String pid, String ids)
+    public List<Docset> getAllByIds(String ids, String condition)
             throws org.springframework.dao.DataAccessException;
 
     public String getQaTemplate(String id)
