@@ -30,7 +30,7 @@ public interface DocumentDAO {
     public Document findByPKId(String id)
             throws org.springframework.dao.DataAccessException;
 
-    public Document create(String id, String pid, String tid, String uid, String name, String type, String status, String content, String description, String version, String sp_version, String major_version, java.sql.Timestamp created_date, java.sql.Timestamp updated_date, java.sql.Timestamp deleted_date, String created_by, String updated_by, String deleted_by, String deleted_reason, String attrs)
+    public Document create(String id, String name, String cid, String did, String sid, String tid, String pid, String uid, String file_name, String sp_link, String sp_version, String creator, java.sql.Timestamp createdDate, java.sql.Timestamp lastAccessDate, java.sql.Timestamp lastUpdateDate, String status, String type, String ftype, String note, String attrs)
             throws org.springframework.dao.DataAccessException;
 
     public Document create(String id)
@@ -61,12 +61,12 @@ public interface DocumentDAO {
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Matches on pid, tid and uid, and sets major_version together with status.
+     * Matches on pid, tid and sp_version, and sets note together with status.
      */
-    public int setStatus(String pid, String tid, String uid, String status, String major_version)
+    public int setStatus(String pid, String tid, String sp_version, String status, String note)
             throws org.springframework.dao.DataAccessException;
 
-    public int setSp_version(String pid, String tid, String sp_version)
+    public int setSp_version(String id, String sp_version, String status)
             throws org.springframework.dao.DataAccessException;
 
     public int setContent(String id, String content)
@@ -76,9 +76,9 @@ public interface DocumentDAO {
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Overload keyed by pid and tid instead of the document id.
+     * Overload keyed by pid and type instead of the document id.
      */
-    public String getContent(String pid, String tid)
+    public String getContent(String pid, String type)
             throws org.springframework.dao.DataAccessException;
 
     public int updateStatus(Document document)
