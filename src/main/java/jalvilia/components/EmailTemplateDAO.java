@@ -34,15 +34,15 @@ public interface EmailTemplateDAO {
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Filters by sid; the parameter is named spid.
+     * Filters by sid.
      */
-    public List<EmailTemplate> findBySid(String spid)
+    public List<EmailTemplate> findBySid(String sid)
             throws org.springframework.dao.DataAccessException;
 
-    public List<EmailTemplate> findByCidSid(String cid, String spid)
+    public List<EmailTemplate> findByCidSid(String cid, String sid)
             throws org.springframework.dao.DataAccessException;
 
-    public EmailTemplate create(String id, String cid, String sid, String tid, String name, String subject, String content, String sender, String recipient, java.sql.Timestamp created_date, java.sql.Timestamp updated_date, java.sql.Timestamp deleted_date, String createdBy)
+    public EmailTemplate create(String id, String name, String cid, String sid, String tid, String type, String title, String description, String creator, java.sql.Timestamp created, java.sql.Timestamp updated, java.sql.Timestamp lastSync, String attrs)
             throws org.springframework.dao.DataAccessException;
 
     public EmailTemplate create(String id)
@@ -52,13 +52,13 @@ public interface EmailTemplateDAO {
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * sync_from_sp takes a newId as well as the current id, so the row may end up under a
-     * different id.
+     * sync_from_sp takes the new content as well as the id, and writes it into the row with
+     * that id.
      */
     public int sync_to_sp(String id)
             throws org.springframework.dao.DataAccessException;
 
-    public int sync_from_sp(String id, String newId)
+    public int sync_from_sp(String id, String content)
             throws org.springframework.dao.DataAccessException;
 
     public int setContent(String id, String content)
@@ -67,7 +67,7 @@ public interface EmailTemplateDAO {
     public String getContent(String cid, String sid, String tid)
             throws org.springframework.dao.DataAccessException;
 
-    public List<EmailTemplate> getTemplatesBySid(String spid)
+    public List<EmailTemplate> getTemplatesBySid(String sid)
             throws org.springframework.dao.DataAccessException;
 
     public List<EmailTemplate> getTemplatesByCid(String cid)
@@ -76,6 +76,6 @@ public interface EmailTemplateDAO {
     /**
      * Deletes every template that matches cid and sid.
      */
-    public int deleteByCidSid(String cid, String spid)
+    public int deleteByCidSid(String cid, String sid)
             throws org.springframework.dao.DataAccessException;
 }
