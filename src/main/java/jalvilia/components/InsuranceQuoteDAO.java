@@ -19,10 +19,10 @@ public interface InsuranceQuoteDAO {
 	public List<InsuranceQuote> selectAll() throws DataAccessException;
 	public InsuranceQuote findByPK(String id) throws DataAccessException;
 	/**
-	 * The argument is a SQL string, not a value, so the caller decides the query text.
+	 * Lists the quotes whose option_id equals the argument.
 	 */
-	public List<InsuranceQuote> findByOption(String sql) throws DataAccessException;
-	public InsuranceQuote create(String id, String cid, String uid, String sid, String pid, String email, String quote_state, String quote_number, String lead_source, Timestamp createdDate, Timestamp lastUpdateDate, String attrs) throws DataAccessException;
+	public List<InsuranceQuote> findByOption(String option_id) throws DataAccessException;
+	public InsuranceQuote create(String id, String option_id, String pid, String cid, String request, String response, String provider_id, String creator, String status, Timestamp createdDate, Timestamp lastUpdateDate, String attrs) throws DataAccessException;
 	public InsuranceQuote create(String id) throws DataAccessException;
 	/**
 	 * Takes the whole quote and persists its attrs value.
