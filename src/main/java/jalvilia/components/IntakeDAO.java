@@ -22,13 +22,13 @@ public interface IntakeDAO {
 	public Intake create(String id) throws DataAccessException;
 
 	/**
-	 * Paged by offset and row count within one cid.
+	 * Paged by row count (size) and rows skipped (start) within one cid.
 	 */
-	public List<Intake> getByCid(String cid, int offset, int nrows) throws DataAccessException;
+	public List<Intake> getByCid(String cid, int size, int start) throws DataAccessException;
 	/**
 	 * Returns a String, not a number or a map; its format is set by the implementation.
 	 */
-	public String countByState(String cid) throws DataAccessException;
+	public String countByState(String state) throws DataAccessException;
     public int setEmail(String id, String email) throws DataAccessException;
 	public int setUid(String id, String uid) throws DataAccessException;
 	/**
@@ -36,8 +36,8 @@ public interface IntakeDAO {
 	 */
 	public int remove(String id) throws DataAccessException;
 	/**
-	 * Stores a data entry linked to the intake id; attrs here belongs to that entry, not to the
-	 * intake.
+	 * Inserts the intake row with this id, or updates its value, uid, type, email and state if the
+	 * row exists.
 	 */
-	public int addData(String id, String code, String type, String html, String json, String attrs) throws DataAccessException;
+	public int addData(String id, String type, String uid, String state, String email, String value) throws DataAccessException;
 }
