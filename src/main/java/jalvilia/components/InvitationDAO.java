@@ -14,15 +14,15 @@ public interface InvitationDAO {
 	public boolean select(Invitation invitation) throws DataAccessException;
 	public int update(Invitation invitation) throws DataAccessException;
 	public int remove(Invitation invitation) throws DataAccessException;
-	public int removeByKey(String id) throws DataAccessException;
-	public int existsByKey(String id) throws DataAccessException;
+	public int removeByKey(String code) throws DataAccessException;
+	public int existsByKey(String code) throws DataAccessException;
 	public List<Invitation> selectAll() throws DataAccessException;
-	public Invitation findByPK(String id) throws DataAccessException;
-	public Invitation create(String id, String cid, String uid, String sid, String pid, String email, String code, String status, Timestamp createdDate, Timestamp lastAccessDate, String attrs) throws DataAccessException;
-	public Invitation create(String id) throws DataAccessException;
+	public Invitation findByPK(String code) throws DataAccessException;
+	public Invitation create(String code, String type, String sid, String cid, String email, String uid, String status, String submitBy, Timestamp submitDate, Timestamp acceptDate, String attrs) throws DataAccessException;
+	public Invitation create(String code) throws DataAccessException;
 
 	/**
-	 * Lists the invitations recorded under one cid.
+	 * Lists the invitations submitted by one uid.
 	 */
-	public List<Invitation> getSentCodes(String cid) throws DataAccessException;
+	public List<Invitation> getSentCodes(String uid) throws DataAccessException;
 }
