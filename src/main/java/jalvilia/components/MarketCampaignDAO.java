@@ -62,11 +62,10 @@ public interface MarketCampaignDAO {
     int setWorkflow(final String id, final String workflow) throws DataAccessException;
     
 	/**
-	 * Takes htpath and modified rather than a campaign, so it is keyed differently from the other
-	 * methods here.
+	 * Takes the campaign id and the configs json rather than a campaign bean.
 	 */
-	int set_configs(final String htpath, final String modified) throws DataAccessException;
-	String get_configs(final String htpath) throws DataAccessException;
+	int set_configs(final String id, final String json) throws DataAccessException;
+	String get_configs(final String id) throws DataAccessException;
 	
     /**
      * Each updateX method takes the whole bean, even though its name covers one column.
