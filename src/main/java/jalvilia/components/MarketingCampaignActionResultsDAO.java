@@ -8,8 +8,8 @@ import mm.util.v.SSS;
 import org.springframework.dao.DataAccessException;
 
 /**
- * Data access for per-contact action results of a marketing campaign. A row is keyed by the
- * campaign and an id together, so every by-key method takes both.
+ * Data access for per-contact action results of a marketing campaign. A row is keyed by
+ * campaign_id and contact_id together, so every by-key method takes both.
  */
 public interface MarketingCampaignActionResultsDAO
 {
@@ -27,52 +27,51 @@ public interface MarketingCampaignActionResultsDAO
   throws DataAccessException;
 
   /**
-   * Arguments go campaign first, then id, while the full create below takes id before campaign;
-   * keep the order straight when calling.
+   * Arguments go campaign_id first, then contact_id, as in both create methods below.
    */
-  public int removeByKey (String campaign,  String id)
+  public int removeByKey (String campaign_id,  String contact_id)
   throws DataAccessException;
 
-  public int existsByKey (String campaign,  String id)
+  public int existsByKey (String campaign_id,  String contact_id)
   throws DataAccessException;
 
   public List<MarketingCampaignActionResults> selectAll()
   throws DataAccessException;
 
-  public MarketingCampaignActionResults findByPK (String campaign,  String id)
+  public MarketingCampaignActionResults findByPK (String campaign_id,  String contact_id)
   throws DataAccessException;
 
-  public MarketingCampaignActionResults create (String id, String campaign, String cid, String contact_id, String mail_id, String sender_uid, Timestamp created, Timestamp startDate, Timestamp doneDate, Timestamp lastUpdateDate, String status, String attrs)
+  public MarketingCampaignActionResults create (String campaign_id, String contact_id, String cid, String flow_path, String results, String createdBy, Timestamp created, Timestamp lastUpdateDate, Timestamp nextActiveDate, Timestamp closedDate, String status, String attrs)
   throws DataAccessException;
 
-  public MarketingCampaignActionResults create ( String campaign,  String id)
-  throws DataAccessException;
-
-  /**
-   * Pages through rows by a start offset and a row count.
-   */
-  List<SSS> get_active (int start, int count)
-  throws DataAccessException;
-
-  String getResults (String campaign,  String cid)
+  public MarketingCampaignActionResults create ( String campaign_id,  String contact_id)
   throws DataAccessException;
 
   /**
-   * Writes status and results in one call, addressed by campaign and cid instead of the row key.
+   * Pages through rows by a row count (limit) and a start offset.
    */
-  int setResults ( String campaign,  String cid, String status, String results)
+  List<SSS> get_active (int limit, int offset)
   throws DataAccessException;
 
-  List<MarketingCampaignActionResults> getResults ( String campaign)
+  String getResults (String campaign_id,  String contact_id)
   throws DataAccessException;
 
-  int setNextActiveDate (String campaign,  String cid, Timestamp nextActionDate)
+  /**
+   * Writes flow_path and results in one call, addressed by campaign_id and contact_id.
+   */
+  int setResults ( String campaign_id,  String contact_id, String flow_path, String results)
   throws DataAccessException;
 
-  int setClosed (String campaign,  String cid)
+  List<MarketingCampaignActionResults> getResults ( String campaign_id)
   throws DataAccessException;
 
-  int removeByCidCampaign (String campaign,  String cid)
+  int setNextActiveDate (String campaign_id,  String contact_id, Timestamp nextActiveDate)
+  throws DataAccessException;
+
+  int setClosed (String campaign_id,  String contact_id)
+  throws DataAccessException;
+
+  int removeByCidCampaign (String cid,  String campaign_id)
   throws DataAccessException;
 
   int updateStatus (MarketingCampaignActionResults m)
