@@ -12,7 +12,7 @@ import org.springframework.dao.DataAccessException;
 public interface MarketingCampaignDAO
 {
 
-  public MarketingCampaign create (String id, String campaign, String cid, String campaign_title, String campaign_content, String campaign_contact_list, String campaign_contact_filter, String sg_template, String sg_suppression_group, String from_address, String name, String note, String createdBy, String recurrence_schedule, String status, Timestamp created, Timestamp startDate, Timestamp lastUpdateDate, String attrs)
+  public MarketingCampaign create (String id, String cid, String name, String type, String description, String title, String content, String contact_list, String contact_filter, String recurrence_schedule, String sg_template, String sg_suppression_group, String from_address, String status, String createdBy, Timestamp created, Timestamp lastAccessDate, Timestamp lastUpdateDate, String attrs)
   throws DataAccessException;
 
   public MarketingCampaign create (String id)
