@@ -12,17 +12,16 @@ import org.springframework.dao.DataAccessException;
 public interface PostalMailDAO
 {
 
-  public PostalMail create (String id, String campaign, String rid, String cid, String contact_id, String mail_id, String sender_uid, String pid, String response, String reason, Timestamp created, Timestamp startDate, Timestamp doneDate, String status, String data, String event, String type, String attrs)
+  public PostalMail create (String id, String cid, String type, String mailType, String subject, String fromAddress, String toAddress, String options, String metadata, String createdBy, Timestamp createdDate, Timestamp sentDate, Timestamp lastUpdateDate, String status, String ref_pid, String ref_tid, String file_type, String attrs)
   throws DataAccessException;
 
   public PostalMail create ( String id)
   throws DataAccessException;
 
   /**
-   * The parameter is named pid even though this looks up by primary key; findByPid can return
-   * several rows.
+   * Looks up one record by its primary key id; findByPid can return several rows.
    */
-  public PostalMail findByPK(String pid)
+  public PostalMail findByPK(String id)
   throws DataAccessException;
 
   public List<PostalMail> findByPid(String pid)
