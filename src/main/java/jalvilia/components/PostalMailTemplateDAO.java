@@ -56,9 +56,9 @@ public interface PostalMailTemplateDAO {
 	 * Parameter order must match the column order the implementation binds; several adjacent
 	 * String arguments make swapped values compile silently.
 	 */
-	public PostalMailTemplate create(String id, String cid, String sid, String tid, String name, String subject,
-			String type, String status, String content, String created_by, Timestamp created_date,
-			Timestamp last_update_date, String attrs) throws DataAccessException;
+	public PostalMailTemplate create(String id, String name, String cid, String sid, String tid, String type,
+			String file_type, String title, String description, String creator, Timestamp created,
+			Timestamp updated, String attrs) throws DataAccessException;
 
 	public PostalMailTemplate create(String id) throws DataAccessException;
 
