@@ -67,26 +67,26 @@ public interface ProjectDAO {
 	public List<Project> findByRef(String ref) throws DataAccessException;
 
 	/**
-	 * Long positional signature: argument order must match the implementation exactly, and score
-	 * is the only numeric field.
+	 * Long positional signature: argument order must match the implementation exactly, and
+	 * contract_amount is the only numeric field.
 	 */
-	public Project create(String pid, String jurisdiction, String intake, String cid, String uid,
-			String sid, String type, String ext_ref, String attorney, String status, String display,
-			String flag, String workflow, String workflow_step, String sp_config, String data,
-			String attrs, Timestamp created_date, String name, Timestamp limitation_date,
-			Timestamp next_step_date, Timestamp last_access_date, Timestamp last_update_date,
-			Timestamp closed_date, Timestamp due_date, Timestamp completed_date, String charge,
-			String attorney_type, String note, String ref, String description, float score, String tag,
-			String owner, String region, String category, String source, String priority) throws DataAccessException;
+	public Project create(String pid, String sid, String uid, String cid, String name,
+			String type, String contact, String description, String member_id, String intake_id, String jurisdiction,
+			String ext_ref, String practice_area, String location, String billable, String attorney,
+			String createdBy, Timestamp createdDate, String currentUser, Timestamp pending_date,
+			Timestamp open_date, Timestamp close_date, Timestamp limitation_date,
+			Timestamp next_step_date, Timestamp lastAccessDate, Timestamp lastUpdateDate, String status,
+			String display, String flag, String workflow, String workflow_step, float contract_amount, String charge_detail,
+			String billing_config, String permission_config, String sp_config, String data, String attrs) throws DataAccessException;
 
 	public Project create(String pid) throws DataAccessException;
 
 	public String getDataById(String pid) throws DataAccessException;
 
 	/**
-	 * Returns id pairs as SS values for the cid and sid scope.
+	 * Returns id pairs as SS values for the cid and uid scope.
 	 */
-	public List<SS> getIntake_ids(String cid, String sid) throws DataAccessException;
+	public List<SS> getIntake_ids(String cid, String uid) throws DataAccessException;
 
 	/**
 	 * Returns the data of the most recent project matching cid, sid and uid.
@@ -94,47 +94,47 @@ public interface ProjectDAO {
 	public String getLatestDataByCidSidUid(String cid, String sid, String uid) throws DataAccessException;
 
 	/**
-	 * The page and range arguments page the result list.
+	 * The limit and offset arguments page the result list.
 	 */
-	public List<Project> getProjectsByUid(String uid, String order, String status, int page, int range) throws DataAccessException;
+	public List<Project> getProjectsByUid(String uid, String condition, String limit_condition, int limit, int offset) throws DataAccessException;
 
-	public List<Project> getProjectsBySidUid(String cid, String sid, String uid, String status, int page, int range) throws DataAccessException;
+	public List<Project> getProjectsBySidUid(String sid, String uid, String condition, String limit_condition, int limit, int offset) throws DataAccessException;
 
-	public List<Project> getXXXXXXXOldProjectsByCid(String cid, String order, String status, int page, int range) throws DataAccessException;
+	public List<Project> getXXXXXXXOldProjectsByCid(String cid, String condition, String limit_condition, int limit, int offset) throws DataAccessException;
 
-	public List<Project> getProjectsByCid(String cid, String order, String status, int page, int range) throws DataAccessException;
+	public List<Project> getProjectsByCid(String cid, String condition, String limit_condition, int limit, int offset) throws DataAccessException;
 
 	/**
-	 * Despite the name, the first argument is cid and partner is a separate filter.
+	 * As the name says, the first argument is uid and the second cid.
 	 */
-	public List<Project> getProjectsByUidCid(String cid, String order, String partner, String status, int page, int range) throws DataAccessException;
+	public List<Project> getProjectsByUidCid(String uid, String cid, String condition, String limit_condition, int limit, int offset) throws DataAccessException;
 
 	public List<Project> getByPrefix(String prefix) throws DataAccessException;
 
-	public List<Project> getRelatedProjectsByContactCid(String contact_cid, String cid, int page, int range) throws DataAccessException;
+	public List<Project> getRelatedProjectsByContactCid(String contact_id, String cid, int limit, int offset) throws DataAccessException;
 
-	public List<Project> getRelatedProjectsByOrganization(String organization, String cid, int page, int range) throws DataAccessException;
+	public List<Project> getRelatedProjectsByOrganization(String organization_id, String cid, int limit, int offset) throws DataAccessException;
 
 	/**
 	 * The condition text is passed through to the implementation as given, so callers must build
 	 * it for the query it lands in.
 	 */
-	public List<Project> getByCondition(String condition, String cid, int page, int range) throws DataAccessException;
+	public List<Project> getByCondition(String condition, String entity, int limit, int offset) throws DataAccessException;
 
 	/**
-	 * Takes no cid, unlike getByCondition, so its count is not scoped the same way.
+	 * Takes only the condition; getByCondition also takes an ORDER BY entity and paging.
 	 */
 	public Integer countByCondition(String condition) throws DataAccessException;
 
 	/**
-	 * Writes data and attrs together; passing null for one may clear it.
+	 * Writes data and records uid as the current user.
 	 */
-	public int setData(String pid, String data, String attrs) throws DataAccessException;
+	public int setData(String pid, String data, String uid) throws DataAccessException;
 
 	/**
-	 * Addresses the row by cid and id rather than by pid.
+	 * Addresses the row by pid and writes currentUser, jurisdiction and intake_id.
 	 */
-	public int setIntakeData(String cid, String id, String data, String attrs) throws DataAccessException;
+	public int setIntakeData(String pid, String currentUser, String jurisdiction, String intake_id) throws DataAccessException;
 
 	public int setUid(String pid, String uid) throws DataAccessException;
 
@@ -146,20 +146,19 @@ public interface ProjectDAO {
 
 	public int setSid(String pid, String sid) throws DataAccessException;
 
-	public int set_next_step_date(String pid, Timestamp steps) throws DataAccessException;
+	public int set_next_step_date(String pid, Timestamp time) throws DataAccessException;
 
 	public int setCharge(String pid, String charge) throws DataAccessException;
 
 	public Docset getDocsetByPid(String pid) throws DataAccessException;
 
 	//find open events projects
-	public List<Project> getProjectsWithEvent(String cid, String sid, String uid, int page, int range) throws DataAccessException;
+	public List<Project> getProjectsWithEvent(String cid, String sid, String type, int limit, int offset) throws DataAccessException;
 
 	/**
-	 * Include and exclude are single strings whose format must match what the implementation
-	 * expects.
+	 * Lists projects with a workflow step closed between from and to with the given close result.
 	 */
-	public List<Project> getClosedStepProjects(String cid, String uid, String include, String exclude, String sid) throws DataAccessException;
+	public List<Project> getClosedStepProjects(String cid, String sid, String result, String from, String to) throws DataAccessException;
 	
 	/**
 	 * The pids arrive as one string rather than a list.
@@ -169,11 +168,11 @@ public interface ProjectDAO {
 	/**
 	 * Returns SI name and number pairs per project.
 	 */
-	public List<SI> getProjectsDays2Complete(String cid, String sid, String uid) throws DataAccessException;
+	public List<SI> getProjectsDays2Complete(String cid, String from, String to) throws DataAccessException;
 	
-	public List<SI> getProjectsDaysOpen(String cid, String sid, String uid) throws DataAccessException;
+	public List<SI> getProjectsDaysOpen(String cid, String from, String to) throws DataAccessException;
 
-	public List<Project> getActivProjectByCidWorkflowSid(String cid, String workflow) throws DataAccessException;
+	public List<Project> getActivProjectByCidWorkflowSid(String cid, String sid) throws DataAccessException;
 
 	public List<Project> getProjects4sp_list_update(String cid, int limit, int offset) throws DataAccessException;
 
@@ -184,13 +183,13 @@ public interface ProjectDAO {
 	 */
 	public List<SI> countProjects(Timestamp timestamp1, Timestamp timestamp2) throws DataAccessException;
   /**
-   * This overload returns one total, while the sid overload below returns a grouped list.
+   * This overload returns one total, while the cid-only overload below returns a grouped list.
    */
-  public Integer countProjectsByCreated(String cid, String str, Timestamp t1, Timestamp t2) throws DataAccessException;
-  public List<SI> countProjectsByCreated(String sid, Timestamp t1, Timestamp t2) throws DataAccessException;
+  public Integer countProjectsByCreated(String cid, String uid, Timestamp from, Timestamp to) throws DataAccessException;
+  public List<SI> countProjectsByCreated(String cid, Timestamp from, Timestamp to) throws DataAccessException;
 	
-	public List<String> getPidsByUidSid(String cid, String sid) throws DataAccessException;
-	public List<Project> getActiveProjectsByStep(String workflow, String workflow_step) throws DataAccessException;
+	public List<String> getPidsByUidSid(String uid, String rule_sid) throws DataAccessException;
+	public List<Project> getActiveProjectsByStep(String cid, String sid) throws DataAccessException;
 
 	/**
 	 * Each updateX writes only its one column from the given project, leaving the other fields as
