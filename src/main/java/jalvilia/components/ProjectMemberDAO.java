@@ -54,9 +54,9 @@ public interface ProjectMemberDAO {
 	public List<ProjectMember> getByPidPackage(String pid, String pkg) throws DataAccessException;
 
 	/**
-	 * Returns the project's members considered active.
+	 * Returns the user's members considered active.
 	 */
-	public List<ProjectMember> getActiveMember(String pid) throws DataAccessException;
+	public List<ProjectMember> getActiveMember(String uid) throws DataAccessException;
 
 	/**
 	 * Removes by member id; returns the row count, zero when none matched.
