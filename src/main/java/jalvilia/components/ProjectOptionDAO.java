@@ -51,9 +51,9 @@ public interface ProjectOptionDAO {
 	/**
 	 * Start and end dates are java.sql.Date, without time, unlike the Timestamp audit fields.
 	 */
-	public ProjectOption create(String id, String pmid, String pid, String name, String status,
-			String policy_documents, String coverage, String approved_coverage, Timestamp created_date, Timestamp last_update_date,
-			Date start_date, Date end_date, String data, String attrs, String cid, String sid) throws DataAccessException;
+	public ProjectOption create(String oid, String pmid, String pid, String cid, String name,
+			String provider, String description, String status, Timestamp createdDate, Timestamp lastUpdateDate,
+			Date policy_start_date, Date policy_end_date, String policy_documents, String coverage, String approved_coverage, String data) throws DataAccessException;
 
 	public ProjectOption create(String id) throws DataAccessException;
 
