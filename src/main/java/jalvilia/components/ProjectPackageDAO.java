@@ -38,19 +38,18 @@ public interface ProjectPackageDAO {
 	public List<ProjectPackage> findByPid(String pid) throws DataAccessException;
 
 	/**
-	 * Member id comes last, after attrs, so positional callers must not assume the usual field
-	 * order.
+	 * Arguments follow the implementation's column order, which ends with data and attrs.
 	 */
-	public ProjectPackage create(String id, String pid, String cid, String sid,
-			String status, String name, String data, Timestamp created_date,
-			Timestamp last_update_date, String attrs, String member_id) throws DataAccessException;
+	public ProjectPackage create(String id, String pid, String cid, String uid,
+			String name, String description, String status, Timestamp createdDate,
+			Timestamp lastUpdateDate, String data, String attrs) throws DataAccessException;
 
 	public ProjectPackage create(String id) throws DataAccessException;
 
 	/**
 	 * The argument is a member id, not a package id.
 	 */
-	public List<ProjectPackage> getPackageByMemberId(String id) throws DataAccessException;
+	public List<ProjectPackage> getPackageByMemberId(String memberId) throws DataAccessException;
 
 	/**
 	 * Each updateX writes only its one column from the given package.
