@@ -52,10 +52,10 @@ public interface ProjectPackageMemberDAO {
       throws DataAccessException;
 
   /**
-   * Takes a pid and one package_id to keep, going by the name, unlike remove(package_id,
-   * member_id).
+   * Takes the package_id to keep and a member_id, and removes that member from every other
+   * package, unlike remove(package_id, member_id).
    */
-  public int removeOtherPackages(String pid, String package_id)
+  public int removeOtherPackages(String package_id, String member_id)
       throws DataAccessException;
 
   /**
