@@ -5,7 +5,7 @@ import java.util.List;
 import org.springframework.dao.DataAccessException;
 
 /**
- * Data access for package quotes, keyed by (package_id, quote_id).
+ * Data access for package quotes, keyed by (package_id, provider_id).
  */
 public interface ProjectPackageQuoteDAO {
 
@@ -20,10 +20,10 @@ public interface ProjectPackageQuoteDAO {
 
   public int remove(ProjectPackageQuote o) throws DataAccessException;
 
-  public int removeByKey(String package_id, String quote_id)
+  public int removeByKey(String package_id, String provider_id)
       throws DataAccessException;
 
-  public int existsByKey(String package_id, String quote_id)
+  public int existsByKey(String package_id, String provider_id)
       throws DataAccessException;
 
   public List<ProjectPackageQuote> selectAll() throws DataAccessException;
@@ -31,19 +31,19 @@ public interface ProjectPackageQuoteDAO {
   public List<ProjectPackageQuote> findByPackage(String package_id)
       throws DataAccessException;
 
-  public ProjectPackageQuote findByPK(String package_id, String quote_id)
+  public ProjectPackageQuote findByPK(String package_id, String provider_id)
       throws DataAccessException;
 
   /**
    * The full create takes two timestamps and an attrs string in the order shown; swapped arguments
    * still compile.
    */
-  public ProjectPackageQuote create(String package_id, String quote_id,
-      String pid, String status, String creator, String title, String content,
+  public ProjectPackageQuote create(String package_id, String provider_id,
+      String pid, String cid, String request, String response, String creator,
       java.sql.Timestamp createdDate, java.sql.Timestamp lastUpdateDate,
       String attrs) throws DataAccessException;
 
-  public ProjectPackageQuote create(String package_id, String quote_id)
+  public ProjectPackageQuote create(String package_id, String provider_id)
       throws DataAccessException;
 
   /**
