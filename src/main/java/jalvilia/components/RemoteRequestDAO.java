@@ -24,7 +24,7 @@ public interface RemoteRequestDAO {
 
   public List<RemoteRequest> selectAll() throws DataAccessException;
 
-  public List<RemoteRequest> findByCid(String cid, String type)
+  public List<RemoteRequest> findByCid(String cid, String status)
       throws DataAccessException;
 
   public RemoteRequest create(String id, String cid, String status,
@@ -40,18 +40,18 @@ public interface RemoteRequestDAO {
       String status) throws DataAccessException;
 
   /**
-   * offset and limit page the results for a single cid.
+   * limit and offset page the results for a single cid.
    */
-  public List<RemoteRequest> getByCid(String cid, int offset, int limit)
+  public List<RemoteRequest> getByCid(String cid, int limit, int offset)
       throws DataAccessException;
 
   public List<RemoteRequest> getByCidStatus(String cid, String status)
       throws DataAccessException;
 
   /**
-   * Changes a single key/value within a request's data, addressed by id.
+   * Sets a request's status and data together, addressed by id.
    */
-  public int set_data(String id, String key, String value)
+  public int set_data(String id, String status, String data)
       throws DataAccessException;
 
   /**
