@@ -38,13 +38,13 @@ public interface SMSMessageTemplateDAO {
       throws DataAccessException;
 
   /**
-   * Long positional create; cid, sid, tid, name, subject and content are all Strings, so an
+   * Long positional create; name, cid, sid, tid, content and description are all Strings, so an
    * argument-order mistake will not fail to compile.
    */
-  public SMSMessageTemplate create(String id, String cid, String sid,
-      String tid, String name, String subject, String content, String type,
-      java.sql.Timestamp createdDate, java.sql.Timestamp lastUpdateDate,
-      String status) throws DataAccessException;
+  public SMSMessageTemplate create(String id, String name, String cid,
+      String sid, String tid, String content, String description, String creator,
+      java.sql.Timestamp created, java.sql.Timestamp updated,
+      String attrs) throws DataAccessException;
 
   public SMSMessageTemplate create(String id) throws DataAccessException;
 
