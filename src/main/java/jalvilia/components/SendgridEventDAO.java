@@ -61,12 +61,12 @@ public interface SendgridEventDAO {
    * Positional create with more than twenty arguments, nearly all Strings; a transposed pair
    * compiles without error, so keep call sites in this exact order.
    */
-  public SendgridEvent create(String id, String cid, String pid, String rid,
-      String contact, String email, String campaign, String campaignRun,
-      String event, String url, String type, String reason, String status,
-      String ip, String userAgent, String response, String sgMessageId,
-      String category, String attrs, java.sql.Timestamp eventDate, int seq,
-      String name, String note, java.sql.Timestamp createdDate)
+  public SendgridEvent create(String id, String campaign, String rid, String cid,
+      String contact_id, String email_id, String sender_uid, String pid,
+      String event, String email, String smtp_id, String sg_event_id, String sg_message_id,
+      String useragent, String ip, String url, String type,
+      String reason, String response, java.sql.Timestamp timestamp, int attempt,
+      String asm_group_id, String category, java.sql.Timestamp created)
       throws DataAccessException;
 
   public SendgridEvent create(String id) throws DataAccessException;
@@ -74,61 +74,61 @@ public interface SendgridEventDAO {
   /**
    * Count queries return Integer rather than int.
    */
-  public Integer count(String cid) throws DataAccessException;
+  public Integer count(String where) throws DataAccessException;
 
   /**
-   * Returns plain email strings for the given cid.
+   * Returns plain email strings for the given pid.
    */
-  public List<String> getBouncedEmails4Project(String cid)
+  public List<String> getBouncedEmails4Project(String pid)
       throws DataAccessException;
 
   public Integer countByCampaignEvent(String campaign, String event)
       throws DataAccessException;
 
   public List<SendgridEvent> getByCampaignEventSort(String campaign,
-      String event, String sort, int offset, int limit)
+      String event, String orderBy, int limit, int offset)
       throws DataAccessException;
 
   /**
-   * Same signature as countByCampaignEvent; judging by the name, the first argument is matched
-   * against the campaign run rather than the campaign.
+   * Same signature as countByCampaignEvent, but the first argument is the campaign run's rid
+   * rather than the campaign.
    */
-  public Integer countByCampaignRunEvent(String campaign, String event)
+  public Integer countByCampaignRunEvent(String rid, String event)
       throws DataAccessException;
 
-  public List<SendgridEvent> getByCampaignRunEventSort(String campaign,
-      String event, String sort, int offset, int limit)
+  public List<SendgridEvent> getByCampaignRunEventSort(String rid,
+      String event, String orderBy, int limit, int offset)
       throws DataAccessException;
 
-  public List<SendgridEvent> getByCampaignRunContactSort(String campaign,
-      String contact, String event, String sort) throws DataAccessException;
+  public List<SendgridEvent> getByCampaignRunContactSort(String rid,
+      String event, String contactId, String orderBy) throws DataAccessException;
 
   /**
-   * email_regex and diff_filter are passed through as given; a count call and its matching page
-   * call must get the same filters for the totals to line up.
+   * createdFrom and createdTo bound the created date; a count call and its matching page call
+   * must get the same filters for the totals to line up.
    */
-  public Integer countByCidContactPidEvent(String cid, String contact,
-      String url, String email_regex, String event, String diff_filter)
+  public Integer countByCidContactPidEvent(String cid, String contactId,
+      String pid, String event, String createdFrom, String createdTo)
       throws DataAccessException;
 
   /**
-   * sort, offset and limit control ordering and paging of the filtered events.
+   * orderBy, limit and offset control ordering and paging of the filtered events.
    */
   public List<SendgridEvent> getByCidContactPidEventSort(String cid,
-      String contact, String url, String email_regex, String event,
-      String diff_filter, String sort, int offset, int limit)
+      String contactId, String pid, String event, String createdFrom,
+      String createdTo, String orderBy, int limit, int offset)
       throws DataAccessException;
 
   /**
-   * Changes the response field of one event, addressed by its id and event.
+   * Changes the event and response fields of one event, addressed by its id.
    */
-  public int setEventResponse(String eid, String event, String response)
+  public int setEventResponse(String id, String event, String response)
       throws DataAccessException;
 
   /**
-   * Removes every event carrying the given rid, even though the parameter is named id.
+   * Removes every event carrying the given rid.
    */
-  public int removeByRid(String id) throws DataAccessException;
+  public int removeByRid(String rid) throws DataAccessException;
 
   public int removeByRidContact(String rid, String contact)
       throws DataAccessException;
