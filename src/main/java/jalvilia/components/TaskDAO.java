@@ -6,7 +6,7 @@ import java.util.List;
 import org.springframework.dao.DataAccessException;
 
 /**
- * Data access for Task records keyed by tid; several lookups take an sid alongside the other key.
+ * Data access for Task records keyed by tid; several lookups also take a SQL condition.
  */
 public interface TaskDAO {
 
@@ -29,45 +29,45 @@ public interface TaskDAO {
   String pid,
   String uid,
   String cid,
-  String sid,
-  String did,
-  String title,
-  String description,
-  String status,
-  Timestamp createdDate,
-  Timestamp startDate,
-  Timestamp endDate,
-  Timestamp lastAccessDate,
-  Timestamp lastUpdateDate,
-  String attrs,
-  Timestamp dueDate,
   String type,
-  String variables,
-  String script) throws DataAccessException;
+  String status,
+  String parent,
+  String children,
+  String value,
+  Timestamp dueDate,
+  Timestamp startTime,
+  Timestamp endTime,
+  Timestamp realStartTime,
+  Timestamp realEndTime,
+  String submitBy,
+  Timestamp submitDate,
+  String note,
+  String reminders,
+  String attrs) throws DataAccessException;
   
   public Task create(String tid) throws DataAccessException;
   
-  public List<Task> getTasksByPid(String pid, String sid) throws DataAccessException;
+  public List<Task> getTasksByPid(String pid, String condition) throws DataAccessException;
   
-  public List<Task> getTasksByUid(String uid, String sid) throws DataAccessException;
+  public List<Task> getTasksByUid(String uid, String condition) throws DataAccessException;
   
-  public List<Task> getTasksByCid(String cid, String sid) throws DataAccessException;
+  public List<Task> getTasksByCid(String cid, String condition) throws DataAccessException;
   
   public String getUid(String tid) throws DataAccessException;
   
   public Task getTaskByTid(String tid) throws DataAccessException;
   
   /**
-   * Looks up a single task by pid and cid, optionally narrowed by sid in the overload.
+   * Looks up a single task by type and pid; this overload also narrows by uid.
    */
-  public Task getTask(String pid, String cid, String sid) throws DataAccessException;
+  public Task getTask(String type, String pid, String uid) throws DataAccessException;
   
-  public Task getTask(String pid, String cid) throws DataAccessException;
+  public Task getTask(String type, String pid) throws DataAccessException;
   
   /**
-   * Applies one status to all tasks under a pid within an sid; returns the number of rows changed.
+   * Sets status and children of the task with this tid; returns the number of rows changed.
    */
-  public int setStatusChildren(String pid, String status, String sid) throws DataAccessException;
+  public int setStatusChildren(String tid, String status, String children) throws DataAccessException;
   
   public int setDone(String tid) throws DataAccessException;
   
