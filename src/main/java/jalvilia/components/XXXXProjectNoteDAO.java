@@ -21,7 +21,7 @@ public interface XXXXProjectNoteDAO
 	
 	List<XXXXProjectNote> selectAll() throws DataAccessException;
 	
-	XXXXProjectNote create(String id, String user, String note, String section, String project, String status, String conversation, Timestamp timestamp) throws DataAccessException;
+	XXXXProjectNote create(String id, String pid, String cid, String type, String subject, String content, String createdBy, Timestamp createdDate) throws DataAccessException;
 	
 	XXXXProjectNote create(String id) throws DataAccessException;
 }
