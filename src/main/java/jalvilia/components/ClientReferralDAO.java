@@ -21,27 +21,27 @@ public interface ClientReferralDAO{
 	ClientReferral create(String id, String by_id) throws DataAccessException;
 
 	/**
-	 * Returns ContactPerson rows, not ClientReferral; start and count page the result, and wc is
-	 * passed through as given.
+	 * Returns ContactPerson rows, not ClientReferral; limit is the page size and page the row
+	 * offset.
 	 */
-	List<ContactPerson> getReferralsById_by(String by_id, String wc, int start, int count) throws DataAccessException;
+	List<ContactPerson> getReferralsById_by(String id_by, String cid, int limit, int page) throws DataAccessException;
 	
-	int remove(String wc, String ids) throws DataAccessException;
+	int remove(String id, String by_id) throws DataAccessException;
 	/**
-	 * Takes the ids as a single String, not a list.
+	 * by_id_prefix is used as a LIKE pattern as given.
 	 */
-	int removeByPrefix(String ids, String ref) throws DataAccessException;
+	int removeByPrefix(String id, String by_id_prefix) throws DataAccessException;
 
 	// Leads By Type
-	List<ContactPerson> getLeadsByType(String ref_type, String start, String end, String wc) throws DataAccessException;
-	List<ContactPerson> getLeadsByCampaign(String name, String start, String end, String wc) throws DataAccessException;
+	List<ContactPerson> getLeadsByType(String cid, String ref_type, String s, String e) throws DataAccessException;
+	List<ContactPerson> getLeadsByCampaign(String cid, String campId, String s, String e) throws DataAccessException;
 	/**
-	 * The two overloads take wc, start and end in the same leading order; the longer one inserts
-	 * type and userid between wc and start.
+	 * The two overloads take the company id, s and e in the same order; the longer one inserts
+	 * brand_id and dept_name between the company id and s.
 	 */
-	List<mm.util.v.SI> getLeadSouceTypeCounts(String wc, String start, String end) throws DataAccessException;
-	List<mm.util.v.SI> getLeadSouceTypeCounts(String wc, String type, String userid, String start, String end) throws DataAccessException;
-	List<mm.util.v.SI> getLeadCountsByCidReftype(String type, String userid, String start, String end) throws DataAccessException;
+	List<mm.util.v.SI> getLeadSouceTypeCounts(String cid, String s, String e) throws DataAccessException;
+	List<mm.util.v.SI> getLeadSouceTypeCounts(String company_id, String brand_id, String dept_name, String s, String e) throws DataAccessException;
+	List<mm.util.v.SI> getLeadCountsByCidReftype(String cid, String ref_type, String s, String e) throws DataAccessException;
 
 	/**
 	 * Writes only ref_type, leaving the other columns of the row as stored.
