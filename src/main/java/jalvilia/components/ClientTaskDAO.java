@@ -22,12 +22,12 @@ public interface ClientTaskDAO{
 	ClientTask create(String id,String cid,String pid,String type,String client_uid,String status,String title,String priority,String description,String config,java.sql.Timestamp lastUpdateDate,String submitBy,java.sql.Timestamp submitDate,java.sql.Timestamp dueDate,java.sql.Timestamp doneDate,int progress,String attrs,String data) throws DataAccessException;
 	ClientTask create(String id) throws DataAccessException;
 
-	List<ClientTask> getByUidType(String type, String uid) throws DataAccessException;
+	List<ClientTask> getByUidType(String client_uid, String type) throws DataAccessException;
 
 	/**
-	 * Parameter order is status, uid, id, so status comes before the identifiers.
+	 * Parameter order is id, status, reply, so the identifier comes before the new values.
 	 */
-	int setStatus(String status, String uid, String id) throws DataAccessException;
+	int setStatus(String id, String status, String reply) throws DataAccessException;
 	int setDone(String id) throws DataAccessException;
 	/**
 	 * The overloads differ only in whether progress is supplied.
