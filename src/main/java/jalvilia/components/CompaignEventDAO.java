@@ -13,9 +13,9 @@ public interface CompaignEventDAO{
 	int existsByKey(String id) throws DataAccessException;
 	List<CompaignEvent> selectAll() throws DataAccessException;
 	/**
-	 * Takes start and end as Strings while the other two dates are Timestamps.
+	 * Takes the fields in CompaignEvent's order; timestamp and created are Timestamps, the rest Strings.
 	 */
-	CompaignEvent create(String id, String cid, String uid, String campaign, String type, String title, String status, String description, String url, String start, String end, String attrs, java.sql.Timestamp createdDate, String createdBy, java.sql.Timestamp lastUpdateDate) throws DataAccessException;
+	CompaignEvent create(String id, String campaign, String rid, String cid, String contact_id, String pid, String event, String ip, String url, String type, String reason, String response, java.sql.Timestamp timestamp, String category, java.sql.Timestamp created) throws DataAccessException;
 	CompaignEvent create(String id) throws DataAccessException;
 
 	/**
