@@ -79,20 +79,20 @@ public interface CompanyDAO
 	
 	/**
 	 * 
-	 * @param id
-	 * @param name
 	 * @param cid
-	 * @param createdBy
+	 * @param hcid
+	 * @param name
 	 * @param description
-	 * @param created
-	 * @param last_update_date
-	 * @param deleted_date
 	 * @param status
-	 * @param set_configs
+	 * @param createdDate
+	 * @param lastAccessDate
+	 * @param lastUpdateDate
+	 * @param ctype
+	 * @param tags
 	 * @param attrs
 	 * @return Company
 	 */
-	public abstract Company create(String id, String name, String cid, String createdBy, String description, java.sql.Timestamp created, java.sql.Timestamp last_update_date, java.sql.Timestamp deleted_date, String status, String set_configs, String attrs) throws DataAccessException;
+	public abstract Company create(String cid, String hcid, String name, String description, String status, java.sql.Timestamp createdDate, java.sql.Timestamp lastAccessDate, java.sql.Timestamp lastUpdateDate, String ctype, String tags, String attrs) throws DataAccessException;
 	
 	/**
 	 * 
@@ -120,30 +120,30 @@ public interface CompanyDAO
 	/**
 	 * getAll
 	 * 
-	 * @param 	cid
-	 * @param 	offset
+	 * @param 	condition
 	 * @param 	limit
+	 * @param 	offset
 	 * @return	java.util.List
 	 */
-	public abstract List<Company> getAll(String cid, int offset, int limit) throws DataAccessException;
+	public abstract List<Company> getAll(String condition, int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * count
 	 * 
-	 * @param 	cid
+	 * @param 	condition
 	 * @return	java.lang.Integer
 	 */
-	public abstract Integer count(final String cid) throws DataAccessException;
+	public abstract Integer count(final String condition) throws DataAccessException;
 	
 	/**
 	 * searchByName
 	 * 
 	 * @param 	name
-	 * @param 	offset
 	 * @param 	limit
+	 * @param 	offset
 	 * @return	java.util.List
 	 */
-	public abstract List<Company> searchByName(String name, int offset, int limit) throws DataAccessException;
+	public abstract List<Company> searchByName(String name, int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * setDeleted
