@@ -89,33 +89,33 @@ public interface ContactOrganizationDAO
 	 * @param 	id
 	 * @param 	cid
 	 * @param 	name
-	 * @param 	address
-	 * @param 	address2
-	 * @param 	city
-	 * @param 	state
-	 * @param 	zip
-	 * @param 	country
-	 * @param 	phone
-	 * @param 	fax
-	 * @param 	email
-	 * @param 	website
 	 * @param 	im
+	 * @param 	email
 	 * @param 	facebook
 	 * @param 	twitter
 	 * @param 	google
 	 * @param 	yahoo
-	 * @param 	linkedin
-	 * @param 	industry
-	 * @param 	size
-	 * @param 	created
-	 * @param 	last_update_date
-	 * @param 	deleted_date
+	 * @param 	phone
+	 * @param 	address
+	 * @param 	county
+	 * @param 	city
+	 * @param 	state
+	 * @param 	country
+	 * @param 	zipcode
+	 * @param 	tags
+	 * @param 	description
+	 * @param 	lang
+	 * @param 	data
+	 * @param 	createdBy
+	 * @param 	createdDate
+	 * @param 	lastAccessDate
+	 * @param 	lastUpdateDate
 	 * @param 	status
 	 * @param 	critical_notes
 	 * @param 	attrs
 	 * @return	ContactOrganization
 	 */
-	public abstract ContactOrganization create(String id, String cid, String name, String address, String address2, String city, String state, String zip, String country, String phone, String fax, String email, String website, String im, String facebook, String twitter, String google, String yahoo, String linkedin, String industry, String size, java.sql.Timestamp created, java.sql.Timestamp last_update_date, java.sql.Timestamp deleted_date, String status, String critical_notes, String attrs) throws DataAccessException;
+	public abstract ContactOrganization create(String id, String cid, String name, String im, String email, String facebook, String twitter, String google, String yahoo, String phone, String address, String county, String city, String state, String country, String zipcode, String tags, String description, String lang, String data, String createdBy, java.sql.Timestamp createdDate, java.sql.Timestamp lastAccessDate, java.sql.Timestamp lastUpdateDate, String status, String critical_notes, String attrs) throws DataAccessException;
 	
 	/**
 	 * create
@@ -136,11 +136,11 @@ public interface ContactOrganizationDAO
 	/**
 	 * remove
 	 * 
-	 * @param 	id
 	 * @param 	cid
+	 * @param 	id
 	 * @return	int
 	 */
-	public abstract int remove(String id, String cid) throws DataAccessException;
+	public abstract int remove(String cid, String id) throws DataAccessException;
 	
 	/**
 	 * Writes only im. Each updateX below writes only its own column from the given instance.
