@@ -42,31 +42,33 @@ public interface ContactRelationshipDAO {
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Builds a relationship from the given columns, including reverse_relationship and an update
-     * timestamp.
+     * Builds a relationship from the given columns, including reverse_relationship and a
+     * createdDate timestamp.
      */
-    public ContactRelationship create(String from_id, String to_id, String relationship, String type, String display, String reverse_relationship, java.sql.Timestamp update)
+    public ContactRelationship create(String id_from, String id_to, String relationship, String reverse_relationship, String cid, String createdBy, java.sql.Timestamp createdDate)
             throws org.springframework.dao.DataAccessException;
 
     public ContactRelationship create(String from_id, String to_id)
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Takes both ids, unlike findByFrom, which matches on from_id only.
+     * Matches idFromOrTo on either side within one cid, unlike findByFrom, which matches on
+     * from_id only.
      */
-    public List<ContactRelationship> getByFromOrTo(String from_id, String to_id)
+    public List<ContactRelationship> getByFromOrTo(String idFromOrTo, String cid)
             throws org.springframework.dao.DataAccessException;
 
-    public List<ContactRelationship> getByFromTo(String from_id, String to_id, String type)
+    public List<ContactRelationship> getByFromTo(String cid, String idFrom, String idTo)
             throws org.springframework.dao.DataAccessException;
 
     /**
-     * Takes a rid and a requestBy value instead of a ContactRelationship object.
+     * Takes the key pair and the old and new relationship values instead of a ContactRelationship
+     * object.
      */
-    public int setNewRelationship(String rid, String requestBy, String relationship, String display_relationship)
+    public int setNewRelationship(String idFrom, String idTo, String oldRelationship, String newRelationship)
             throws org.springframework.dao.DataAccessException;
 
-    public List<ContactRelationship> getSpouse(String from_id, String to_id)
+    public List<ContactRelationship> getSpouse(String idFromOrTo, String cid)
             throws org.springframework.dao.DataAccessException;
 
     public int updateRelationship(ContactRelationship contactRelationship)
