@@ -9,7 +9,7 @@ import org.springframework.dao.DataAccessException;
 
 /**
  * Data access for ContactPerson rows. Most queries are scoped by cid, while findByUid and
- * countByUid search by uid alone. The int arguments offset and limit page the results, and errors
+ * countByUid search by uid alone. The int arguments limit and offset page the results, and errors
  * are unchecked DataAccessException.
  */
 public interface ContactPersonDAO
@@ -90,10 +90,10 @@ public interface ContactPersonDAO
 	 * findByCidMember
 	 * 
 	 * @param 	cid
-	 * @param 	pperson
+	 * @param 	member_id
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> findByCidMember(String cid, String pperson) throws DataAccessException;
+	public abstract List<ContactPerson> findByCidMember(String cid, String member_id) throws DataAccessException;
 	
 	/**
 	 * findByCid
@@ -114,41 +114,41 @@ public interface ContactPersonDAO
 	/**
 	 * findByName
 	 * 
-	 * @param 	cid
 	 * @param 	first_name
 	 * @param 	last_name
+	 * @param 	cid
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> findByName(String cid, String first_name, String last_name) throws DataAccessException;
+	public abstract List<ContactPerson> findByName(String first_name, String last_name, String cid) throws DataAccessException;
 	
 	/**
 	 * findByNameEmail
 	 * 
-	 * @param 	cid
 	 * @param 	first_name
 	 * @param 	last_name
 	 * @param 	email
+	 * @param 	cid
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> findByNameEmail(String cid, String first_name, String last_name, String email) throws DataAccessException;
+	public abstract List<ContactPerson> findByNameEmail(String first_name, String last_name, String email, String cid) throws DataAccessException;
 	
 	/**
 	 * findByEmail
 	 * 
-	 * @param 	cid
 	 * @param 	email
+	 * @param 	cid
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> findByEmail(String cid, String email) throws DataAccessException;
+	public abstract List<ContactPerson> findByEmail(String email, String cid) throws DataAccessException;
 	
 	/**
 	 * findByPKEmail
 	 * 
-	 * @param 	cid
 	 * @param 	email
+	 * @param 	cid
 	 * @return	ContactPerson
 	 */
-	public abstract ContactPerson findByPKEmail(String cid, String email) throws DataAccessException;
+	public abstract ContactPerson findByPKEmail(String email, String cid) throws DataAccessException;
 	
 	/**
 	 * findByCidProxyType
@@ -173,55 +173,55 @@ public interface ContactPersonDAO
 	 * create
 	 * 
 	 * @param 	id
-	 * @param 	cid
 	 * @param 	uid
-	 * @param 	title
+	 * @param 	cid
+	 * @param 	last_name
 	 * @param 	first_name
 	 * @param 	middle_name
-	 * @param 	last_name
+	 * @param 	preferred_name
+	 * @param 	alt_names
+	 * @param 	salutation
 	 * @param 	suffix
-	 * @param 	nick_name
-	 * @param 	company
-	 * @param 	job_title
+	 * @param 	gender
 	 * @param 	birthday
+	 * @param 	marriage_status
 	 * @param 	email
 	 * @param 	alt_email
-	 * @param 	phone_number_1
-	 * @param 	phone_number_2
 	 * @param 	phone_number_3
+	 * @param 	phone_number_2
+	 * @param 	phone_number_1
 	 * @param 	fax
-	 * @param 	address_1
-	 * @param 	address_2
+	 * @param 	address
+	 * @param 	county
 	 * @param 	city
 	 * @param 	state
-	 * @param 	zip
 	 * @param 	country
-	 * @param 	im
-	 * @param 	facebook
-	 * @param 	twitter
-	 * @param 	google
-	 * @param 	yahoo
-	 * @param 	linkedin
-	 * @param 	website
-	 * @param 	c_type
-	 * @param 	proxy
+	 * @param 	zipcode
+	 * @param 	company
+	 * @param 	job_title
+	 * @param 	web_page
+	 * @param 	notes
+	 * @param 	lang
+	 * @param 	member_id
+	 * @param 	member_type
+	 * @param 	createdBy
 	 * @param 	created
+	 * @param 	modifiedBy
+	 * @param 	modified
+	 * @param 	accessed
+	 * @param 	effective_date
 	 * @param 	refs
-	 * @param 	last_update_date
-	 * @param 	modified_date
-	 * @param 	anniversary
+	 * @param 	type
+	 * @param 	status
+	 * @param 	proxy
 	 * @param 	tags
 	 * @param 	img
 	 * @param 	critical_notes
 	 * @param 	workflows
 	 * @param 	attrs
-	 * @param 	status
-	 * @param 	config
-	 * @param 	description
-	 * @param 	createdBy
 	 * @return	ContactPerson
 	 */
-	public abstract ContactPerson create(String id, String cid, String uid, String title, String first_name, String middle_name, String last_name, String suffix, String nick_name, String company, String job_title, java.sql.Date birthday, String email, String alt_email, String phone_number_1, String phone_number_2, String phone_number_3, String fax, String address_1, String address_2, String city, String state, String zip, String country, String im, String facebook, String twitter, String google, String yahoo, String linkedin, String website, String c_type, String proxy, java.sql.Timestamp created, String refs, java.sql.Timestamp last_update_date, java.sql.Timestamp modified_date, java.sql.Date anniversary, String tags, String img, String critical_notes, String workflows, String attrs, String status, String config, String description, String createdBy) throws DataAccessException;
+	public abstract ContactPerson create(String id, String uid, String cid, String last_name, String first_name, String middle_name, String preferred_name, String alt_names, String salutation, String suffix, String gender, java.sql.Date birthday, String marriage_status, String email, String alt_email, String phone_number_3, String phone_number_2, String phone_number_1, String fax, String address, String county, String city, String state, String country, String zipcode, String company, String job_title, String web_page, String notes, String lang, String member_id, String member_type, String createdBy, java.sql.Timestamp created, String modifiedBy, java.sql.Timestamp modified, java.sql.Timestamp accessed, java.sql.Date effective_date, String refs, String type, String status, String proxy, String tags, String img, String critical_notes, String workflows, String attrs) throws DataAccessException;
 	
 	/**
 	 * create
@@ -242,57 +242,57 @@ public interface ContactPersonDAO
 	/**
 	 * getContactsByName
 	 * 
-	 * @param 	cid
 	 * @param 	name
-	 * @param 	offset
+	 * @param 	cid
 	 * @param 	limit
+	 * @param 	offset
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> getContactsByName(String cid, String name, int offset, int limit) throws DataAccessException;
+	public abstract List<ContactPerson> getContactsByName(String name, String cid, int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * getContactsByNames
 	 * 
+	 * @param 	altNames
+	 * @param 	firstName
+	 * @param 	lastName
 	 * @param 	cid
-	 * @param 	first_name
-	 * @param 	last_name
-	 * @param 	name
-	 * @param 	offset
 	 * @param 	limit
+	 * @param 	offset
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> getContactsByNames(String cid, String first_name, String last_name, String name, int offset, int limit) throws DataAccessException;
+	public abstract List<ContactPerson> getContactsByNames(String altNames, String firstName, String lastName, String cid, int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * searchContacts
 	 * 
+	 * @param 	pattern
 	 * @param 	cid
-	 * @param 	keyword
-	 * @param 	offset
 	 * @param 	limit
+	 * @param 	offset
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> searchContacts(String cid, String keyword, int offset, int limit) throws DataAccessException;
+	public abstract List<ContactPerson> searchContacts(String pattern, String cid, int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * countContactsByCondition
 	 * 
-	 * @param 	cid
 	 * @param 	condition
+	 * @param 	cid
 	 * @return	java.lang.Integer
 	 */
-	public abstract Integer countContactsByCondition(final String cid, final String condition) throws DataAccessException;
+	public abstract Integer countContactsByCondition(final String condition, final String cid) throws DataAccessException;
 	
 	/**
 	 * countContactsByCreated
 	 * 
-	 * @param 	type
 	 * @param 	cid
-	 * @param 	start
-	 * @param 	end
+	 * @param 	createdBy
+	 * @param 	createdFrom
+	 * @param 	createdTo
 	 * @return	java.lang.Integer
 	 */
-	public abstract Integer countContactsByCreated(final String type, final String cid, final java.sql.Timestamp start, final java.sql.Timestamp end) throws DataAccessException;
+	public abstract Integer countContactsByCreated(final String cid, final String createdBy, final java.sql.Timestamp createdFrom, final java.sql.Timestamp createdTo) throws DataAccessException;
 	
 	/**
 	 * countContactsByCreated
@@ -307,35 +307,35 @@ public interface ContactPersonDAO
 	/**
 	 * getContactsByCondition
 	 * 
-	 * @param 	cid
 	 * @param 	condition
-	 * @param 	offset
+	 * @param 	cid
 	 * @param 	limit
-	 * @param 	string_filter
+	 * @param 	offset
+	 * @param 	order
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> getContactsByCondition(String cid, String condition, int offset, int limit, String string_filter) throws DataAccessException;
+	public abstract List<ContactPerson> getContactsByCondition(String condition, String cid, int limit, int offset, String order) throws DataAccessException;
 	
 	/**
 	 * countContactsByReferralPrefix
 	 * 
+	 * @param 	by_id
 	 * @param 	cid
-	 * @param 	prefix
 	 * @return	java.lang.Integer
 	 */
-	public abstract Integer countContactsByReferralPrefix(final String cid, final String prefix) throws DataAccessException;
+	public abstract Integer countContactsByReferralPrefix(final String by_id, final String cid) throws DataAccessException;
 	
 	/**
 	 * getContactsByReferralPrefix
 	 * 
+	 * @param 	by_id
 	 * @param 	cid
-	 * @param 	prefix
-	 * @param 	offset
 	 * @param 	limit
-	 * @param 	string_filter
+	 * @param 	offset
+	 * @param 	order
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> getContactsByReferralPrefix(String cid, String prefix, int offset, int limit, String string_filter) throws DataAccessException;
+	public abstract List<ContactPerson> getContactsByReferralPrefix(String by_id, String cid, int limit, int offset, String order) throws DataAccessException;
 	
 	/**
 	 * countByCid
@@ -357,11 +357,11 @@ public interface ContactPersonDAO
 	 * getByCid
 	 * 
 	 * @param 	cid
-	 * @param 	offset
 	 * @param 	limit
+	 * @param 	offset
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> getByCid(final String cid, int offset, int limit) throws DataAccessException;
+	public abstract List<ContactPerson> getByCid(final String cid, int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * getContactCountsByType
@@ -383,32 +383,32 @@ public interface ContactPersonDAO
 	/**
 	 * getAll
 	 * 
-	 * @param 	offset
 	 * @param 	limit
+	 * @param 	offset
 	 * @return	java.util.List
 	 */
-	public abstract List<ContactPerson> getAll(int offset, int limit) throws DataAccessException;
+	public abstract List<ContactPerson> getAll(int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * remove
 	 * 
-	 * @param 	id
 	 * @param 	cid
+	 * @param 	id
 	 * @return	int
 	 */
-	public abstract int remove(String id, String cid) throws DataAccessException;
+	public abstract int remove(String cid, String id) throws DataAccessException;
 	
 	/**
 	 * set_migrated_IDS
 	 * 
-	 * @param 	id
-	 * @param 	hcid
-	 * @param 	huid
-	 * @param 	cid
+	 * @param 	old_id
+	 * @param 	new_id
 	 * @param 	uid
+	 * @param 	cid
+	 * @param 	email
 	 * @return	int
 	 */
-	public abstract int set_migrated_IDS(String id, String hcid, String huid, String cid, String uid) throws DataAccessException;
+	public abstract int set_migrated_IDS(String old_id, String new_id, String uid, String cid, String email) throws DataAccessException;
 	
 	/**
 	 * getIdByCidUid
@@ -422,12 +422,12 @@ public interface ContactPersonDAO
 	/**
 	 * getCompanies
 	 * 
-	 * @param 	cid
-	 * @param 	offset
+	 * @param 	uid
 	 * @param 	limit
+	 * @param 	offset
 	 * @return	java.util.List
 	 */
-	public abstract List<Company> getCompanies(String cid, int offset, int limit) throws DataAccessException;
+	public abstract List<Company> getCompanies(String uid, int limit, int offset) throws DataAccessException;
 	
 	/**
 	 * set_data_by_id
@@ -441,12 +441,12 @@ public interface ContactPersonDAO
 	/**
 	 * set_name_by_uid
 	 * 
-	 * @param 	uid
 	 * @param 	first_name
 	 * @param 	last_name
+	 * @param 	uid
 	 * @return	int
 	 */
-	public abstract int set_name_by_uid(String uid, String first_name, String last_name) throws DataAccessException;
+	public abstract int set_name_by_uid(String first_name, String last_name, String uid) throws DataAccessException;
 	
 	/**
 	 * get_data_by_id
