@@ -31,7 +31,6 @@ public class Outlook {
 		ContactPersonDAO dao = Services.contactPersonDAO();
 		String cid = form.company.getCid();
 		String name = trim(form.name);
-		// the Jdbc implementation takes (…, cid, limit, offset), in another order than the interface names them
 		if (Validator.empty(name)) return dao.getByCid(cid, limit, offset);
 		int sp = name.indexOf(' ');
 		if (sp > 0) {
