@@ -330,11 +330,10 @@ public static final void scripts( PrintWriter out, ApplicationContext _ctx, bool
 out.print( "/inspinia-admin-29/js/inspinia.js\"></script><script src=\"" );
  out.print( ApplicationConfig.getStaticHost() );
 out.print( "/js/LetterAvatar.js\"></script><script src=\"https://cdnjs.cloudflare.com/ajax/libs/pace/1.0.2/pace.min.js\"></script><script src=\"//cdnjs.cloudflare.com/ajax/libs/jquery-validate/1.19.0/jquery.validate.min.js\"></script><script src=\"//cdnjs.cloudflare.com/ajax/libs/jquery-validate/1.19.0/additional-methods.min.js\"></script><script src=\"https://cdnjs.cloudflare.com/ajax/libs/moment.js/2.23.0/moment-with-locales.min.js\"></script>" );
- // The extra validator message file loads only for the "zh" language; the flag is named is_kz but
- // tests "zh".
- Template_unify.phone_any_valid_js(out, _ctx) ; boolean is_kz = _ctx.getLocale().getLanguage().equals("zh");
+ // The extra validator message file loads only for the "zh" language.
+ Template_unify.phone_any_valid_js(out, _ctx) ; boolean is_zh = _ctx.getLocale().getLanguage().equals("zh");
 {
- if ( is_kz )
+ if ( is_zh )
 	 out.print( "<script type=\"text/javascript\" src=\"" + ApplicationConfig.getStaticHost() +  "/assets/js/validator.messages_zh.js\"></script>" );
 }
 out.print( "<script src=\"//cdnjs.cloudflare.com/ajax/libs/jquery.form/4.2.2/jquery.form.js\"></script><script src=\"//cdnjs.cloudflare.com/ajax/libs/json2/20160511/json2.min.js\"></script><link href=\"//cdnjs.cloudflare.com/ajax/libs/select2/4.0.5/css/select2.min.css\" rel=\"stylesheet\" type=\"text/css\"/><script src=\"//cdnjs.cloudflare.com/ajax/libs/select2/4.0.5/js/select2.min.js\" type=\"text/javascript\" language=\"javascript\"></script><script src=\"https://cdnjs.cloudflare.com/ajax/libs/popper.js/1.14.6/umd/popper.min.js\"></script><script src=\"https://cdnjs.cloudflare.com/ajax/libs/twitter-bootstrap/4.2.1/js/bootstrap.min.js\"></script><script>\n" );
