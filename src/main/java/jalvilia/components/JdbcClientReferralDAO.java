@@ -87,9 +87,8 @@ public class JdbcClientReferralDAO implements ClientReferralDAO {
 	}
 
 	@Override
-	public List<ClientReferral> findById_by(String id_by) throws DataAccessException{
-		// The parameter is named id_by but is bound to the by_id column.
-		return jdbcTemplate.query("SELECT id,by_id,ref_type,cid,createdBy,createdDate FROM ClientReferral WHERE by_id=?", MAPPER_ClientReferral,id_by);
+	public List<ClientReferral> findById_by(String by_id) throws DataAccessException{
+		return jdbcTemplate.query("SELECT id,by_id,ref_type,cid,createdBy,createdDate FROM ClientReferral WHERE by_id=?", MAPPER_ClientReferral,by_id);
 	}
 
 	@Override
