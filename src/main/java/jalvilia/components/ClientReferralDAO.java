@@ -21,10 +21,10 @@ public interface ClientReferralDAO{
 	ClientReferral create(String id, String by_id) throws DataAccessException;
 
 	/**
-	 * Returns ContactPerson rows, not ClientReferral; limit is the page size and page the row
+	 * Returns ContactPerson rows, not ClientReferral; limit is the page size and offset the row
 	 * offset.
 	 */
-	List<ContactPerson> getReferralsById_by(String id_by, String cid, int limit, int page) throws DataAccessException;
+	List<ContactPerson> getReferralsById_by(String by_id, String cid, int limit, int offset) throws DataAccessException;
 	
 	int remove(String id, String by_id) throws DataAccessException;
 	/**

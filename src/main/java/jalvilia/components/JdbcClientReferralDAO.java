@@ -123,15 +123,13 @@ public class JdbcClientReferralDAO implements ClientReferralDAO {
 
 	//find contacts who are referred by a user
 	@Override
-	public List<ContactPerson> getReferralsById_by(String id_by, String cid, int limit,int page) throws DataAccessException{
-		// The page parameter goes straight into OFFSET, so it is a row offset, not a page number.
-		// For example, limit 20 and page 40 skip 40 rows and return rows 41 to 60.
+	public List<ContactPerson> getReferralsById_by(String by_id, String cid, int limit,int offset) throws DataAccessException{
 		return jdbcTemplate.query("SELECT c.id, c.uid, c.cid, c.last_name, c.first_name, c.middle_name, c.preferred_name, c.alt_names, c.salutation, c.suffix, c.gender, c.birthday, c.marriage_status, c.email, c.alt_email, c.phone_number_3, c.phone_number_2, c.phone_number_1, c.fax, c.address, c.county, c.city, c.state, c.country, c.zipcode, c.company, c.job_title, c.web_page, c.notes, c.lang, c.member_id, c.member_type, c.createdBy, c.created, c.modifiedBy, c.modified, c.accessed, c.effective_date, c.refs, c.type, c.status, c.proxy, c.tags, c.img, c.critical_notes, c.workflows, c.attrs" +
 		" FROM ContactPerson c JOIN ClientReferral r ON c.cid=r.cid AND c.id=r.id" +
 		" WHERE r.cid=? AND r.by_id=?" +
  	        " LIMIT ? "
 	        + " OFFSET ?"
-		, MAPPER_ContactPerson,cid,id_by,limit,page);
+		, MAPPER_ContactPerson,cid,by_id,limit,offset);
 	}
 
 	@Override
