@@ -261,10 +261,9 @@ public class JdbcContactListDAO implements ContactListDAO
 	}
 	
 	@Override
-	public List<ContactList> getContactListsByContact(String cid) throws DataAccessException
+	public List<ContactList> getContactListsByContact(String contact_id) throws DataAccessException
 	{
-		// The argument is matched against m.contact_id even though it is named cid; the join on
-		// cid keeps lists and members of different cids apart.
+		// The join on cid keeps lists and members of different cids apart.
 		return jdbcTemplate.query(
 		        "SELECT s.id, s.name, s.cid, s.createdBy, s.created,"
 		        + " s.lastUpdateDate, s.status, s.config, s.description, s.attrs"
@@ -272,7 +271,7 @@ public class JdbcContactListDAO implements ContactListDAO
 		        + " ON m.list_id=s.id AND m.cid=s.cid"
 		        + " WHERE m.contact_id=?"
 		        , MAPPER_ContactList
-		        , new Object[] {cid});
+		        , new Object[] {contact_id});
 	}
 	
 	@Override
