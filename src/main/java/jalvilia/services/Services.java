@@ -479,8 +479,8 @@ public class Services {
         return taskDAO.getTaskByTid(tid);
     }
 
-    public static Task getTask(final String sid, final String tid) {
-        return taskDAO.getTask(sid, tid);
+    public static Task getTask(final String type, final String pid) {
+        return taskDAO.getTask(type, pid);
     }
 
     public static List<String> getTemplateIdsBySid(String sid) {
@@ -495,8 +495,8 @@ public class Services {
         taskDAO.insert(task);
     }
 
-    public static Task getTask(final String sid, final String tid, String tagname) {
-        return taskDAO.getTask(sid, tid, tagname);
+    public static Task getTask(final String type, final String pid, String uid) {
+        return taskDAO.getTask(type, pid, uid);
     }
 
     public static void setTaskStatus(String tid, String status) {
@@ -563,16 +563,16 @@ public class Services {
         return contactOrganizationDAO.getContacts(cid);
     }
 
-    public static List<Project> getProjects(String pid, String f1, String f2, int i1, int i2) {
-        return projectDAO.getProjectsByUid(pid, f1, f2, i1, i2);
+    public static List<Project> getProjects(String uid, String condition, String limit_condition, int limit, int offset) {
+        return projectDAO.getProjectsByUid(uid, condition, limit_condition, limit, offset);
     }
 
     public static List<SSS> getContacts4Company(String cid) {
         return contactPersonDAO.getContacts(cid);
     }
 
-    public static List<Docset> getDocsets(String s1, String s2, int i1, int end) {
-        return docsetDAO.getDocsets(s1, s2, i1, end);
+    public static List<Docset> getDocsets(String cid, String condition, int limit, int offset) {
+        return docsetDAO.getDocsets(cid, condition, limit, offset);
     }
 
     /**
