@@ -38,7 +38,7 @@ public List<Media> findBySid(String sid, String mt)
 throws DataAccessException;
 
 
-public Media create(String mid, String sid, String cid, String uid, String title, String description, String url, String thumbUrl, int width, int height, int size, int duration, int sort_index, int rank, int hits, int likes, int dislikes, int score, int status, String format, java.sql.Timestamp createdDate, java.sql.Timestamp submitDate, java.sql.Timestamp modifyDate, String submitBy, String editedBy, String path, String filename, String comment)
+public Media create(String id, String sid, String type, String name, String file_type, String file_name, String file_dir, String description, int score, int nup, int ndown, int ncomment, int nfavorite, int ngroup, int nlink, int nblog, int nitem, int naccess, int sort_index, String submitBy, java.sql.Timestamp submitDate, java.sql.Timestamp lastAccessDate, java.sql.Timestamp lastUpdateDate, String flag, String cid, String uid, String sp_config, String attrs)
 throws DataAccessException ;
 
 
@@ -54,7 +54,7 @@ public int setSort_index(String mid, int value)
 throws DataAccessException;
 
 
-public int updateSid(String key, String value)
+public int updateSid(String oldSid, String newSid)
 throws DataAccessException;
 
 
