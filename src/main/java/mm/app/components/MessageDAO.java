@@ -19,10 +19,10 @@ public int update(Message message) throws DataAccessException;
 public int remove(Message message) throws DataAccessException;
 
 
-public int removeByKey(String mid, String pid) throws DataAccessException;
+public int removeByKey(String id, String for_uid) throws DataAccessException;
 
 
-public int existsByKey(String mid, String pid) throws DataAccessException;
+public int existsByKey(String id, String for_uid) throws DataAccessException;
 
 
 public List<Message> selectAll() throws DataAccessException; 
@@ -31,7 +31,7 @@ public List<Message> selectAll() throws DataAccessException;
 public Message findByPK(String mid) throws DataAccessException;
 
 
-public List<Message> findByCreated(String created) throws DataAccessException;
+public List<Message> findByCreated(String createdBy) throws DataAccessException;
 
 
 public List<Message> findByFor(String forId) throws DataAccessException;
@@ -40,25 +40,25 @@ public List<Message> findByFor(String forId) throws DataAccessException;
 public List<Message> findByPid(String pid) throws DataAccessException;
 
 
-public Message create(String mid, String sid, String cid, String uid, String fid, String tid, String title, String message, java.sql.Timestamp mdate, String mtype, String status, String on_merchant, String submitBy, String editBy, String attrs) throws DataAccessException ;
+public Message create(String id, String for_uid, String to_list, String subject, String content, String type, String attachments, String createdBy, java.sql.Timestamp createdDate, String status, String parent_id, String ref_pid, String ref_tid, String cid, String attrs) throws DataAccessException ;
 
 
-public Message create(String mid, String pid) throws DataAccessException ;
+public Message create(String id, String for_uid) throws DataAccessException ;
 
 
-public List<Message> getSent(String creator, int start_index, int num)
+public List<Message> getSent(String uid, int limit, int offset)
 throws DataAccessException ;
 
 
-public List<Message> getInbox(String creator, int start_index, int num)
+public List<Message> getInbox(String uid, int limit, int offset)
 throws DataAccessException ;
 
 
-public List<Message> getDraft(String sid, int start_index, int num)
+public List<Message> getDraft(String uid, int limit, int offset)
 throws DataAccessException ;
 
 
-public List<Message> getTrash(String sid, int start_index, int num)
+public List<Message> getTrash(String uid, int limit, int offset)
 throws DataAccessException ;
 
 
