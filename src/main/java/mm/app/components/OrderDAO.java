@@ -32,7 +32,7 @@ public Order findByPKId(String oid)
 throws DataAccessException;
 
 
-public Order create(String oid, String sid, String cid, String uid, String created_by, String status, String views, String name, String telephone, String email, String address, String zipcode, String customer_note, int items, String code, String payment_method, String shipping_method, String tracking, String tracking_provider, String invoice, String invoice_address, String invoice_number, int payment_status, String payment_info, String details, String ids, String options, String seller_note, String buyer_note, String device, String source, String agent, int level, String from, String site, String lang, String purpose, String style, String color, String channel, String status2, String remark, String tags, java.sql.Timestamp created_date, java.sql.Timestamp payment_date, String payment_by, java.sql.Timestamp shipping_date, String shipping_by, double amount, double shipping, double total, String attrs, String note, java.sql.Timestamp updated_date, String updated_by, String last_status, String last_comment, String last_shipper, String attrs2)
+public Order create(String site, String order_id, String customer_id, String customer_name, String customer_company, String customer_street_address, String customer_suburb, String customer_city, String customer_postcode, String customer_state, String customer_country, String customer_telephone, String customer_email_address, int customer_address_format_id, String delivery_name, String delivery_company, String delivery_street_address, String delivery_suburb, String delivery_city, String delivery_postcode, String delivery_state, String delivery_country, int delivery_address_format_id, String delivery_location, String billing_name, String billing_company, String billing_street_address, String billing_suburb, String billing_city, String billing_postcode, String billing_state, String billing_country, int billing_address_format_id, String payment_method, String payment_module_code, String shipping_method, String shipping_module_code, String coupon_code, String cc_type, String cc_owner, String cc_number, String cc_expires, String cc_cvv, java.sql.Timestamp last_modified, java.sql.Timestamp date_purchased, String order_status, java.sql.Timestamp order_date_finished, String currency, double currency_value, double order_total, double order_tax, String shop_id, String delivery_method, java.sql.Timestamp delivery_time, String ip_address, String ref, String order_detail, String payment_detail, String attrs)
 throws DataAccessException ;
 
 
@@ -40,11 +40,11 @@ public Order create(String oid)
 throws DataAccessException ;
 
 
-public List<Order> getOrdersForShop(String sid, String status, String filter, int start_index, int end_index)
+public List<Order> getOrdersForShop(String shop_id, String cond, String orderby, int limit, int offset)
 throws DataAccessException ;
 
 
-public List<Order> getOrdersForUser(String uid, String status, String filter, int start_index, int end_index)
+public List<Order> getOrdersForUser(String user_id, String cond, String orderby, int limit, int offset)
 throws DataAccessException ;
 
 
