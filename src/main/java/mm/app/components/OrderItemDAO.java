@@ -72,33 +72,33 @@ public interface OrderItemDAO {
         int num_id )throws DataAccessException;
 
     /**
-     * offset and count page the results. The same pair appears on the other list queries below.
+     * limit and offset page the results. The same pair appears on the other list queries below.
      */
-    List<OrderItem> getSubscriptionItems( int offset , int count ) throws DataAccessException;
+    List<OrderItem> getSubscriptionItems( int limit , int offset ) throws DataAccessException;
 
-    List<OrderItem> getOrderItemsForSite( String start_date , String end_date , String cat , String shop_id , int offset , int count ) throws DataAccessException;
+    List<OrderItem> getOrderItemsForSite( String site , String extraWhere , String addlSort , String ignoredWhere , int limit , int offset ) throws DataAccessException;
 
-    List<OrderItem> getSubscriptionItemsForShop( String start_date , String end_date , String cat , String shop_id , int offset , int count ) throws DataAccessException;
+    List<OrderItem> getSubscriptionItemsForShop( String shop_id , String extraWhere , String addlSort , String ignoredWhere , int limit , int offset ) throws DataAccessException;
 
-    List<OrderItem> getOrderItemsForShop( String start_date , String end_date , String cat , String shop_id , int offset , int count ) throws DataAccessException;
+    List<OrderItem> getOrderItemsForShop( String shop_id , String extraWhere , String addlSort , String ignoredWhere , int limit , int offset ) throws DataAccessException;
 
-    List<OrderItem> getOrderItemsForUser( String start_date , String end_date , String cat , String customer_id , int offset , int count ) throws DataAccessException;
+    List<OrderItem> getOrderItemsForUser( String customer_id , String extraWhere , String addlSort , String ignoredWhere , int limit , int offset ) throws DataAccessException;
 
-    List<SSS> getOrderItemSummaryForShop( String shop_id , String start_date , String end_date ) throws DataAccessException;
+    List<SSS> getOrderItemSummaryForShop( String shop_id , String site , String extraWhere ) throws DataAccessException;
 
     int setSubscriptionOrdered( String shop_id , int num_id ) throws DataAccessException;
 
     /**
-     * offset and renew_times are plain ints here; their units are defined by the implementation.
+     * num_id and shop_id pick the item; item_quantity and subscription_type are the new values.
      */
-    int updateSubscription( String shop_id , int offset , int renew_times , String subscription_type ) throws DataAccessException;
+    int updateSubscription( String shop_id , int num_id , int item_quantity , String subscription_type ) throws DataAccessException;
 
-    int setDelivered( String shop_id , int num_id , String customer_id ) throws DataAccessException;
+    int setDelivered( String shop_id , int num_id , String delivery_uid ) throws DataAccessException;
 
     /**
-     * This overload is keyed by order_id plus num_id, not by the shop_id key used by removeByKey.
+     * This overload is keyed by shop_id plus num_id, the same key as removeByKey.
      */
-    int remove( String order_id , int num_id ) throws DataAccessException;
+    int remove( String shop_id , int num_id ) throws DataAccessException;
 
     /**
      * Each of these methods updates a single column taken from the given item, identified by its
