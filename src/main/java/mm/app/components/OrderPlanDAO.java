@@ -57,7 +57,7 @@ public interface OrderPlanDAO {
         String order_hm )
         throws DataAccessException;
 
-    List<OrderPlan> getOrdersForUser( String shop_id , String user_id ) throws DataAccessException;
+    List<OrderPlan> getOrdersForUser( String user_id , String extraWhere ) throws DataAccessException;
 
     /**
      * Updates only the status of the plan identified by the three key parts; the int returned is
