@@ -6,7 +6,7 @@ import java.util.List;
 import org.springframework.dao.DataAccessException;
 
 /**
- * Data access for Problem rows; the key order for removal and lookup is site, type, sid, uid.
+ * Data access for Problem rows; the key order for removal and lookup is site, sid, type, uid.
  */
 public interface ProblemDAO {
 
@@ -18,9 +18,9 @@ public interface ProblemDAO {
 
 	public int remove(Problem problem) throws DataAccessException;
 
-	public int removeByKey(String site, String type, String sid, String uid) throws DataAccessException;
+	public int removeByKey(String site, String sid, String type, String uid) throws DataAccessException;
 
-	public int existsByKey(String site, String type, String sid, String uid) throws DataAccessException;
+	public int existsByKey(String site, String sid, String type, String uid) throws DataAccessException;
 
 	public List<Problem> selectAll() throws DataAccessException;
 
@@ -32,12 +32,12 @@ public interface ProblemDAO {
 	 */
 	public Problem create(String site, String sid, String type, String uid) throws DataAccessException;
 
-	public int report(String site, String type, String sid, String uid) throws DataAccessException;
+	public int report(String sid, String type, String uid, String code) throws DataAccessException;
 
 	/**
-	 * Takes no type, so it is not keyed like removeByKey.
+	 * Takes no site, so it is not keyed like removeByKey.
 	 */
-	public int unreport(String site, String sid, String uid) throws DataAccessException;
+	public int unreport(String sid, String type, String uid) throws DataAccessException;
 
 	public int updateSite(Problem problem) throws DataAccessException;
 
