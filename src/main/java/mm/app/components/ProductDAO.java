@@ -29,49 +29,49 @@ public interface ProductDAO {
 	public Product findByPKPid(String pid) throws DataAccessException;
 
 	/**
-	 * Named like a key lookup yet takes both pid and name.
+	 * Named like a key lookup yet takes both name and shop_id.
 	 */
-	public Product findByPKName(String pid, String name) throws DataAccessException;
+	public Product findByPKName(String name, String shop_id) throws DataAccessException;
 
 	/**
-	 * Positional create with dozens of same-typed arguments; options 1 to 9 and attrs 1 to 6 are
-	 * plain strings, so a shifted argument still compiles.
+	 * Positional create with dozens of same-typed arguments; most are plain strings, so a shifted
+	 * argument still compiles.
 	 */
-	public Product create(String pid, String sid, String uid, String name, String description, String unit, String status, double price, double listPrice, String currency, String image1, String image2, String image3, String image4, String image5,
-						  Timestamp startDate, Timestamp endDate, Timestamp createDate, Timestamp lastUpdateDate, int nViews, int nFavorites, int nLists, float weight, String option1, String option2, String option3, String option4, String option5,
-						  String option6, String option7, String option8, String option9, double width, double height, double depth, double volume, String attr1, String attr2, String attr3, String attr4, String attr5, String attr6) throws DataAccessException;
+	public Product create(String pid, String name, String type, String uid, String images, String title, String description, double quantity, double price, String unit, String brand, String shop_id, String shop_section, String status, String creator,
+						  Timestamp createdDate, Timestamp lastAccessDate, Timestamp lastUpdateDate, Timestamp creation_date, int n_views, int n_favorites, int n_lists, float n_sold, String category, String tags, String mediums, String materials, String styles,
+						  String subjects, String occasion, String kwords, String recipient, double width, double height, double depth, double weight, String price_unit, String length_unit, String weight_unit, String is_sold_out, String options, String attrs) throws DataAccessException;
 
 	public Product create(String pid) throws DataAccessException;
 
 	/**
-	 * start and pagesize select one page of results; the overload without sid covers every shop.
+	 * limit and offset select one page of results; the overload without city covers every city.
 	 */
-	public List<Product> getProductsByCategory(String category, String sid, int start, int pagesize) throws DataAccessException;
+	public List<Product> getProductsByCategory(String category, String city, int limit, int offset) throws DataAccessException;
 
 	/**
 	 * Returns a boxed Integer, unlike countProductsByCategory, which returns the count as a
 	 * String.
 	 */
-	Integer count_ProductsByCategory(String category, String sid) throws DataAccessException;
+	Integer count_ProductsByCategory(String category, String city) throws DataAccessException;
 
-	public List<Product> getProductsByCategory(String category, int start, int pagesize) throws DataAccessException;
+	public List<Product> getProductsByCategory(String category, int limit, int offset) throws DataAccessException;
 
 	public String countProductsByCategory(String category) throws DataAccessException;
 
 	/**
 	 * Per-category counts come back as SI entries.
 	 */
-	public List<SI> countProductsByCategories(String sid, String category) throws DataAccessException;
+	public List<SI> countProductsByCategories(String category, String city) throws DataAccessException;
 
 	public List<SI> countShopProductsByCategories(String sid) throws DataAccessException;
 
-	public Integer count_Products4Shop(String sid, String category) throws DataAccessException;
+	public Integer count_Products4Shop(String shop_id, String status) throws DataAccessException;
 
-	public String getStatus(String pid, String sid) throws DataAccessException;
+	public String getStatus(String name, String shop_id) throws DataAccessException;
 
-	public int removeByName(String sid, String name) throws DataAccessException;
+	public int removeByName(String name, String shop_id) throws DataAccessException;
 
-	public List<Product> getProductsById(String pid) throws DataAccessException;
+	public List<Product> getProductsById(String ids) throws DataAccessException;
 
 	/**
 	 * condition is passed as a raw string; its meaning is defined by the implementation.
@@ -80,13 +80,13 @@ public interface ProductDAO {
 
 	public List<Product> getProducts4Shop(String sid, String category, int start, int pagesize) throws DataAccessException;
 
-	public List<Product> getProducts4Shop(String sid, String category, String status, int start, int pagesize) throws DataAccessException;
+	public List<Product> getProducts4Shop(String shop_id, String status, String category, int limit, int offset) throws DataAccessException;
 
-	public List<Product> getProducts4ShopUid(String sid, String category, String uid, String status, int start, int pagesize) throws DataAccessException;
+	public List<Product> getProducts4ShopUid(String shop_id, String uid, String status, String category, int limit, int offset) throws DataAccessException;
 
-	public List<Product> getUserProducts4Creator(String uid, String sid, int start, int pagesize) throws DataAccessException;
+	public List<Product> getUserProducts4Creator(String creator, String status, int limit, int offset) throws DataAccessException;
 
-	public List<Product> getProducts4uid(String uid, String sid, int start, int pagesize) throws DataAccessException;
+	public List<Product> getProducts4uid(String uid, String status, int limit, int offset) throws DataAccessException;
 
 	public int setItemOptions(String pid, String options) throws DataAccessException;
 
