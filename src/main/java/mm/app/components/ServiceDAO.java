@@ -27,10 +27,7 @@ public interface ServiceDAO {
 
 	public List<Service> findBySid(String sid) throws DataAccessException;
 
-	/**
-	 * submitDate is taken as a String here rather than a Timestamp.
-	 */
-	public Service create(String pid, String sid, String uid, String name, String description, String status, String type, String attrs, String submitDate) throws DataAccessException;
+	public Service create(String id, String name, String type, String sid, String uid, String category, String imgs, String summary, String description) throws DataAccessException;
 
 	public Service create(String pid) throws DataAccessException;
 
