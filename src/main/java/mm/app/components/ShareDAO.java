@@ -39,15 +39,14 @@ public interface ShareDAO {
 	public int setStatus(String sid, String status) throws DataAccessException;
 
 	/**
-	 * Display is set for one user under sid, with uid standing in for either side of the share as
-	 * the implementation defines.
+	 * Display is set for one user under sid: to_uid, the receiving side of the share.
 	 */
-	public int setDisplay4User(String sid, String uid, String display)
+	public int setDisplay4User(String to_uid, String sid, String display)
 			throws DataAccessException;
 
-	public String getStatus(String sid, String uid) throws DataAccessException;
+	public String getStatus(String to_uid, String sid) throws DataAccessException;
 
-	public String getDisplay(String sid, String uid) throws DataAccessException;
+	public String getDisplay(String to_uid, String sid) throws DataAccessException;
 
 	/**
 	 * Returns Media rather than Share objects, for items shared with the given uid.
