@@ -137,16 +137,16 @@ public interface ShopDAO
 	
 	/**
 	 * 设置零售商负责人
-	 * @param sid  门店编号
+	 * @param hsid  门店编号
 	 */
-	public int setShopOwner( String sid, String uid ) throws DataAccessException;
+	public int setShopOwner( String hsid, String huid ) throws DataAccessException;
 	
 	
 	/**
 	 * 设置零售商分类标识
-	 * @param sid  门店编号
+	 * @param hsid  门店编号
 	 */
-	public int setShopCategory( String sid, String category ) throws DataAccessException;
+	public int setShopCategory( String hsid, String category ) throws DataAccessException;
 	
 	
 	/**
