@@ -39,9 +39,9 @@ public interface SitePropertyDAO {
 			throws DataAccessException;
 
 	/**
-	 * Returns properties of one site whose ids start with the given prefix.
+	 * Returns properties of one site whose ids match the given LIKE pattern.
 	 */
-	public abstract List<SS> getSitePropertiesByPrefix(String site, String prefix)
+	public abstract List<SS> getSitePropertiesByPrefix(String site, String namePattern)
 			throws DataAccessException;
 
 	/**
