@@ -47,9 +47,9 @@ public interface StatisticsDAO {
 	public String getNum(String cid, String type) throws DataAccessException;
 
 	/**
-	 * start and count page the results.
+	 * limit and skip page the results.
 	 */
-	public List<SS> getCompanyStats(String cid, int start, int count) throws DataAccessException;
+	public List<SS> getCompanyStats(String type, int limit, int skip) throws DataAccessException;
 
-	public List<Statistics> getShopStats(String sid, String wtype) throws DataAccessException;
+	public List<Statistics> getShopStats(String type, String shopBranchPattern) throws DataAccessException;
 }
