@@ -33,24 +33,21 @@ public interface StoryDAO {
      * Arguments are positional and many share a type, so a swapped pair of Strings or ints
      * compiles without error.
      */
-    public Story create(String sid, String hsid, String uid, String cid, String title, String subject, String content, String wtype, String site, String status, String url, String tags, String summary, String author, String source, String image, String lang, Timestamp createdDate, Timestamp updatedDate, Timestamp publishedDate, Timestamp expiredDate, String category, String section, String group_no, String keywords, String description, int likes, int dislikes, int views, int comments, int shares, int rank, int score, int weight, int priority, int position, int flags, int level, int version, String reference, String note,
-        String remark, String label, String comment, String reason, String ip, String agent, String host, String referrer, String path, String extra, int pad) throws DataAccessException;
+    public Story create(String site, String sid, String hsid, String type, String url, String subject, String title, String summary, String content, String tags, String category, String category2, String category3, String img, String protection, String status, String submitBy, Timestamp submitDate, Timestamp promoteDate, Timestamp lastUpdateDate, Timestamp lastIndexDate, String gid, String src, String media, String rated, String display, int score, int nup, int ndown, int ncomment, int nfavorite, int ngroup, int nlink, int nblog, int nitem, int naccess, int num1, int num2, int num3, String admin1, String admin2,
+        String admin3, String attr1, String attr2, String attr3, String str1, String str2, String str3, String extra1, String extra2, String attrs, int lookup_version) throws DataAccessException;
 
     public Story create(String sid) throws DataAccessException;
 
-    public List<Story> getStories(String wtype, int start, int count) throws DataAccessException;
+    public List<Story> getStories(String type, int limit, int offset) throws DataAccessException;
 
     /**
      * condition is passed as a raw String; how it is matched is left to the implementation.
      */
-    public List<Story> getStoriesByCondition(String condition, int start, int count) throws DataAccessException;
+    public List<Story> getStoriesByCondition(String condition, int limit, int offset) throws DataAccessException;
 
     public List<Story> getUserStories(String uid, String wtype, int start, int count) throws DataAccessException;
 
-	/**
-	 * The parameter named summary sits in the slot the method name calls subject.
-	 */
-	public int setTitleContentSubject(String sid, String title, String summary, String content, String lang) throws DataAccessException;
+	public int setTitleContentSubject(String sid, String hsid, String title, String content, String subject) throws DataAccessException;
 
 	public int setStatus(String sid, String status) throws DataAccessException;
 
@@ -60,11 +57,11 @@ public interface StoryDAO {
 	public int delete(String sid) throws DataAccessException;
 
     /**
-     * start and count page the results in every get*Stories query.
+     * limit and offset page the results in the get*Stories queries.
      */
-    public List<Story> getGroupStories(String group_no, String wtype, int start, int count) throws DataAccessException;
+    public List<Story> getGroupStories(String gid, String type, int limit, int offset) throws DataAccessException;
 
-    public List<Story> getSiteStories(String site_id, String wtype, int start, int count) throws DataAccessException;
+    public List<Story> getSiteStories(String site, String type, int limit, int offset) throws DataAccessException;
 
 	public int updateSite(Story story) throws DataAccessException;
 
