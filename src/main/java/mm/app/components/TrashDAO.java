@@ -25,8 +25,8 @@ public interface TrashDAO {
 	/**
 	 * Builds a Trash from the given values; the interface does not say whether it is stored.
 	 */
-	public Trash create( final String uid, final String id, final String parent_id, final String md5,
-			final Timestamp delete_date ) throws org.springframework.dao.DataAccessException;
+	public Trash create( final String id, final String type, final String cid, final String uid,
+			final Timestamp createdDate ) throws org.springframework.dao.DataAccessException;
 
 	public Trash create( final String id ) throws org.springframework.dao.DataAccessException;
 
