@@ -29,28 +29,28 @@ public interface UserDataDAO {
 	public UserData create( final String uid, final String dtype ) throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * Here name is matched against dtype; the result is a list of strings, not whole rows.
+	 * The result is a list of strings, not whole rows.
 	 */
-	public List< String > get_data_by_uid_dtype( final String uid, final String name )
+	public List< String > get_data_by_uid_dtype( final String uid, final String dtype )
 			throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * Returns every row of the uid whose dtype starts with the given prefix.
+	 * Returns every row of the uid whose dtype matches the given LIKE pattern.
 	 */
-	public List< UserData > get_data_by_uid_dtype_prefix( final String uid, final String prefix )
+	public List< UserData > get_data_by_uid_dtype_prefix( final String uid, final String dtype )
 			throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * Removes the uid's rows of one dtype that meet the criterion string; the count of removed
+	 * Removes the uid's rows of one dtype created before createdDate; the count of removed
 	 * rows is returned.
 	 */
-	public int remove_old( final String uid, final String dtype, final String criterion )
+	public int remove_old( final String uid, final String dtype, final String createdDate )
 			throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * Writes the value for the uid and dtype given as name.
+	 * Writes the data for the uid and dtype.
 	 */
-	public int set_data_by_uid_dtype( final String uid, final String name, final String value )
+	public int set_data_by_uid_dtype( final String uid, final String dtype, final String data )
 			throws org.springframework.dao.DataAccessException;
 
 }
