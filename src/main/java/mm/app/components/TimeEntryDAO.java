@@ -32,43 +32,40 @@ public interface TimeEntryDAO {
     public List<TimeEntry> findByCid(String cid) throws DataAccessException;
 
     /**
-     * Overload of findByPid that also filters by status.
+     * Overload of findByPid that also filters by uid.
      */
-    public List<TimeEntry> findByPid(String pid, String status) throws DataAccessException;
+    public List<TimeEntry> findByPid(String pid, String uid) throws DataAccessException;
 
-    /**
-     * The second argument is a status, despite the S in the method name.
-     */
-    public List<TimeEntry> findByUidSidAid(String uid, String status, String aid) throws DataAccessException;
+    public List<TimeEntry> findByUidSidAid(String uid, String sid, String aid) throws DataAccessException;
 
-    public List<TimeEntry> findBySidAid(String status, String aid) throws DataAccessException;
+    public List<TimeEntry> findBySidAid(String sid, String aid) throws DataAccessException;
 
     /**
      * Many float, String and Timestamp arguments sit next to each other, so swapped ones still
-     * compile. start_time and stop_time are floats, not Timestamps.
+     * compile.
      */
-    public TimeEntry create(String id, String pid, String uid, String cid, String aid, String name, float rate, float amount, float estimate, float actual_amount, String status, String state, String rate_type, float start_time, Timestamp createdDate, Timestamp endDate, Timestamp closed_date, String invoice_id, Timestamp invoicing_date, String invoice_no, Timestamp charged_to_client, String currency, String phase, float stop_time, String category, String task_type, String time_logs, Timestamp approved_time, String approved_by, String ref1, String ref2) throws DataAccessException;
+    public TimeEntry create(String id, String pid, String aid, String uid, String sid, String cid, float total_hours, float hourly_rate, float fixed_rate, float actual_amount, String description, String note, String time_logs, float log_total_hours, Timestamp activeDate, Timestamp startDate, Timestamp endDate, String closedBy, Timestamp closedDate, String createdBy, Timestamp createdDate, String item_id, String item_name, float tax_rate, String lineitem_id, String invoice_id, String payment_id, Timestamp invoice_date, String payment_detail, String invoice_detail, String attrs) throws DataAccessException;
 
     public TimeEntry create(String id) throws DataAccessException;
 
-    public List<TimeEntry> getTimersByPidAidPrefix(String pid, String cid, int start, int count) throws DataAccessException;
+    public List<TimeEntry> getTimersByPidAidPrefix(String pid, String aid, int limit, int offset) throws DataAccessException;
 
-    public List<TimeEntry> getActiveTimers(String pid, String uid) throws DataAccessException;
+    public List<TimeEntry> getActiveTimers(String uid, String cid) throws DataAccessException;
 
     /**
-     * Stores stop_time, actual_amount and status together in one call.
+     * Stores total_hours, log_total_hours and time_logs together in one call.
      */
-    public int stop_timer(String id, float stop_time, float actual_amount, String status) throws DataAccessException;
+    public int stop_timer(String id, float total_hours, float log_total_hours, String time_logs) throws DataAccessException;
 
     public int setActive(String id) throws DataAccessException;
 
-    public int setClosed(String id, String status) throws DataAccessException;
+    public int setClosed(String id, String closedBy) throws DataAccessException;
 
     /**
-     * The invoice id, invoice number and status are stored in one call; preferred_invoice is
-     * passed on to the implementation.
+     * The invoice id, payment id and both details are stored in one call; whereClause picks the
+     * rows.
      */
-    public int setInvoiced(String id, String invoice_id, String invoice_no, String status, String preferred_invoice) throws DataAccessException;
+    public int setInvoiced(String invoice_id, String payment_id, String invoice_detail, String payment_detail, String whereClause) throws DataAccessException;
 
 	/**
 	 * The update* methods take the whole entry, and their names suggest each writes one field of
