@@ -24,24 +24,24 @@ public interface TransactionFeedbackDAO {
 	public List<TransactionFeedback> selectAll() throws DataAccessException;
 
 	/**
-	 * The first argument is named sid, while the single-argument create takes id.
+	 * The first argument is cid, the same key the single-argument create takes as id.
 	 */
-	public TransactionFeedback create(String sid, String product_no, String buyer, String order_no, String comment,
-									  int rating, int detailed, String response, String response_by, Timestamp post_date, String host,
-									  int positive, int neutral, int negative, String feedback_type, String shop_id,
-									  String item_buy_id, String source) throws DataAccessException;
+	public TransactionFeedback create(String cid, String tid, String shop_id, String type, String title,
+									  int product_rating, int service_rating, String content, String submitBy, Timestamp submitDate, String status,
+									  int num1, int num2, int num3, String str1, String str2,
+									  String str3, String attrs) throws DataAccessException;
 
 	public TransactionFeedback create(String id) throws DataAccessException;
 
 	/**
-	 * start and count page the results.
+	 * limit and offset page the results.
 	 */
-	public List<TransactionFeedback> getFeedBacksForSid(String sid, int start, int count) throws DataAccessException;
+	public List<TransactionFeedback> getFeedBacksForSid(String sid, int limit, int offset) throws DataAccessException;
 
-	public List<TransactionFeedback> getFeedBacksForItem(String product_no, int start, int count) throws DataAccessException;
+	public List<TransactionFeedback> getFeedBacksForItem(String product_no, int limit, int offset) throws DataAccessException;
 
 	/**
-	 * Filters by username, which create stores as buyer.
+	 * Filters by username, which create stores as submitBy.
 	 */
 	public List<TransactionFeedback> getFeedBacksByUser(String username, int start, int count) throws DataAccessException;
 }
