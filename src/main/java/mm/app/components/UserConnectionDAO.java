@@ -23,10 +23,10 @@ public interface UserConnectionDAO {
 	public List< UserConnection > selectAll() throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * Looks up by only two of the three key parts, so it returns a single row even where one user
-	 * and provider have more than one connection.
+	 * Looks up by only two of the three key parts, providerId and providerUserId, so it returns a
+	 * single row even where several users hold the same provider account.
 	 */
-	public UserConnection findByPK( final String userId, final String providerId )
+	public UserConnection findByPK( final String providerId, final String providerUserId )
 			throws org.springframework.dao.DataAccessException;
 
 	public UserConnection create( final String userId, final String providerId, final String providerUserId,
