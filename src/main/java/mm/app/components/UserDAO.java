@@ -34,14 +34,11 @@ public interface UserDAO extends mm.app.security.UserDAO {
 	@Override
 	public User findByPKUid( final String uid ) throws org.springframework.dao.DataAccessException;
 
-	/**
-	 * Takes role as an int here, while setRoleByUid takes a String.
-	 */
-	public User create( final String uid, final String huid, final int role, final String username,
-			final String email, final String password, final String img, final String type, final String modules,
-			final java.sql.Timestamp createdDate, final java.sql.Timestamp lastAccessDate,
-			final java.sql.Timestamp lastUpdateDate, final String note1, final String note2, final String note3,
-			final String note4, final String note5, final String note6, final String note7 )
+	public User create( final String uid, final String username, final int status, final String firstname,
+			final String middlename, final String lastname, final String password, final String email, final String phone,
+			final java.sql.Timestamp created_on, final java.sql.Timestamp last_updated,
+			final java.sql.Timestamp last_logon, final String provider_id, final String type, final String img,
+			final String lang, final String modules, final String role, final String attrs )
 					throws org.springframework.dao.DataAccessException;
 
 	public User create( final String uid ) throws org.springframework.dao.DataAccessException;
@@ -54,58 +51,57 @@ public interface UserDAO extends mm.app.security.UserDAO {
 
 	public int setUserType( final String uid, final String type ) throws org.springframework.dao.DataAccessException;
 
-	public int setUserNames( final String uid, final String f, final String l, final String d )
+	public int setUserNames( final String uid, final String firstname, final String middlename, final String lastname )
 			throws org.springframework.dao.DataAccessException;
 
 	public int setUsername( final String uid, final String username )
 			throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * Name kept as is; it takes both uid and huid for one user.
+	 * Name kept as is; it changes a user's uid from uid_OLD to uid.
 	 */
-	public int set_uid_OLD( final String uid, final String huid ) throws org.springframework.dao.DataAccessException;
+	public int set_uid_OLD( final String uid_OLD, final String uid ) throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * The condition and order strings are passed straight to the implementation, so callers must
-	 * build them with care.
+	 * The orderBy string is passed straight to the implementation, so callers must build it with
+	 * care.
 	 */
-	public List< User > getUsers( final String condition, final int offset, final int limit, final String order )
+	public List< User > getUsers( final String orderBy, final int limit, final int offset, final String type )
 			throws org.springframework.dao.DataAccessException;
 
 	public List< User > getUsersByCondition( final String condition ) throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * abc, offs and limit stand for a search term with paging, as in the other paged finders
-	 * below.
+	 * condition, limit and offset stand for a search condition with paging, as in the other paged
+	 * finders below.
 	 */
-	public List< User > getUsersByCondition( final String abc, final int offs, final int limit )
+	public List< User > getUsersByCondition( final String condition, final int limit, final int offset )
 			throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * countWhat and gids are plain strings; how several gids are joined is left to the
-	 * implementation.
+	 * Counts the memberships of one uid in one gid.
 	 */
-	public Integer countUidForGroup( final String countWhat, final String gids )
+	public Integer countUidForGroup( final String uid, final String gid )
 			throws org.springframework.dao.DataAccessException;
 
-	public List< User > getUsersForGroup( final String abc, final String gid, final int offs, final int limit )
+	public List< User > getUsersForGroup( final String gid, final String role, final int limit, final int offset )
 			throws org.springframework.dao.DataAccessException;
 
-	public List< String > getGroupForUser( final String uid, final String belongType )
+	public List< String > getGroupForUser( final String gid, final String uid )
 			throws org.springframework.dao.DataAccessException;
 
-	public List< String > getGroupsByGids( final String categories, final String nodes )
+	public List< String > getGroupsByGids( final String uid, final String gid )
 			throws org.springframework.dao.DataAccessException;
 
 	public int setType( final String uid, final String type ) throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * Paged searches by email and by name; offs is the start row and limit the page size.
+	 * Paged searches by email and by name; limit is the page size and offset the start row.
 	 */
-	public List< User > searchByEmail( final String abc, final int offs, final int limit )
+	public List< User > searchByEmail( final String email, final int limit, final int offset )
 			throws org.springframework.dao.DataAccessException;
 
-	public List< User > searchByName( final String abc, final int offs, final int limit )
+	public List< User > searchByName( final String name, final int limit, final int offset )
 			throws org.springframework.dao.DataAccessException;
 
 	/**
@@ -140,23 +136,23 @@ public interface UserDAO extends mm.app.security.UserDAO {
 	public int updateAttrs( final User o ) throws org.springframework.dao.DataAccessException;
 
 	/**
-	 * Returns SS pairs rather than User objects, paged by offs and limit.
+	 * Returns SS pairs rather than User objects, paged by limit and offset.
 	 */
-	public List< SS > getCompanyForUser( final String uid, final String belongType, final int offs, final int limit )
+	public List< SS > getCompanyForUser( final String uid, final String role, final int limit, final int offset )
 			throws org.springframework.dao.DataAccessException;
 
-	public Integer countUsersForGroup( final String abc, final String gids )
+	public Integer countUsersForGroup( final String gid, final String role )
 			throws org.springframework.dao.DataAccessException;
 
-	public List< String > getGroupsForUser( final String uid, final String belongType, final int offs, final int limit )
+	public List< String > getGroupsForUser( final String uid, final String role, final int limit, final int offset )
 			throws org.springframework.dao.DataAccessException;
 
-	public List< User > getUsersByType( final String type, final int offs, final int limit )
+	public List< User > getUsersByType( final String type, final int limit, final int offset )
 			throws org.springframework.dao.DataAccessException;
 
 	/**
 	 * Paged list of all users with no filter.
 	 */
-	public List< User > getUsers( final int offs, final int limit ) throws org.springframework.dao.DataAccessException;
+	public List< User > getUsers( final int limit, final int offset ) throws org.springframework.dao.DataAccessException;
 
 }
