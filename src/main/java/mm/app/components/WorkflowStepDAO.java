@@ -81,13 +81,13 @@ public interface WorkflowStepDAO {
     public WorkflowStep create(String pid, String sid)
             throws DataAccessException;
 
-    public java.util.List<WorkflowStep> getStepsByCondition(String processConfigure, int offset, int num)
+    public java.util.List<WorkflowStep> getStepsByCondition(String condition, int limit, int offset)
             throws DataAccessException;
 
-    public java.util.List<mm.util.v.SI> getClosedStepCounts(String sid, String cid, String sId, String uid)
+    public java.util.List<mm.util.v.SI> getClosedStepCounts(String cid, String sid, String from, String to)
             throws DataAccessException;
 
-    public WorkflowStep getActiveStep(String pid, String sid)
+    public WorkflowStep getActiveStep(String cid, String pid)
             throws DataAccessException;
 
     public java.util.List<mm.util.v.SI> countActiveWorkflowStepByCid(String cid)
@@ -95,7 +95,7 @@ public interface WorkflowStepDAO {
 
     public int removeByPid(String pid) throws DataAccessException;
 
-    public int updateStartEditDate(String pid, String sid, Timestamp now, String updateBy) throws DataAccessException;
+    public int updateStartEditDate(String pid, String sid, Timestamp startDate, String editBy) throws DataAccessException;
 
     public int updateStartDate(WorkflowStep s) throws DataAccessException;
 
