@@ -304,7 +304,7 @@ public class Orders {
 		return context.redirect("shop/" + shop.getHsid() + "/feedback");
 	}
 
-	public static Collection<Order> get_orders_4_shop(OrderDAO dao, String shop_id, String order_status, int offset, int length) throws IOException {
+	public static Collection<Order> get_orders_4_shop(OrderDAO dao, String shop_id, String order_status, int limit, int offset) throws IOException {
 		String status = " order_status='NEW' OR order_status='PREPARED' OR order_status='DELIVERED' ";
 		if ("old".equals(order_status)) {
 			status = " order_status='FULFILLED' OR order_status='CANCELLED' ";
@@ -312,10 +312,10 @@ public class Orders {
 		}else{
 			status+=" OR order_status='FULFILLED'";
 		}
-		return dao.getOrdersForShop(shop_id, status, "", offset, length);
+		return dao.getOrdersForShop(shop_id, status, "", limit, offset);
 	}
 
-	public static Collection<Order> get_orders_4_user(OrderDAO dao, String user_id, String order_status, int offset, int length) throws IOException {
+	public static Collection<Order> get_orders_4_user(OrderDAO dao, String user_id, String order_status, int limit, int offset) throws IOException {
 		String status = " order_status='NEW' OR order_status='PREPARED' OR order_status='DELIVERED' ";
 		if ("old".equals(order_status)) {
 			status = " order_status='FULFILLED' OR order_status='CANCELLED' ";
@@ -323,11 +323,11 @@ public class Orders {
 		}else{
 			status+=" OR order_status='FULFILLED'";
 		}
-		return dao.getOrdersForUser(user_id, status, "", offset, length);
+		return dao.getOrdersForUser(user_id, status, "", limit, offset);
 	}
 
 	public static Collection<OrderItem> get_orderitems_4_shop(OrderItemDAO dao, String shop_id, String order_status,
-															  String[] locations, int offset, int length) throws IOException {
+															  String[] locations, int limit, int offset) throws IOException {
 		String status = " order_status='NEW' OR order_status='PREPARED' OR order_status='DELIVERED' ";
 		if ("old".equals(order_status)) {
 			status = " order_status='FULFILLED' OR order_status='CANCELLED' ";
@@ -344,28 +344,28 @@ public class Orders {
 			}
 			filter=locFilter.toString();
 		}
-		return dao.getOrderItemsForShop(shop_id, status, "","subscription_type=''"+(filter==null?"":" AND ("+filter+")"), offset, length);
+		return dao.getOrderItemsForShop(shop_id, status, "","subscription_type=''"+(filter==null?"":" AND ("+filter+")"), limit, offset);
 	}
-	public static Collection<OrderItem> get_subscription_items_4_shop(OrderItemDAO dao, String shop_id, String order_status, int offset, int length) throws IOException {
+	public static Collection<OrderItem> get_subscription_items_4_shop(OrderItemDAO dao, String shop_id, String order_status, int limit, int offset) throws IOException {
 		String status = " order_status='NEW' OR order_status='PREPARED' OR order_status='DELIVERED' ";
 		if ("sold".equals(order_status)) {
 			status = " order_status='FULFILLED' OR order_status='CANCELLED' ";
 		}else{
 			status+=" OR order_status='FULFILLED'";
 		}
-		return dao.getSubscriptionItemsForShop(shop_id, status, "","subscription_type!=''", offset, length);
+		return dao.getSubscriptionItemsForShop(shop_id, status, "","subscription_type!=''", limit, offset);
 	}
 
-	public static Collection<OrderItem> get_orderitems_4_user(OrderItemDAO dao, String user_id, String order_status, int offset, int length) throws IOException {
+	public static Collection<OrderItem> get_orderitems_4_user(OrderItemDAO dao, String user_id, String order_status, int limit, int offset) throws IOException {
 		String status = " order_status='NEW' OR order_status='PREPARED' OR order_status='DELIVERED' ";
 		if ("old".equals(order_status)) {
 			status = " order_status='FULFILLED' OR order_status='CANCELLED' ";
 		}else{
 			status+=" OR order_status='FULFILLED' ";
 		}
-		return dao.getOrderItemsForUser(user_id, status, "","subscription_type=''", offset, length);
+		return dao.getOrderItemsForUser(user_id, status, "","subscription_type=''", limit, offset);
 	}
-	public static Collection<SSS> get_ordersummary_4_shop(OrderItemDAO dao, String shop_id, String order_status, int offset, int length) throws IOException {
+	public static Collection<SSS> get_ordersummary_4_shop(OrderItemDAO dao, String shop_id, String order_status, int limit, int offset) throws IOException {
 
 		return dao.getOrderItemSummaryForShop(shop_id , "",  "true");
 	}
