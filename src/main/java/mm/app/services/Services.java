@@ -352,8 +352,8 @@ public class Services {
 		return shopDAO.findByCreator(adminId);
 	}
 
-	public static List<Story> get_site_stories(String siteId, String type, int offset, int limit) {
-		return storyDAO.getSiteStories(siteId, type, offset, limit);
+	public static List<Story> get_site_stories(String siteId, String type, int limit, int offset) {
+		return storyDAO.getSiteStories(siteId, type, limit, offset);
 	}
 
 	public static List<Story> get_user_stories(String uid, String type, int offset, int limit) {
@@ -471,8 +471,8 @@ public class Services {
 		return shopDAO.getNameBySid(sid);
 	}
 
-	public static List<SI> countProductsByCategories(String shopId, String category) {
-		return productDAO.countProductsByCategories(shopId, category);
+	public static List<SI> countProductsByCategories(String category, String city) {
+		return productDAO.countProductsByCategories(category, city);
 	}
 
 	public final static void setUserType(String uid, String type) {
