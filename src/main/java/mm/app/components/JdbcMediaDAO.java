@@ -237,21 +237,21 @@ public class JdbcMediaDAO implements MediaDAO
     }
     
     @Override
-    public java.util.List<Media> getMediaObjectsByCidSubmitBy( String cid,String sid,int offset,int limit) throws org.springframework.dao.DataAccessException
+    public java.util.List<Media> getMediaObjectsByCidSubmitBy( String cid,String sid,int limit,int offset) throws org.springframework.dao.DataAccessException
     {
         String sql = "SELECT * FROM Media  WHERE cid=? AND submitBy=? LIMIT ? OFFSET ?";
-        return jdbcTemplate.query(sql, MAPPER_Media, new Object[] { cid,sid,offset,limit});
+        return jdbcTemplate.query(sql, MAPPER_Media, new Object[] { cid,sid,limit,offset});
     }
     
     @Override
-    public java.util.List<Media> getMediaObjectsByPrefix( String sid,int offset,int limit) throws org.springframework.dao.DataAccessException
+    public java.util.List<Media> getMediaObjectsByPrefix( String sid,int limit,int offset) throws org.springframework.dao.DataAccessException
     {
         String sql = "SELECT * FROM Media  WHERE sid like ? LIMIT ? OFFSET ?";
-        return jdbcTemplate.query(sql, MAPPER_Media, new Object[] { sid,offset,limit});
+        return jdbcTemplate.query(sql, MAPPER_Media, new Object[] { sid,limit,offset});
     }
     
     @Override
-    public java.util.List<Media> getMediaObjectsByCidUid( String cid,String uid,int offset,int limit) throws org.springframework.dao.DataAccessException
+    public java.util.List<Media> getMediaObjectsByCidUid( String cid,String uid,int limit,int offset) throws org.springframework.dao.DataAccessException
 	{
         String sql = "SELECT m.id, m.sid, m.type, m.name, m.file_type, m.file_name, m.file_dir, m.description, m.score, m.nup, m.ndown, m.ncomment, m.nfavorite, m.ngroup, m.nlink, m.nblog, m.nitem, m.naccess, m.sort_index, m.submitBy, m.submitDate, m.lastAccessDate, m.lastUpdateDate, m.flag, m.cid, m.uid, m.sp_config, m.attrs FROM Media m "
 
@@ -260,14 +260,14 @@ public class JdbcMediaDAO implements MediaDAO
 
                    + " LIMIT ? OFFSET ?";
                    
-        return jdbcTemplate.query(sql, MAPPER_Media, new Object[] { cid,uid,offset,limit});
+        return jdbcTemplate.query(sql, MAPPER_Media, new Object[] { cid,uid,limit,offset});
     }
     
     @Override
-    public java.util.List<Media> getMediaObjectsByCid( String cid,int offset,int limit) throws org.springframework.dao.DataAccessException
+    public java.util.List<Media> getMediaObjectsByCid( String cid,int limit,int offset) throws org.springframework.dao.DataAccessException
     {
         String sql = "SELECT * FROM Media  WHERE cid=? LIMIT ? OFFSET ?";
-        return jdbcTemplate.query(sql, MAPPER_Media, new Object[] { cid,offset,limit});
+        return jdbcTemplate.query(sql, MAPPER_Media, new Object[] { cid,limit,offset});
     }
     
 	@Override

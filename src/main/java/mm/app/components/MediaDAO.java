@@ -86,19 +86,19 @@ public List<Media> getMediaObjectsByPrefix(String sid)
 throws DataAccessException;
 
 
-public List<Media> getMediaObjectsByCidSubmitBy(String cid, String by, int start_index, int num)
+public List<Media> getMediaObjectsByCidSubmitBy(String cid, String by, int limit, int offset)
 throws DataAccessException;
 
 
-public List<Media> getMediaObjectsByPrefix(String sid, int start_index, int num)
+public List<Media> getMediaObjectsByPrefix(String sid, int limit, int offset)
 throws DataAccessException;
 
 
-public List<Media> getMediaObjectsByCidUid(String cid, String uid, int start_index, int num)
+public List<Media> getMediaObjectsByCidUid(String cid, String uid, int limit, int offset)
 throws DataAccessException;
 
 
-public List<Media> getMediaObjectsByCid(String cid, int start_index, int num)
+public List<Media> getMediaObjectsByCid(String cid, int limit, int offset)
 throws DataAccessException;
 
 
