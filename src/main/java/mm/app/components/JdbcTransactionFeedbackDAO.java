@@ -187,12 +187,12 @@ public class JdbcTransactionFeedbackDAO implements TransactionFeedbackDAO {
      * mapper still lines up. A feedback row matching several order items appears once per match.
      */
     @Override
-    public List<TransactionFeedback> getFeedBacksForItem(String cid,int limit,int offset) throws DataAccessException {
+    public List<TransactionFeedback> getFeedBacksForItem(String product_no,int limit,int offset) throws DataAccessException {
 
         return this.jdbcTemplate.query(
             "SELECT f.*  FROM TransactionFeedback f JOIN OrderItem o ON o.shop_id=f.shop_id AND o.item_id=f.tid AND o.num_id = f.num1 WHERE o.item_id=? LIMIT ? OFFSET ?",
             MAPPER_TransactionFeedback,
-            new Object[] { cid, limit, offset }
+            new Object[] { product_no, limit, offset }
             );
     }
 
