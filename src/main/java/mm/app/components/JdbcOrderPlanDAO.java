@@ -311,7 +311,7 @@ public class JdbcOrderPlanDAO implements OrderPlanDAO {
 	public List<OrderPlan> getOrdersForUser(String user_id, String extraWhere)
 				throws DataAccessException {
 		return jdbcTemplate.query("SELECT * FROM OrderPlan "
-					+" WHERE user_id=? "
+					+" WHERE user_id=? AND ( " +extraWhere +") "
 					+ " ORDER BY start_date DESC",
 					MAPPER_OrderPlan,
 					new Object[] {user_id
