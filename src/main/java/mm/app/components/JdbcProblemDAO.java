@@ -111,13 +111,12 @@ public class JdbcProblemDAO implements ProblemDAO {
     }
 
     /**
-     * The same value is bound to SET and WHERE, so site is written back unchanged; only rows whose
-     * site already equals problem.site match.
+     * Like unreport this ignores site, so matching rows of every site are moved to problem.site.
      */
     public int updateSite(Problem problem) throws DataAccessException {
         return jdbcTemplate.update(
-                "UPDATE Problem SET site=? WHERE site=? AND sid=? AND type=? AND uid=?",
-                problem.site, problem.site, problem.sid, problem.type, problem.uid
+                "UPDATE Problem SET site=? WHERE sid=? AND type=? AND uid=?",
+                problem.site, problem.sid, problem.type, problem.uid
         );
     }
 
