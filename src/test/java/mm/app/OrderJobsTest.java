@@ -149,6 +149,10 @@ public class OrderJobsTest extends ShopTestBase {
         // the shop's order pages are for its admins only
         for (String t : new String[] { "orders", "subscriptions", "order_summary" })
             mvc.perform(get("/shop/" + hsid + "/admin/" + t).session(b)).andExpect(redirectedUrlPattern("/errors/403.html?page=shop/*/admin/" + t + "&error_id=*"));
+        // and only they move the order on
+        for (String op : new String[] { "prepare" })
+            mvc.perform(get(o + "/" + op).session(signup(null))).andExpect(redirectedUrl("/home"));
+        assertEquals("new", jdbc.queryForObject(st, String.class, cart.getValue()));
         for (String op : new String[] { "prepare:PREPARED", "deliver:DELIVERED", "fulfill:FULFILLED", "cancel:CANCELLED" }) {
             mvc.perform(get(o + "/" + op.split(":")[0]).session(s)).andExpect(redirectedUrl("/user/" + uid(b) + "/account/orders"));
             assertEquals(op.split(":")[1], jdbc.queryForObject(st, String.class, cart.getValue()));
