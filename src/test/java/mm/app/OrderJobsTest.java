@@ -150,7 +150,7 @@ public class OrderJobsTest extends ShopTestBase {
         for (String t : new String[] { "orders", "subscriptions", "order_summary" })
             mvc.perform(get("/shop/" + hsid + "/admin/" + t).session(b)).andExpect(redirectedUrlPattern("/errors/403.html?page=shop/*/admin/" + t + "&error_id=*"));
         // and only they move the order on
-        for (String op : new String[] { "prepare", "deliver" })
+        for (String op : new String[] { "prepare", "deliver", "fulfill" })
             mvc.perform(get(o + "/" + op).session(signup(null))).andExpect(redirectedUrl("/home"));
         assertEquals("new", jdbc.queryForObject(st, String.class, cart.getValue()));
         for (String op : new String[] { "prepare:PREPARED", "deliver:DELIVERED", "fulfill:FULFILLED", "cancel:CANCELLED" }) {

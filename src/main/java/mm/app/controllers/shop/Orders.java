@@ -123,6 +123,10 @@ public class Orders {
 		Order order = orderDAO.findByPKId(order_id);
 		String user_id=order.getCustomer_id();
 		String hid=Services.getUser(user_id).getHuid();
+		ApplicationUser user = context.GetLogin();
+		if (!Permissions.isShopAdmin(user, order.getShop_id())) {
+			return context.redirect("home");
+		}
 		order.setOrder_status(Config.OrderStatus.FULFILLED.toString());
 		orderDAO.updateOrder_status(order);
 		return context.redirect("user/"+hid+"/account/orders");
