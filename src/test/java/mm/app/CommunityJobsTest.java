@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrlPattern;
 
 import mm.JobTest;
 
@@ -55,6 +56,8 @@ public class CommunityJobsTest extends JobTest {
         mvc.perform(get(box + "messages").session(b)).andExpect(content().string(containsString(subj + "2")));
         mvc.perform(get("/user/" + ua + "/mail/messages/sent").session(a)).andExpect(content().string(containsString(subj)));
         mvc.perform(get(box + "message/" + m1).session(b)).andExpect(content().string(containsString("Apples?")));
+        // a third user may not read it
+        mvc.perform(get(box + "message/" + m1).session(signup(null))).andExpect(redirectedUrlPattern("/errors/403.html?page=user/*/mail/message/*"));
         mvc.perform(get(box + "message/" + m1 + "/archive").session(b)).andExpect(redirectedUrl("/user/" + ub + "/mail/messages?message=Message+Archived"));
         mvc.perform(get(box + "message/" + m2 + "/delete").session(b));
         mvc.perform(get(box + "messages/archived").session(b)).andExpect(content().string(containsString(subj)));

@@ -6,6 +6,7 @@ import javax.inject.Inject;
 
 import mm.app.components.Email;
 import mm.app.components.EmailDAO;
+import mm.app.components.EmailUserDAO;
 import mm.app.ui.MessageDetail;
 import mm.app.ui.Messages;
 import mm.application.ApplicationContext;
@@ -16,6 +17,7 @@ import mm.util.Validator;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -27,6 +29,7 @@ public class Mails {
 	static Logger LOG = LoggerFactory.getLogger(Mails.class);
 
 	@Inject private EmailDAO emailDAO;
+	@Inject private EmailUserDAO emailUserDAO;
 
 	@RequestMapping({"messages","messages/{type:sent|received|trash|archived}"})
 	public Renderer messages(ApplicationContext context) {
@@ -54,6 +57,9 @@ public class Mails {
 
 	@RequestMapping("message/{id}")
 	public Renderer show_message(ApplicationContext context) {
+		if (emailUserDAO.existsByKey(context.getString("id"),context.GetLogin().getUid()) == 0) {
+			throw new AccessDeniedException("Not Permitted");
+		}
 		return Mails.show_message(emailDAO,context);
 	}
 
