@@ -94,6 +94,9 @@ public class CommunityJobsTest extends JobTest {
         String email = jdbc.queryForObject("SELECT email FROM User WHERE uid=?", String.class, uid(m));
         mvc.perform(get(g + "admin/add/member").session(s).param("op", "search_by_email").param("search_user_query", email))
                 .andExpect(content().string(containsString(g + "admin/add/member/" + uid(m))));
+        // only the group's admins add members
+        mvc.perform(get(g + "admin/add/admin/" + uid(m)).session(m)).andExpect(redirectedUrlPattern("/errors/403.html?page=group/*/admin/add/admin/*"));
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM GroupMember WHERE uid=?", Integer.class, uid(m)));
         mvc.perform(get(g + "admin/add/member/" + uid(m)).session(s));
         mvc.perform(get(g + "admin/members").session(s)).andExpect(content().string(containsString("Test User")));
         mvc.perform(post(g + "admin/add/discussion").session(s).with(csrf()).param("_t_", "1").param("title", "Varieties").param("content", "Which?"));

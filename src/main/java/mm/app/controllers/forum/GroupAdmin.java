@@ -21,6 +21,7 @@ import mm.app.ui.GroupAdminDiscussions;
 import mm.app.ui.GroupAdminHome;
 import mm.app.ui.GroupAdminMembers;
 import mm.app.ui.GroupUsers;
+import mm.app.util.Permissions;
 import mm.application.ApplicationContext;
 import mm.application.ApplicationUser;
 import mm.application.ApplicationUtil;
@@ -29,6 +30,7 @@ import mm.util.nav.Link;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 
@@ -172,7 +174,11 @@ public class GroupAdmin
 	public static User getGroup4Admin(ApplicationContext context)
 	{
 		String gid = context.getString("gid");
-		return Services.getUser(gid);
+		User group = Services.getUser(gid);
+		ApplicationUser login = context.GetLogin();
+		if (group != null && !Permissions.isAdmin(login) && !"ADMIN".equals(Services.groupMemberDAO().getRole(group.getUid(), login.getUid())))
+			throw new AccessDeniedException("Not Permitted");
+		return group;
 	}
 
 	public static String home_url(ApplicationContext context)
