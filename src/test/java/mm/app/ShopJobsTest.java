@@ -11,6 +11,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrlPattern;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.Test;
@@ -108,10 +109,15 @@ public class ShopJobsTest extends ShopTestBase {
         mvc.perform(get("/add/new_list/" + p1 + "?op=create").session(s).param("_t_", "1")).andExpect(content().string("success"));
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember m JOIN ItemList l ON l.id=m.list WHERE l.submitBy=? AND l.id<>?",
                 Integer.class, uid(s), list));
-        mvc.perform(get("/list/" + list + "/promote").session(s)).andExpect(redirectedUrl("/admin/featured/lists"));
+        // only a site admin ranks and features lists, not their owners
+        for (String op : new String[] { "promote", "feature" })
+            mvc.perform(get("/list/" + list + "/" + op).session(s)).andExpect(redirectedUrlPattern("/errors/403.html?page=list/*/" + op + "&error_id=*"));
+        assertEquals(Integer.valueOf(0), jdbc.queryForObject("SELECT count(*) FROM ItemList WHERE id=? AND (score<>0 OR status='FEATURED')", Integer.class, list));
+        MockHttpSession admin = signup("admin");
+        mvc.perform(get("/list/" + list + "/promote").session(admin)).andExpect(redirectedUrl("/admin/featured/lists"));
         assertEquals(Integer.valueOf(1000000), jdbc.queryForObject("SELECT score FROM ItemList WHERE id=?", Integer.class, list));
-        mvc.perform(get("/list/" + list + "/demote").session(s));
-        mvc.perform(get("/list/" + list + "/feature").session(s));
+        mvc.perform(get("/list/" + list + "/demote").session(admin));
+        mvc.perform(get("/list/" + list + "/feature").session(admin));
         assertEquals("FEATURED", jdbc.queryForObject("SELECT status FROM ItemList WHERE id=? AND score=0", String.class, list));
         String copy = mvc.perform(get("/list/" + list + "/copy").session(s)).andReturn().getResponse().getRedirectedUrl().substring("/list/".length());
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember WHERE list=?", Integer.class, copy));

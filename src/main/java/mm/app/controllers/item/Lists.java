@@ -16,6 +16,7 @@ import mm.app.ui.Formats;
 import mm.app.ui.ListEditUI;
 import mm.app.ui.ListUI;
 import mm.app.ui.ProductList;
+import mm.app.util.Permissions;
 import mm.application.ApplicationContext;
 import mm.application.ApplicationUser;
 import mm.application.ApplicationUtil;
@@ -24,6 +25,7 @@ import mm.util.Validator;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 
@@ -144,6 +146,8 @@ public class Lists
   public Renderer list_promote(ApplicationContext context)
   {
     ApplicationUser login = context.GetLogin();
+    if(!Permissions.isAdmin(login))
+      throw new AccessDeniedException("Not Permitted");
 
     ItemList list = get_item_list(context);
     itemListDAO.promote(list.getId(), 1000000);
@@ -155,6 +159,8 @@ public class Lists
   public Renderer list_demote(ApplicationContext context)
   {
     ApplicationUser login = context.GetLogin();
+    if(!Permissions.isAdmin(login))
+      throw new AccessDeniedException("Not Permitted");
 
     ItemList list = get_item_list(context);
     itemListDAO.demote(list.getId());
@@ -166,6 +172,8 @@ public class Lists
   public Renderer list_feature(ApplicationContext context)
   {
     ApplicationUser login = context.GetLogin();
+    if(!Permissions.isAdmin(login))
+      throw new AccessDeniedException("Not Permitted");
 
     ItemList list = get_item_list(context);
     list.setStatus("FEATURED");
