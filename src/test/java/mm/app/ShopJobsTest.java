@@ -104,6 +104,10 @@ public class ShopJobsTest extends ShopTestBase {
         // another user's delete leaves the list and its members
         mvc.perform(get("/list/" + list + "/delete").session(signup(null)));
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember WHERE list=?", Integer.class, list));
+        // nor may they take items out of it
+        MockHttpSession o = signup(null);
+        mvc.perform(post("/ajax/add/collection").session(o).with(csrf()).param("list", list).param("item", p1).param("add", "false"));
+        assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember WHERE list=?", Integer.class, list));
         // the new-collection pop-up sends the item's pid as a parameter to /add/new_list, or in the path
         mvc.perform(get("/add/new_list?op=create").session(s).param("pid", p2).param("_t_", "1")).andExpect(content().string("success"));
         mvc.perform(get("/add/new_list/" + p1 + "?op=create").session(s).param("_t_", "1")).andExpect(content().string("success"));

@@ -40,6 +40,7 @@ import net.sf.json.JSONObject;
 import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -197,6 +198,10 @@ public class AJAX {
         String item = request.getParameter("item");
         String listId = request.getParameter("list");
         String status = request.getParameter("add");
+        ItemList list = this.itemListDAO.findByPKId(listId);
+        if (list == null || !user.getUid().equals(list.getSubmitBy())) {
+            throw new AccessDeniedException("Not Permitted");
+        }
         if ("true".equals(status)) {
             this.listMemberDAO.add(listId, item, 1, user.getUid(), 0);
             return "X";
