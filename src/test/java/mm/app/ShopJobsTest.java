@@ -107,6 +107,7 @@ public class ShopJobsTest extends ShopTestBase {
         // nor may they take items out of it
         MockHttpSession o = signup(null);
         mvc.perform(post("/ajax/add/collection").session(o).with(csrf()).param("list", list).param("item", p1).param("add", "false"));
+        mvc.perform(post("/ajax/remove_from_list").session(o).with(csrf()).param("list", list).param("item", p2));
         assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT count(*) FROM ListMember WHERE list=?", Integer.class, list));
         // the new-collection pop-up sends the item's pid as a parameter to /add/new_list, or in the path
         mvc.perform(get("/add/new_list?op=create").session(s).param("pid", p2).param("_t_", "1")).andExpect(content().string("success"));

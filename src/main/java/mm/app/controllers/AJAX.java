@@ -330,6 +330,10 @@ public class AJAX {
         HttpServletRequest request = context.request();
         String item = request.getParameter("item");
         String listId = request.getParameter("list");
+        ItemList list = this.itemListDAO.findByPKId(listId);
+        if (list == null || !user.getUid().equals(list.getSubmitBy())) {
+            throw new AccessDeniedException("Not Permitted");
+        }
         this.listMemberDAO.delete(listId, item);
         return json;
     }
