@@ -207,6 +207,10 @@ public class FirmAdminJobsTest extends FirmTestBase {
         String m = jdbc.queryForObject("SELECT id FROM PostalMailTemplate WHERE cid=?", String.class, cid);
         mvc.perform(post(a + "/mail_template/" + m + "/edit").session(admin).with(csrf()).param("_t_", "1").param("content", "<p>Dear all</p>"))
                 .andExpect(redirectedUrl(a + "/mail_templates"));
+        String other = firm(admin);
+        mvc.perform(post("/company/" + other + "/admin/mail_template/" + m + "/edit").session(signup(other + "_admin")).with(csrf()).param("_t_", "1")
+                .param("content", "<p>Other</p>")).andExpect(content().string("Not found mail template"));
+        assertEquals("<p>Dear all</p>", jdbc.queryForObject("SELECT content FROM PostalMailTemplate WHERE id=?", String.class, m));
     }
 
     @Test

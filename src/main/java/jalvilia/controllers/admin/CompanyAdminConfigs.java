@@ -421,6 +421,8 @@ public class CompanyAdminConfigs
 		Company company = CompanyAdmin.getCompany4Admin(ac);
 		EditTextContentForm f = ac.getInstance(EditTextContentForm.class);
 		PostalMailTemplate template = postalMailTemplateDAO.findByPK(ac.getString("id"));
+		if (template == null || !company.getCid().equals(template.getCid()))
+			return new Renderer.Str("Not found mail template");
 
 		if (!ac.isSubmit())
 		{
