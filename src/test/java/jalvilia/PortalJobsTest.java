@@ -156,6 +156,9 @@ public class PortalJobsTest extends MatterTestBase {
         String c = jdbc.queryForObject("SELECT id FROM Comment WHERE sid=?", String.class, m);
         mvc.perform(post(p + "/communications/ajax/edit/comment/" + c).session(client).with(csrf()).param("body_content", "An edited reply"));
         mvc.perform(get(p + "/communications/message/" + m).session(client)).andExpect(content().string(containsString("An edited reply")));
+        mvc.perform(post(p + "/communications/ajax/edit/comment/" + c).session(signup(null)).with(csrf()).param("body_content", "Changed"))
+                .andExpect(redirectedUrlPattern("/errors/403.html?page=company/*/user/*/account/project/*/communications/ajax/edit/comment/*&error_id=*"));
+        assertEquals("An edited reply", jdbc.queryForObject("SELECT content FROM Comment WHERE id=?", String.class, c));
         mvc.perform(get(p + "/communications").session(client)).andExpect(content().string(containsString("About the will")));
     }
 

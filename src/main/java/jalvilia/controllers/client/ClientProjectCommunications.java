@@ -33,6 +33,7 @@ import net.sf.json.JSONObject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -167,6 +168,11 @@ public class ClientProjectCommunications {
 	public JSONObject edit_comment( ApplicationContext context ) throws IOException {
 		String content = context.request().getParameter("body_content") ;
 		String comment_id = context.getString("comment_id") ;
+		Comment comment = commentDAO.findByPK(comment_id) ;
+		// only the author of a comment may edit it
+		if ( comment == null || !context.GetLogin().getUid().equals(comment.getSubmitBy()) ) {
+			throw new AccessDeniedException("NotAllowed") ;
+		}
 		commentDAO.setContent(comment_id, content) ;
 		
 		System.out.println( "######" + content) ;
