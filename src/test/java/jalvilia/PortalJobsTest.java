@@ -150,6 +150,11 @@ public class PortalJobsTest extends MatterTestBase {
         mvc.perform(get(p + "/documents/download/" + media).session(client)).andExpect(content().string("my id"));
         mvc.perform(get(p + "/documents/remove/upload/" + media).session(client));
         assertEquals("0", count("SELECT count(*) FROM Media WHERE id=?", media));
+        mvc.perform(fileUpload("/company/" + cid + "/admin/project/" + pid + "/documents/attach").file(new MockMultipartFile("file", "deed.txt", "text/plain", "the deed".getBytes()))
+                .session(admin).with(csrf()).param("_t_", "1").param("sid", pid + "." + uid));
+        String deed = jdbc.queryForObject("SELECT id FROM Media WHERE sid=?", String.class, pid + "." + uid);
+        mvc.perform(get(p + "/documents/remove/upload/" + deed).session(client));
+        assertEquals("1", count("SELECT count(*) FROM Media WHERE id=?", deed));
         mvc.perform(post(p + "/communications/add/message").session(client).with(csrf()).param("_t_", "1").param("subject", "About the will").param("body_content", "Hello"));
         String m = jdbc.queryForObject("SELECT id FROM Message WHERE ref_pid=?", String.class, pid);
         mvc.perform(post(p + "/communications/message/" + m + "/reply").session(client).with(csrf()).param("_t_", "1").param("body_content", "A reply"));

@@ -148,7 +148,8 @@ public class ClientProjectDocuments {
 		Project project = Services.getProject(context) ;
 		
 		String id = context.getString("id") ;
-		if ( !Documents.is_project_media(mediaDAO.findByPKId(id), project) ) return context.redirect( ClientProject.home_url(context) + "/documents") ;
+		Media media = mediaDAO.findByPKId(id) ;
+		if ( !Documents.is_project_media(media, project) || !user_can_delete_media(context.getLogin(), media) ) return context.redirect( ClientProject.home_url(context) + "/documents") ;
 		
 		uploadService.removeFile(context, id) ;
 		mediaDAO.delete(id) ;
