@@ -122,6 +122,11 @@ public class PortalJobsTest extends MatterTestBase {
         mvc.perform(get(p + "/tasks").session(client)).andExpect(content().string(containsString("Papers to bring")))
                 .andExpect(content().string(containsString("Spouse name"))).andExpect(content().string(containsString("Fill in the will")));
         mvc.perform(get(p + "/task/" + qs).session(client)).andExpect(content().string(containsString("House value in USD")));
+        MockHttpSession other = signup(null);
+        mvc.perform(post("/company/" + cid + "/start/will").session(other).with(csrf()).param("_t_", "1").param("source", "web"));
+        String op = jdbc.queryForObject("SELECT pid FROM Project WHERE uid=? AND cid=?", String.class, uid(other), cid);
+        mvc.perform(get("/company/" + cid + "/user/" + uid(other) + "/account/project/" + op + "/task/" + todo + "/remove").session(other));
+        assertEquals("5", count("SELECT count(*) FROM ClientTask WHERE pid=?", pid));
         mvc.perform(get(p + "/task/" + todo + "/remove").session(admin));
         assertEquals("4", count("SELECT count(*) FROM ClientTask WHERE pid=?", pid));
         mvc.perform(get(p + "/data/print/will").session(client)).andExpect(redirectedUrl("/project/" + pid + "/data/print/" + cid + "__will"));

@@ -57,6 +57,7 @@ import net.sf.json.JSONObject;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.security.access.AccessDeniedException;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -311,8 +312,7 @@ public class ClientProjectTasks {
 	 */
 	@RequestMapping(value = { "task/{task}/edit" })
 	public Renderer project_edit_request(ApplicationContext context) {
-		ClientTask request = clientTaskDAO
-				.findByPKId(context.getString("task"));
+		ClientTask request = project_task(context);
 		/*
 		 * dispatch by request type
 		 */
@@ -422,11 +422,24 @@ public class ClientProjectTasks {
 				form.description, context);
 	}
 
+	/*
+	 * the task of the URL, refused unless it belongs to the project of the
+	 * URL and the login may access that project
+	 */
+	private ClientTask project_task(ApplicationContext context) {
+		Project project = Services.getProject(context);
+		ClientTask request = clientTaskDAO
+				.findByPKId(context.getString("task"));
+		if (project == null || request == null
+				|| !String.valueOf(request.getPid()).equals(project.getPid()))
+			throw new AccessDeniedException("NotAllowed");
+		return request;
+	}
+
 	@RequestMapping(value = { "task/{task}/remove" })
 	public Renderer project_remove_request(
 			ApplicationContext context) {
-		clientTaskDAO.removeByKey(context
-				.getString("task"));
+		clientTaskDAO.removeByKey(project_task(context).getId());
 		return context.redirect(ClientProject.home_url(context)
 				+ "/tasks");
 	}
@@ -434,8 +447,7 @@ public class ClientProjectTasks {
 	@RequestMapping(value = { "task/{task}/{op:add}/question" })
 	public Renderer project_add_request_question(
 			ApplicationContext context) {
-		ClientTask request = clientTaskDAO
-				.findByPKId(context.getString("task"));
+		ClientTask request = project_task(context);
 		DataModel model = DataModel.fromJS(request
 				.getConfig());
 		SectionDataModel section = model.getSection(0);
@@ -465,8 +477,7 @@ public class ClientProjectTasks {
 	@RequestMapping(value = { "task/{task}/{op:edit}/question/{index}" })
 	public Renderer project_edit_request_question(
 			ApplicationContext context) {
-		ClientTask request = clientTaskDAO
-				.findByPKId(context.getString("task"));
+		ClientTask request = project_task(context);
 		DataModel model = DataModel.fromJS(request
 				.getConfig());
 		SectionDataModel section = model.getSection(0);
@@ -501,8 +512,7 @@ public class ClientProjectTasks {
 	@RequestMapping(value = { "task/{task}/{op:remove}/question/{index}" })
 	public Renderer project_remove_request_question(
 			ApplicationContext context) {
-		ClientTask request = clientTaskDAO
-				.findByPKId(context.getString("task"));
+		ClientTask request = project_task(context);
 		DataModel model = DataModel.fromJS(request
 				.getConfig());
 		SectionDataModel section = model.getSection(0);
@@ -586,8 +596,7 @@ public class ClientProjectTasks {
 	JSONObject project_ajax_set_done(
 			ApplicationContext context) {
 
-		ClientTask request = clientTaskDAO
-				.findByPKId(context.getString("task"));
+		ClientTask request = project_task(context);
 		/*
 		 * toggle between done and not done
 		 */
@@ -694,8 +703,7 @@ public class ClientProjectTasks {
 	JSONObject project_ajax_check_done(
 			ApplicationContext context) {
 
-		ClientTask request = clientTaskDAO
-				.findByPKId(context.getString("task"));
+		ClientTask request = project_task(context);
 		clientTaskDAO.setDone(request.getId());
 
 		JSONArray config = null;
