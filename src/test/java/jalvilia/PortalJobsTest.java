@@ -115,8 +115,10 @@ public class PortalJobsTest extends MatterTestBase {
         String todo = jdbc.queryForObject("SELECT id FROM ClientTask WHERE pid=? AND type='TODO'", String.class, pid);
         String qs = jdbc.queryForObject("SELECT id FROM ClientTask WHERE pid=? AND type='QUESTIONS'", String.class, pid);
         mvc.perform(post(p + "/task/" + qs + "/add/question").session(admin).with(csrf()).param("_t_", "1").param("title", "House value").param("type", "text"));
+        mvc.perform(post(p + "/task/" + qs + "/edit/question/0").session(admin).with(csrf()).param("_t_", "1").param("title", "House value").param("type", "long_text"));
         mvc.perform(post(p + "/task/" + qs + "/edit/question/0").session(admin).with(csrf()).param("_t_", "1").param("title", "House value in USD").param("type", "text"));
         assertTrue(jdbc.queryForObject("SELECT config FROM ClientTask WHERE id=?", String.class, qs).contains("House value in USD"));
+        assertTrue(!jdbc.queryForObject("SELECT config FROM ClientTask WHERE id=?", String.class, qs).contains("textarea:big"));
         mvc.perform(get(p + "/task/" + todo + "/ajax/check_done").session(client).param("key", "Passport").param("on", "true")).andExpect(content().string("{\"percent\":50}"));
         mvc.perform(post(p + "/task/" + todo + "/edit").session(admin).with(csrf()).param("_t_", "1").param("title", "Papers to bring"));
         mvc.perform(get(p + "/tasks").session(client)).andExpect(content().string(containsString("Papers to bring")))

@@ -931,6 +931,8 @@ public class ClientProjectTasks {
 		} else {
 			var.setName(form.title);
 			var.setDescription(form.description);
+			var.setType("string");
+			var._set_configurator("text");
 		}
 		if ("long_text".equals(form.type)) {
 			var._set_configurator("textarea:big");
