@@ -162,6 +162,14 @@ public class MatterJobsTest extends MatterTestBase {
     }
 
     @Test
+    public void memberActiveOnLastPolicyDay() throws Exception {
+        String pm = id();
+        jdbc.update("INSERT INTO ProjectMember (id, pid, cid, uid) VALUES (?,?,?,?)", pm, pid, cid, uid);
+        jdbc.update("INSERT INTO ProjectOption (oid, pmid, pid, cid, policy_start_date, policy_end_date) VALUES (?,?,?,?,CURDATE() - INTERVAL 1 DAY,CURDATE())", id(), pm, pid, cid);
+        assertEquals(1, jalvilia.services.Services.projectMemberDAO().getActiveMember(uid).size());
+    }
+
+    @Test
     public void postalMailTemplates() throws Exception {
         spConfig();
         sp("configurations/config.txt", "@host_base=https://" + site() + "\n");

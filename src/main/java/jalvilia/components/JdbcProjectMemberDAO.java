@@ -212,13 +212,13 @@ public class JdbcProjectMemberDAO implements ProjectMemberDAO {
 	@Override
 	public List<ProjectMember> getActiveMember(String uid) throws DataAccessException {
 		// Returns members of the user whose ProjectOption policy window contains the current
-		// database time. Both bounds are inclusive, and rows with either date null are excluded. A
+		// database date. Both bounds are inclusive, and rows with either date null are excluded. A
 		// member with several matching options appears once per option.
 		return jdbcTemplate.query("SELECT pm.id, pm.pid, pm.sid, pm.cid, pm.uid, pm.prev_pmid, pm.name, " +
 				"pm.description, pm.status, pm.createdDate, pm.lastUpdateDate, pm.data, pm.attrs FROM ProjectMember pm " +
 				"JOIN ProjectOption po ON  pm.pid=po.pid AND pm.id=po.pmid AND pm.cid=po.cid WHERE pm.uid=? AND " +
 				"po.policy_start_date IS NOT NULL AND po.policy_end_date  IS NOT NULL AND " +
-				"po.policy_start_date <=now() AND  po.policy_end_date >=now() ORDER BY pm.pid",
+				"po.policy_start_date <=now() AND  po.policy_end_date >=curdate() ORDER BY pm.pid",
 				MAPPER_ProjectMember,uid);
 	}
 	
