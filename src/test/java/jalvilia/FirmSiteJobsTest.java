@@ -65,6 +65,16 @@ public class FirmSiteJobsTest extends FirmTestBase {
     }
 
     @Test
+    public void requestCompanyAfterAnotherFirmIsLoaded() throws Exception {
+        MockHttpSession admin = signup("admin");
+        String cid = firm(admin), other = firm(admin);
+        mm.application.ApplicationContext c = mm.application.ApplicationContext.dummy();
+        c.set("company", cid);
+        jalvilia.services.Services.getCompany(c, other);
+        assertEquals(cid, jalvilia.services.Services.getCompany(c).getCid());
+    }
+
+    @Test
     public void siteEditing() throws Exception {
         MockHttpSession admin = signup("admin");
         String cid = firm(admin), e = "/company/" + cid + "/admin/edit/site";

@@ -609,8 +609,9 @@ public class Services {
 
     /**
      * A null context falls through to an uncached lookup. Otherwise the company is cached under
-     * both "__COMPANY__" + cid and the shared "__COMPANY__" key. The shared key always holds the
-     * most recently loaded company, which is why its cid is compared before it is reused.
+     * "__COMPANY__" + cid, and under the shared "__COMPANY__" key only when cid is the request's
+     * company. The shared key holds the request's company, which may differ from cid, so its cid
+     * is compared before it is reused.
      */
     public final static Company getCompany(final ApplicationContext context, String cid) {
         if (context == null) {
@@ -628,7 +629,7 @@ public class Services {
         }
         company = getCompany(cid);
         if (company != null) {
-            context.set("__COMPANY__", company);
+            if (cid.equals(context.getString("company"))) context.set("__COMPANY__", company);
             context.set("__COMPANY__" + cid, company);
         }
         return company;
