@@ -148,6 +148,15 @@ public class MatterJobsTest extends MatterTestBase {
     }
 
     @Test
+    public void removeMatterKeepsAnotherMattersFiles() throws Exception {
+        String mine = id(), theirs = id();
+        jdbc.update("INSERT INTO Media (id, sid) VALUES (?,?),(?,?)", mine, pid + "." + uid, theirs, pid + "2." + uid);
+        mvc.perform(get("/company/" + cid + "/admin/project/" + pid + "/remove").session(admin));
+        assertEquals("0", count("SELECT count(*) FROM Media WHERE id=?", mine));
+        assertEquals("1", count("SELECT count(*) FROM Media WHERE id=?", theirs));
+    }
+
+    @Test
     public void removeMatterFromTheList() throws Exception {
         String p = "/company/" + cid + "/admin/project/", list = "/company/" + cid + "/admin/projects";
         mvc.perform(get(list).session(admin)).andExpect(content().string(containsString(p + pid + "/remove/all")));

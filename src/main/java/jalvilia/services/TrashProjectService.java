@@ -133,9 +133,9 @@ public class TrashProjectService {
     }       
     
     public void remove_project_Media(final Project project){
-        // Pid followed by '%' works as a prefix pattern, so every media object whose key starts
-        // with the pid is removed. Another pid that begins with this pid would match as well.
-        String prex = project.getPid() + '%';
+        // Project media keys are the pid, a '.' and more, so the pattern pid + ".%" matches this
+        // project's media only, not those of another pid that begins with this pid.
+        String prex = project.getPid() + ".%";
         Collection<Media> media = mediaDAO.getMediaObjectsByPrefix(prex);
         if(Validator.empty(media)) return; 
         for(Media med: media){
