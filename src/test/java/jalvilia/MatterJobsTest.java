@@ -179,6 +179,14 @@ public class MatterJobsTest extends MatterTestBase {
     }
 
     @Test
+    public void contactRowShowsTheContactsName() throws Exception {
+        java.io.StringWriter w = new java.io.StringWriter();
+        new jalvilia.ui.ProjectContacts().contact(new java.io.PrintWriter(w), null, jalvilia.services.Services.getProject(pid),
+                new jalvilia.components.ProjectContact(pid, contact), false);
+        assertTrue(w.toString().contains("/admin/contact/person/" + contact + "\">Test User</a>"));
+    }
+
+    @Test
     public void postalMailTemplates() throws Exception {
         spConfig();
         sp("configurations/config.txt", "@host_base=https://" + site() + "\n");

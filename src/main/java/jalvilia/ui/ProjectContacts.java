@@ -4,6 +4,7 @@ import jalvilia.components.ContactOrganization;
 import jalvilia.components.ContactPerson;
 import jalvilia.components.Project;
 import jalvilia.components.ProjectContact;
+import jalvilia.services.Services;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -65,12 +66,12 @@ public class ProjectContacts extends ProjectUI implements Renderer
          if("ORG".equals(c.getType())){
         	 type = "organization";
              ico = "sitemap";
-        	 // The organization and person stay null as written, so name is always empty and the
-        	 // link text is blank.
-        	 ContactOrganization org = null;
+        	 // An organization or person that is not found leaves name empty and the link text
+        	 // blank.
+        	 ContactOrganization org = Services.contactOrganizationDAO().findByPK(c.getContact_id());
              if(org != null)name = org.getName();
          }else{
-        	 ContactPerson p = null;
+        	 ContactPerson p = Services.contactPersonDAO().findByPK(c.getContact_id());
              if(p != null)name = p.getFirst_name()+" "+p.getLast_name();
          }
          // Row id "tr" plus the contact id is what remove_contact uses to delete the row after a
