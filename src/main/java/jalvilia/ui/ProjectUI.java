@@ -79,7 +79,6 @@ public class ProjectUI implements Renderer, ScriptProvider {
     public void content(PrintWriter out, ApplicationContext appContext) throws IOException
     {
         final int t_ = appContext.getLangIndex();
-        project_top(out, appContext);
     }
 
     /**
