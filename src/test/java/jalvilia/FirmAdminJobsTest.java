@@ -98,6 +98,16 @@ public class FirmAdminJobsTest extends FirmTestBase {
     }
 
     @Test
+    public void lawyerChoices() throws Exception {
+        MockHttpSession admin = signup("admin");
+        String cid = firm(admin), lawyer = uid(signup(null));
+        mvc.perform(get("/company/" + cid + "/admin/add/lawyer").session(admin).param("op", "add_uid").param("uid", lawyer));
+        java.io.StringWriter w = new java.io.StringWriter();
+        jalvilia.ui.UI.lawyer_options(new java.io.PrintWriter(w), cid, lawyer);
+        assertTrue(w.toString().contains("<option value='" + lawyer + "' SELECTED=1>Test User</option>"));
+    }
+
+    @Test
     public void intakeMattersAndTasks() throws Exception {
         MockHttpSession admin = signup("admin");
         String cid = firm(admin), a = "/company/" + cid + "/admin";

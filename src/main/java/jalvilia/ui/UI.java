@@ -479,9 +479,8 @@ public class UI {
 
    //// LAWYER
 	public static void lawyer_options(PrintWriter out, String cid, String name) throws IOException {
-	  Collection<User> lawyers = null;
-	  // lawyers is never assigned, so the loop below fails with a NullPointerException on every
-	  // call.
+	  // the firm's lawyers, the members of its COM-LAWYER group
+	  Collection<User> lawyers = Services.userDAO().getUsersForGroup("COM-LAWYER-" + cid, "", 100_000, 0);
 	  LOG.info("CID=" + cid + "  " + name + "=>" + lawyers);
 	  StringBuilder buf = new StringBuilder();
 	  for(User u : lawyers) {
