@@ -151,6 +151,7 @@ public class MatterJobsTest extends MatterTestBase {
     public void removeMatterKeepsAnotherMattersFiles() throws Exception {
         String mine = id(), theirs = id();
         jdbc.update("INSERT INTO Media (id, sid) VALUES (?,?),(?,?)", mine, pid + "." + uid, theirs, pid + "2." + uid);
+        mvc.perform(get("/company/" + cid + "/admin/project/" + pid + "/documents/remove/attachment/" + theirs).session(admin)).andExpect(content().string("DONE 0"));
         mvc.perform(get("/company/" + cid + "/admin/project/" + pid + "/remove").session(admin));
         assertEquals("0", count("SELECT count(*) FROM Media WHERE id=?", mine));
         assertEquals("1", count("SELECT count(*) FROM Media WHERE id=?", theirs));

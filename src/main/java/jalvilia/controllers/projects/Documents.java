@@ -85,8 +85,8 @@ public class Documents
 		catch (Exception e) { LOG.error("Err", e); }
 
 		o.documents = documentDAO.getByPid(o.project.getPid());
-		// uploaded media ids are prefixed with the project id
-		o.uploaded_documents = mediaDAO.getMediaObjectsByPrefix(o.project.getPid() + "%");
+		// uploaded media sids are the project id, a '.' and more
+		o.uploaded_documents = mediaDAO.getMediaObjectsByPrefix(o.project.getPid() + ".%");
 		
 		return o;
 	}
@@ -293,10 +293,10 @@ public class Documents
 		return document != null && String.valueOf(project.getPid()).equals(String.valueOf(document.getPid()));
 	}
 	
-	// uploaded media sids are prefixed with the project id
+	// uploaded media sids are the project id, a '.' and more
 	public static boolean is_project_media (Media media, Project project)
 	{
-		return media != null && String.valueOf(media.getSid()).startsWith(String.valueOf(project.getPid()));
+		return media != null && String.valueOf(media.getSid()).startsWith(project.getPid() + ".");
 	}
 	
 	private void download_doc (Document document, ApplicationContext context) throws Exception
