@@ -80,6 +80,14 @@ public class OrderJobsTest extends ShopTestBase {
     }
 
     @Test
+    public void unknownItem() throws Exception {
+        MockHttpSession s = signup(null), b = signup(null);
+        Cookie cart = add(b, null, item(s, shop(s), "Yam", "crafts"), "1", "");
+        add(b, cart, id(), "1", "");
+        mvc.perform(get("/cart").session(b).cookie(cart)).andExpect(content().string(containsString("Yam")));
+    }
+
+    @Test
     public void fractionalQuantity() throws Exception {
         MockHttpSession s = signup(null), b = signup(null);
         String hsid = shop(s);

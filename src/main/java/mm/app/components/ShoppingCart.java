@@ -351,7 +351,7 @@ public class ShoppingCart {
 		if (Validator.empty(item_id)) return null;
 		Item item = getItem(item_id, r.getParameter("type"), Formats.parse_float(r.getParameter("quantity")),
 				r.getParameter("note"));
-		if (!Validator.empty(item.options)) {
+		if (item != null && !Validator.empty(item.options)) {
 			//Figure out the options
 			for (final ItemOption opt : item.options) {
 				String opt_id = opt.id;
@@ -386,6 +386,7 @@ public class ShoppingCart {
 	public static Item getItem(String itemId, String type, float quantity, String note) throws IOException
 	{
 		Item i = newItem(itemId);
+		if (i == null) return null;
 		i.note = note;
 		i.subscription_type = type;
 		i.quantity = quantity;
@@ -400,6 +401,7 @@ public class ShoppingCart {
 	 * is at most one sub-cart per shop.
 	 */
 	public void addUp(Item item) {
+		if (item == null) return;
 		SubShoppingCart cart = null;
 		for (final SubShoppingCart c0 : carts) {
 			if (c0.shop_id.equals(item.shop_id)) {
