@@ -188,6 +188,14 @@ public class MatterJobsTest extends MatterTestBase {
     }
 
     @Test
+    public void addContactsToTheMatter() throws Exception {
+        String a = "/company/" + cid + "/admin/contacts/add/contact";
+        mvc.perform(post(a + "/person").session(admin).with(csrf()).param("_t_", "1").param("pid", pid).param("first_name", "Rita")
+                .param("last_name", "Cole").param("email", "r" + id() + "@test.local")).andExpect(content().string(containsString("Rita Cole</a>")));
+        assertEquals("1", count("SELECT count(*) FROM ProjectContact pc JOIN ContactPerson c ON c.id=pc.contact_id WHERE pc.pid=? AND c.last_name='Cole'", pid));
+    }
+
+    @Test
     public void postalMailTemplates() throws Exception {
         spConfig();
         sp("configurations/config.txt", "@host_base=https://" + site() + "\n");
