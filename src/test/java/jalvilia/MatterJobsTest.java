@@ -193,6 +193,9 @@ public class MatterJobsTest extends MatterTestBase {
         mvc.perform(post(a + "/person").session(admin).with(csrf()).param("_t_", "1").param("pid", pid).param("first_name", "Rita")
                 .param("last_name", "Cole").param("email", "r" + id() + "@test.local")).andExpect(content().string(containsString("Rita Cole</a>")));
         assertEquals("1", count("SELECT count(*) FROM ProjectContact pc JOIN ContactPerson c ON c.id=pc.contact_id WHERE pc.pid=? AND c.last_name='Cole'", pid));
+        mvc.perform(post(a + "/organization").session(admin).with(csrf()).param("_t_", "1").param("pid", pid).param("name", "Cole Trust"))
+                .andExpect(content().string(containsString("Cole Trust</a>")));
+        assertEquals("1", count("SELECT count(*) FROM ProjectContact pc JOIN ContactOrganization o ON o.id=pc.contact_id WHERE pc.pid=? AND o.name='Cole Trust'", pid));
     }
 
     @Test

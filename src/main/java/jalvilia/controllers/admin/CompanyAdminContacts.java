@@ -594,6 +594,7 @@ public class CompanyAdminContacts {
 			return null; // 할일이 없다.
 		ProjectContact pc = new ProjectContact();
 		pc.setPid(project.getPid());
+		pc.setContact_id(contact.getId());
 		pc.setType("ORG");
 		pc.setCreatedBy(uid);
 		projectContactDAO.insert(pc);
