@@ -196,6 +196,9 @@ public class MatterJobsTest extends MatterTestBase {
         mvc.perform(post(a + "/organization").session(admin).with(csrf()).param("_t_", "1").param("pid", pid).param("name", "Cole Trust"))
                 .andExpect(content().string(containsString("Cole Trust</a>")));
         assertEquals("1", count("SELECT count(*) FROM ProjectContact pc JOIN ContactOrganization o ON o.id=pc.contact_id WHERE pc.pid=? AND o.name='Cole Trust'", pid));
+        mvc.perform(post(a).session(admin).with(csrf()).param("_t_", "1").param("pid", pid).param("relationship", "Spouse").param("uid", "PERSON-" + contact))
+                .andExpect(content().string(containsString("Test User</a>")));
+        assertEquals("Spouse", jdbc.queryForObject("SELECT role FROM ProjectContact WHERE pid=? AND contact_id=?", String.class, pid, contact));
     }
 
     @Test

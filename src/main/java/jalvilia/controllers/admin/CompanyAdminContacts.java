@@ -610,6 +610,7 @@ public class CompanyAdminContacts {
 		pc.setRole(F.relationship);
 		int i = F.uid.indexOf("-");
 		pc.setType(F.uid.substring(0, i));
+		pc.setContact_id(F.uid.substring(i + 1));
 		pc.setCreatedBy(uid);
 		projectContactDAO.insert(pc);
 		return pc;
