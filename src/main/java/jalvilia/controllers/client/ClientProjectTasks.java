@@ -125,12 +125,16 @@ public class ClientProjectTasks {
 		request.setProgress((pro.i2 * 100) / pro.i1);
 		LOG.info(request + " " + pro);
 
+		boolean copied = false;
 		try {
 			Q.copy_user_data(context, project, docset);
+			copied = true;
 			notify_submission_done(context, request,
 					docset, project);
 		} catch (Exception e) {
 			LOG.error("Error copying data", e);
+			if (!copied)
+				throw new RuntimeException(e);
 		}
 
 		if (sid.indexOf("insurance") >= 0) {
