@@ -552,7 +552,7 @@ public class Interview {
             uid = contact.getUid();
         }
 
-        if (uid == null) {
+        if (uid == null && login != null) {
             uid = login.getUid();
         }
 
