@@ -101,6 +101,8 @@ public class PortalJobsTest extends MatterTestBase {
         mvc.perform(get(c).session(client)).andExpect(content().string(containsString(c + "/add/message")));
         mvc.perform(post(c + "/add/message").session(client).with(csrf()).param("_t_", "1").param("subject", "Any news?").param("body_content", "Hi"))
                 .andExpect(redirectedUrl(c + "/sent"));
+        mvc.perform(get(c + "/sent").session(client)).andExpect(content().string(containsString("Any news?")))
+                .andExpect(content().string(not(containsString("31 minutes ago"))));
     }
 
     @Test

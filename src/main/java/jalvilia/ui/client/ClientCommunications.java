@@ -82,7 +82,9 @@ public class ClientCommunications extends ClientCommunicationUI implements Rende
 				out.print(
 						"</a><div><strong>");
 				out.print(Misc.html(user == null ? "" : user.getName()));
-				out.print("</strong>" + "<span class=\"badge blue mx-1\"></span><span> 31 minutes ago</span>" + "</div></td>" + "<td class=\"text-right mail-date\">\n");
+				out.print("</strong>" + "<span class=\"badge blue mx-1\"></span><span> ");
+				out.print(message.getCreatedDate() == null ? "" : Misc.html(Formats.format_time_diff(message.getCreatedDate())));
+				out.print("</span>" + "</div></td>" + "<td class=\"text-right mail-date\">\n");
 				out.print(Misc.html(Formats.format_date(message.getCreatedDate())));
 				out.print("\n" + "</td>" + "</tr>");
 			}
