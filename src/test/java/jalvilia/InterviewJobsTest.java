@@ -188,6 +188,16 @@ public class InterviewJobsTest extends EngineTestBase {
         assertTrue(data, data.contains("\"born\":\"12/31/1980\""));
     }
 
+    @Test
+    public void valuesListShowsAPersonsName() throws Exception {
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        answer(s, pid[0], "Eve", "false");
+        jdbc.update("UPDATE Project SET data=? WHERE pid=?", "{\"full_name\":\"Eve\",\"children\":[{\"__type_\":\"PERSON\",\"first_name\":\"Ann\",\"last_name\":\"Lee\"}]}", pid[0]);
+        String page = body("/project/" + pid[0] + "/data", admin);
+        assertTrue(page, page.contains("<p><strong>\nAnn Lee\n</strong>"));
+    }
+
     /** The module list of the test data config/moduleplan/ (its docset's uuid): two modules of one component each. */
     @Test
     public void moduleListInterviewPostsEachComponentToItsOwnRoute() throws Exception {

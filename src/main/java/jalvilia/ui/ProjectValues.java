@@ -208,7 +208,7 @@ public static void show__person(PrintWriter out, ApplicationContext ctx, Section
 
     boolean cr = true;
     boolean empty;
-	out.print("<p><strong>\nXXX\n");out.print(Misc.html(TemplateUtils.FormatTool.concat(" ",(String)v.get("first_name"),(String)v.get("middle_name"),(String)v.get("last_name"),suffix_to_name)));out.print("\n</strong>");   
+	out.print("<p><strong>\n");out.print(Misc.html(TemplateUtils.FormatTool.concat(" ",(String)v.get("first_name"),(String)v.get("middle_name"),(String)v.get("last_name"),suffix_to_name)));out.print("\n</strong>");   
 	if(!Validator.empty(dob)){out.print(", <i>DOB</i> <strong>");out.print(Misc.html(dob));out.print(" </strong>\n(Age ");out.print(Misc.html(TemplateUtils.NumTool.age(dob)));out.print(")\n");}
    	if(!Validator.empty(sex)){out.print(", <i>Gender</i> <strong>");out.print(Misc.html(sex));out.print(" </strong>");}
    	if(!Validator.empty(relationship)){out.print(", <i>Relationship</i> <strong>");out.print(Misc.html(relationship));out.print(" </strong>");}
