@@ -134,7 +134,8 @@ public class FirmAdminJobsTest extends FirmTestBase {
         mvc.perform(get(a + "/contact/person/" + contact).session(admin)).andExpect(content().string(containsString("/user/" + client + "/account/project/" + pid)));
 
         mvc.perform(post(a + "/project/" + pid + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_type", "filing"));
-        mvc.perform(get(a + "/tasks").session(admin)).andExpect(content().string(containsString(pid)));
+        mvc.perform(get(a + "/tasks").session(admin)).andExpect(content().string(containsString(pid)))
+                .andExpect(content().string(containsString("Hill divorce </a> has been created")));
         mvc.perform(get(a + "/remove/docset/" + ds).session(admin)).andExpect(redirectedUrl(a + "/docsets"));
     }
 

@@ -13,17 +13,17 @@ import sd.tasks.Tasks;
 import sd.tasks.Type;
 
 /**
- * The remind and element renderer classes are crossed relative to the other handlers.
+ * Reminders use TR_general_task and the task view TE_general_task, as in the other handlers.
  */
 public class GeneralTaskHandler extends TaskHandler {
     @Override
     public Class getRemindRendererClass() {
-	return TE_general_task.class;
+	return TR_general_task.class;
     }
 
     @Override
     public Class getElementRendererClass() {
-	return TR_general_task.class;
+	return TE_general_task.class;
     }
 
     @Override
