@@ -136,6 +136,9 @@ public class FirmAdminJobsTest extends FirmTestBase {
         mvc.perform(post(a + "/project/" + pid + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_type", "filing"));
         mvc.perform(get(a + "/tasks").session(admin)).andExpect(content().string(containsString(pid)))
                 .andExpect(content().string(containsString("Hill divorce </a> has been created")));
+        mvc.perform(post(a + "/project/" + pid + "/add/task").session(admin).with(csrf()).param("_t_", "1").param("task_type", "NEW_CLIENT"));
+        mvc.perform(get("/task/" + jdbc.queryForObject("SELECT tid FROM Task WHERE pid=? AND type='NEW_CLIENT'", String.class, pid) + "/action/approve").session(admin));
+        assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT count(*) FROM GroupMember WHERE gid=? AND uid=?", Integer.class, "COM-USER-" + cid, uid(admin)));
         mvc.perform(get(a + "/remove/docset/" + ds).session(admin)).andExpect(redirectedUrl(a + "/docsets"));
     }
 

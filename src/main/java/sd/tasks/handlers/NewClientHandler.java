@@ -6,6 +6,7 @@ import jalvilia.ui.TR_new_client;
 import java.io.IOException;
 
 import mm.app.components.GroupMember;
+import mm.app.services.Services;
 
 import sd.tasks.HandleResult;
 import sd.tasks.TaskHandler;
@@ -37,11 +38,13 @@ public class NewClientHandler  extends TaskHandler{
 
 			
 			String gid = "COM-USER-" + docset.getCid();
-			// The group membership is built but not stored or passed on here.
+			// The client joins the firm's user group unless already a member.
 			GroupMember gm = new GroupMember();
 			gm.setGid(gid);
 			gm.setUid(user.getUid());
 			gm.setRole("");
+			if (Services.groupMemberDAO().existsByKey(gid, user.getUid()) < 1)
+				Services.groupMemberDAO().insert(gm);
 
 			
 			
