@@ -132,6 +132,10 @@ public class InterviewJobsTest extends EngineTestBase {
                 .andReturn().getResponse().getContentAsByteArray()));
         while (!z.getNextEntry().getName().equals("word/document.xml")) ;
         assertTrue(IOUtils.toString(z, "UTF-8").contains("Answers of Eve."));
+        write("docx/config.txt", "@qa_template=answers.rtf");
+        write("docx/answers.rtf", "{\\rtf1\\ansi Answers of $full_name.\\par}");
+        mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));
+        mvc.perform(get(p + "data/html/" + docx).session(admin)).andExpect(content().string("{\\rtf1\\ansi Answers of Eve.\\par}"));
     }
 
     @Test

@@ -16,7 +16,9 @@ import jalvilia.util.VelocityProjectContext;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -50,6 +52,7 @@ import sd.qa.DataModel;
 import sd.qa.SectionDataModel;
 import sd.qa.Setup;
 import sd.util.DOCX;
+import sd.util.RTF;
 import sd.util.Templates;
 
 @RequestMapping({
@@ -274,7 +277,7 @@ public class Values {
     Project project = qa.getProject();
 
     InputStream in = mm.app.services.Services.getBlob("SELECT qa_template FROM Docset WHERE uuid=?", qa.getDocset().getUuid());
-    String name = "print.docx";
+    String name = "rtf".equals(type) ? "print.rtf" : "print.docx";
 
 
     Setup.setupValues(qa);
@@ -286,10 +289,14 @@ public class Values {
 
     HttpServletResponse response = context.response();
     OutputStream rs = response.getOutputStream();
-    response.setContentType("application/msdoc");
+    response.setContentType("rtf".equals(type) ? "application/rtf" : "application/msdoc");
     response.setHeader("Content-disposition", "attachment; filename*=" + Templates.encode_file_name(name));
 
-    DOCX.convert(in, new sd.dd.Renderer.CS(c_context), rs);
+    if ("rtf".equals(type)) {
+      new RTF().convert(new InputStreamReader(in, "ISO-8859-1"), new sd.dd.Renderer.RCS(c_context), new OutputStreamWriter(rs, "ISO-8859-1"), null);
+    } else {
+      DOCX.convert(in, new sd.dd.Renderer.CS(c_context), rs);
+    }
     rs.close();
     return null;
   }
