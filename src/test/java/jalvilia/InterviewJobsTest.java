@@ -139,6 +139,16 @@ public class InterviewJobsTest extends EngineTestBase {
     }
 
     @Test
+    public void movingAListKeepsTwoPersonsWithoutIds() throws Exception {
+        String[] pid = new String[1];
+        intake("c" + id() + "@test.local", pid);
+        jdbc.update("UPDATE Project SET data=? WHERE pid=?", "{\"children\":[{\"__type_\":\"PERSON\",\"child_name\":\"Ann\"},{\"__type_\":\"PERSON\",\"child_name\":\"Bob\"}]}", pid[0]);
+        mvc.perform(post("/project/" + pid[0] + "/move_value/i/" + sid).session(admin).with(csrf()).param("list", "children").param("index", "0").param("dir", "down"));
+        String data = jdbc.queryForObject("SELECT data FROM Project WHERE pid=?", String.class, pid[0]);
+        assertTrue(data, data.matches(".*Bob.*Ann.*"));
+    }
+
+    @Test
     public void endPagesOfADocsetWhosePageThemeIsMdb() throws Exception {
         write("will/config.txt", CONFIG.replace("@page_theme=bootstrap", "@page_theme=mdb"));
         mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));

@@ -301,8 +301,8 @@ public class Values extends HashMap<String,Object> {
     public JSONObject toMinJS()
     {
         Map<String,Entity> map = new HashMap<String,Entity> ();
-        // Each entity is written once under "_ENTITIES_". Its key is its id, or "__" plus its type
-        // when it has no id. fromJS expands these again.
+        // Each entity with an id is written once under "_ENTITIES_", keyed by its id; an entity
+        // without an id is written in full where it stands. fromJS expands these again.
         JSONObject mini = toJS(map );
         if(map.size() > 0 )
         {
@@ -518,8 +518,13 @@ public class Values extends HashMap<String,Object> {
     {
         
         String ky  = v.id();
-        // Entities without an id share one slot per type, e.g. "__PERSON".
-        if(ky==null)  ky  = "__" +v.getEntityType();
+        // An entity without an id is no copy of another: it is written in full where it stands.
+        if(ky==null)
+        {
+            JSONObject js = v.toJS(map);
+            js.put("__type_", v.getEntityType().toString());
+            return js;
+        }
         
         
         Entity standardMe = map.get(ky);
@@ -653,7 +658,8 @@ public class Values extends HashMap<String,Object> {
         if( map!=null )
         {
             // A reference is expanded by cloning the registered entity and overlaying the
-            // reference's own fields. An object with no id is looked up by its per-type key.
+            // reference's own fields. An object with no id is looked up by its per-type key, as
+            // older data stored it; one not found there is read in full below.
             String mk = id;
             if(mk==null && type!=null)
             {
