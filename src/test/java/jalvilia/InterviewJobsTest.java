@@ -85,6 +85,16 @@ public class InterviewJobsTest extends EngineTestBase {
     }
 
     @Test
+    public void aDateTimeFieldGetsOnlyTheDateTimePicker() throws Exception {
+        write("will/qa_model.txt", MODEL.replace(">>married:", ">>wed_at:Wedding @type=date @configurator=date_time\n>>married:"));
+        mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));
+        String[] pid = new String[1];
+        MockHttpSession s = intake("c" + id() + "@test.local", pid);
+        String page = body("/p/" + pid[0] + "/i/" + sid, s);
+        assertTrue(page, page.contains("_wed_at').datetimepicker(") && !page.contains("').datepicker("));
+    }
+
+    @Test
     public void endPagesPaymentDeclinedSubmitCustomSuccessDoneLocked() throws Exception {
         String[] pid = new String[1];
         MockHttpSession s = intake("c" + id() + "@test.local", pid);

@@ -85,7 +85,7 @@ public class Textbox extends qa.elements.Textbox  implements Renderer, ScriptPro
 				out.print(getId());
 				out.print("').datetimepicker({\n"
 				+"});\n");
-			}
+			} else {
 			
 			out.print("$('#id_");
 			out.print(getId());
@@ -110,8 +110,9 @@ out.print("').datepicker({\n"
 			out.print("',\n"
 +"prevText: '<i class=\"fa fa-angle-left\"></i>',\n"
 +"nextText: '<i class=\"fa fa-angle-right\"></i>',\n"
-+"});\n"
-+"})\n"
++"});\n");
+			}
+			out.print("})\n"
 +"</script>");
 		}
 		String type = this.var.getConfigurator();
