@@ -43,8 +43,6 @@ public class Row extends qa.Row implements Renderer
       out.print("</td>");
       first = false;
      }
-    out.print("<td valign=\"top\" style=\"padding-left:20px\" width=\"50%\">");
-    out.print("</td>");
     out.print("</tr></table>");
    }
 
