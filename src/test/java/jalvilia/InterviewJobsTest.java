@@ -159,6 +159,14 @@ public class InterviewJobsTest extends EngineTestBase {
     }
 
     @Test
+    public void aPersonIsFoundByIdPastAPersonWithoutId() throws Exception {
+        String[] pid = new String[1];
+        intake("c" + id() + "@test.local", pid);
+        jdbc.update("UPDATE Project SET data=? WHERE pid=?", "{\"children\":[{\"__type_\":\"PERSON\",\"child_name\":\"Ann\"},{\"__type_\":\"PERSON\",\"__id_\":\"p1\",\"child_name\":\"Bob\"}]}", pid[0]);
+        assertTrue(body("/project/" + pid[0] + "/v/data/p1", admin).contains("Bob"));
+    }
+
+    @Test
     public void endPagesOfADocsetWhosePageThemeIsMdb() throws Exception {
         write("will/config.txt", CONFIG.replace("@page_theme=bootstrap", "@page_theme=mdb"));
         mvc.perform(get("/company/" + cid + "/admin/update/config/all").session(admin));

@@ -89,7 +89,7 @@ public class Values {
         Iterator<Entity> itr = a_list.iterator();
         while (itr.hasNext()) {
           Entity x = itr.next();
-          if (x.id().equals(id)) {
+          if (id.equals(x.id())) {
             ent = x;
             break;
           }
