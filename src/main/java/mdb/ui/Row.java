@@ -35,7 +35,7 @@ public class Row extends qa.Row implements Renderer {
       out.print("</td>");
       first = false;
     }
-    out.print("<td valign=\"top\" style=\"padding-left:20px\" width=\"50%\"></td></tr></table>");
+    out.print("</tr></table>");
 
   }
 
