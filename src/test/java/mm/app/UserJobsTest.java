@@ -79,7 +79,8 @@ public class UserJobsTest extends JobTest {
 
         mvc.perform(post(a + "add/address/ajax").session(s).with(csrf()).param("_t_", "1").param("name", "Home").param("street_address", "7 Pine Rd"))
                 .andExpect(content().string(containsString("7 Pine Rd")));
-        mvc.perform(get("/user/" + u + "/account").session(s)).andExpect(content().string(containsString("7 Pine Rd")));
+        mvc.perform(get("/user/" + u + "/account").session(s)).andExpect(content().string(containsString("7 Pine Rd")))
+                .andExpect(content().string(containsString("$(\".rm_addr\").off(\"click\",rm_addr).click(rm_addr)")));
         mvc.perform(post(a + "edit/contact").session(s).with(csrf()).param("_t_", "1").param("name", "Work").param("street_address", "8 Mill Rd"));
         String work = jdbc.queryForObject("SELECT id FROM Address WHERE uid=? AND contact_name='Work'", String.class, u);
         mvc.perform(get(a + "set/primary_address").session(s).param("id", work));
