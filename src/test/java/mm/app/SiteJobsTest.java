@@ -26,7 +26,8 @@ public class SiteJobsTest extends JobTest {
         mvc.perform(get("/home").session(signup(null))).andExpect(redirectedUrl("/account"));
         mvc.perform(get("/about")).andExpect(content().string(containsString("About HarvestCrate")))
                 .andExpect(content().string(containsString("<title>HarvestCrate")))
-                .andExpect(content().string(containsString("Copyright HarvestCrate")));
+                .andExpect(content().string(containsString("Copyright HarvestCrate")))
+                .andExpect(content().string(containsString("action=\"/search/items\"><input type=\"text\" name=\"q\"")));
         mvc.perform(get("/tos")).andExpect(content().string(containsString("Terms of Service")))
                 .andExpect(content().string(not(containsString("company_name")))).andExpect(content().string(containsString("Email: support@localhost")));
         mvc.perform(get("/privacy")).andExpect(content().string(containsString("What This Privacy Policy Covers")))

@@ -420,8 +420,8 @@ public class Template_unify_header extends TemplateHeader implements Renderer, N
 
 		}
 
-		// The search form is added only when search_url is non-empty. It posts to the context path
-		// plus that url.
+		// The search form is added only when search_url is non-empty. It posts the typed term as
+		// "q" to the context path plus that url.
 		if (!Validator.empty(psurl)) {
 
 			out.print("<li><i class=\"search fa fa-search search-btn\"></i><div class=\"search-open\"><div class=\"input-group animated fadeInDown\"><FORM method=POST action=\"");
@@ -432,7 +432,7 @@ public class Template_unify_header extends TemplateHeader implements Renderer, N
 
 			out.print(Misc.html(psurl));
 
-			out.print("\"><input type=\"text\" class=\"form-control\" placeholder=\"Search\"><span class=\"input-group-btn\"><button class=\"btn-u\" type=\"button\">Go</button></span>\n");
+			out.print("\"><input type=\"text\" name=\"q\" class=\"form-control\" placeholder=\"Search\"><span class=\"input-group-btn\"><button class=\"btn-u\" type=\"submit\">Go</button></span>\n");
 
 			out.print(Renderer.Util.ts(ctx));
 
