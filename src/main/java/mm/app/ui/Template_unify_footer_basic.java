@@ -59,8 +59,8 @@ public class Template_unify_footer_basic extends Template_unify_footer implement
 
 		out.print("</h2></div><ul class=\"list-unstyled latest-list\">");
 
-		// Prints one list item per featured story. An empty result still prints the heading and an
-		// empty list.
+		// Prints one list item per featured story with its submit date (blank when unset). An empty
+		// result still prints the heading and an empty list.
 		for (Story s : UI.getFeaturedFooterBlogs()) {
 
 			out.print("<li><a href=\"");
@@ -75,7 +75,11 @@ public class Template_unify_footer_basic extends Template_unify_footer implement
 
 			out.print(Misc.html(s.getTitle()));
 
-			out.print("</a><small>May 8, 2014</small></li>");
+			out.print("</a><small>");
+
+			out.print(Formats.format_date_long(s.getSubmitDate()));
+
+			out.print("</small></li>");
 
 		}
 
