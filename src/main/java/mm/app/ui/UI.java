@@ -321,11 +321,11 @@ public class UI {
 	}
 
 	public static void state_option(Writer out, String st) throws IOException {
-		state_options(out, new String[] { st }, null, null, false);
+		state_options(out, new String[] { st }, null, null, true);
 	}
 
 	public static void state_option(Writer out, String st, String value) throws IOException {
-		state_options(out, new String[] { st }, value, null, false);
+		state_options(out, new String[] { st }, value, null, true);
 	}
 
 	public static void state_options(Writer out, String[] excludeVals) throws IOException {
