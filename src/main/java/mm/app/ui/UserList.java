@@ -33,10 +33,10 @@ public class UserList implements Renderer {
 
         if (npages > 1) {
             out.print("<div class=\"pagination\"><ul>");
-            // The window starts five pages before the last page, but never below 1, and ends at
-            // most ten pages later, capped at npages. For npages=3 it shows pages 1 to 3; for
-            // npages=20 it shows 15 to 20.
-            int istart = npages - 5, iend, i;
+            // The window starts five pages before the current page (the "page" request parameter
+            // the links set), but never below 1, and ends at most ten pages later, capped at
+            // npages. For npages=3 it shows pages 1 to 3; for npages=20 and page 10 it shows 5 to 15.
+            int istart = ac.getPage() - 5, iend, i;
             if (istart < 1)
                 istart = 1;
 
